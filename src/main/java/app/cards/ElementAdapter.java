@@ -1,0 +1,307 @@
+package app.cards;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.db.relation.ElementDetails;
+
+import c.d.b.a.f.a.de;
+
+import com.belteto.allmystuff.R;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * ElementAdapter provides a binding from a list of elements, ads, promo and end cards to Views
+ * that are displayed within a RecyclerView.
+ */
+public class ElementAdapter extends RecyclerView.d_2<RecyclerView.a0> {
+
+    public Context context;
+    public LayoutInflater inflater;
+    public ElementActionListener listener;
+    /**
+     * Holds ElementDetails, c.d.b.a.a.a0.b_2, PromoItem and TitleItem entries. The class of each
+     * entry decides its view type.
+     */
+    public ArrayList<Object> items;
+
+    // Receives clicks on the edit and move buttons of an element card
+    public interface ElementActionListener {
+        void onItemClick(View view, int position);
+    }
+
+    // data is passed into the constructor
+    public ElementAdapter(Context context, ArrayList<Object> itemList) {
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
+        this.items = itemList;
+    }
+
+    @Override
+    public int c() {
+        return items.size();
+    }
+
+    @Override
+    public int e(int position) {
+            // View types are 0 for ElementDetails, 1 for c.d.b.a.a.a0.b_2, 2 for PromoItem and 3
+            // for anything else. i() and h() depend on these numbers.
+            Object currentItem = items.get(position);
+            if (currentItem instanceof ElementDetails) {
+                return 0;
+            } else if (currentItem instanceof c.d.b.a.a.a0.b_2) {
+                return 1;
+            } else if (currentItem instanceof PromoItem) {
+                return 2;
+            } else {
+                return 3;
+            }
+    }
+
+    @Override
+    // inflates the row layout from xml when needed
+    public RecyclerView.a0 i(ViewGroup parent, int viewType) {
+        View view;
+        switch (viewType) {
+            case 1:
+                view = inflater.inflate(R.layout.cardview_ad, parent, false);
+                return new AdViewHolder(view);
+            case 2:
+                view = inflater.inflate(R.layout.cardview_promo, parent, false);
+                return new PromoViewHolder(view, this.listener);
+            case 3:
+                view = inflater.inflate(R.layout.cardview_end, parent, false);
+                return new EndViewHolder(view);
+            // Type 0, and any unknown type, gets the element card layout.
+            default:
+                view = inflater.inflate(R.layout.cardview_stuff, parent, false);
+                return new ElementViewHolder(view, this.listener);
+        }
+    }
+
+    @Override
+    // binds the data to the view for each row
+    public void h(RecyclerView.a0 holder, int position) {
+
+        // The type is recomputed from the position, so the holder must be the class that i()
+        // created for that type.
+        int viewType= e(position);
+        switch (viewType) {
+            case 0:
+                ElementViewHolder holder0 = (ElementViewHolder) holder;
+
+                ElementDetails n = (ElementDetails) items.get(position);
+
+                SharedPreferences sp = context.getSharedPreferences("SHARED_PREFERENCE_TAG_FILE", Context.MODE_PRIVATE);
+
+                // Get data: element value
+                holder0.nameView.setText(n.element.name);
+                holder0.trendView.setText(n.element.trend);
+                holder0.seriesView.setText(n.element.series);
+                // Prices show unless the flag was explicitly stored as false.
+                if (sp.getBoolean(context.getString(R.string.shared_preference_show_price), true)) {
+                   holder0.valueView.setText(context.getString(R.string.txt_card_query_hint_data_element_value, n.element.value));
+                } else {
+                    holder0.valueView.setText(" ");
+                }
+                holder0.amountView.setText(context.getString(R.string.txt_card_query_data_element_quantity, n.element.quantity));
+                holder0.fromPlaceView.setText(n.roomWithPlace.place.name);
+                holder0.fromRoomView.setText(n.roomWithPlace.room.name);
+
+                // Get data: category
+                holder0.categoryView.setText(n.category.name);
+                // getIdentifier returns 0 for an unknown drawable name, and the category icon is
+                // then left without an image.
+                int id = context.getResources().getIdentifier(n.category.description, "drawable", context.getPackageName());
+                holder0.categoryIconView.setImageResource(id);
+                holder0.categoryIconView.setContentDescription(context.getString(R.string.content_category_image, n.category.name));
+
+                // Get data: element photo
+                holder0.pictureView.setContentDescription(context.getString(R.string.content_element_image, n.element.name));
+
+                // Get data: container icon and element photos
+                holder0.sizeView.setContentDescription(context.getString(R.string.content_container_icon, n.element.size));
+                if (n.element.isContainer) {
+                        // Show element picture, container size icon and number of contained elements
+                    try {
+                        ((c.c.a.g) ((c.c.a.g) c.c.a.b_2.d(context)
+                                .m(n.element.picture)
+                                .j(R.drawable.default_container))
+                                .b())
+                                .w(holder0.pictureView);
+                    } catch (SecurityException e) {
+                        ((c.c.a.g) ((c.c.a.g) c.c.a.b_2.d(context)
+                                .l(R.drawable.default_container)
+                                .j(R.drawable.default_container))
+                                .b())
+                                .w(holder0.pictureView);
+                    }
+
+                    holder0.sizeView.setImageResource(R.drawable.size_container);
+                    holder0.contentView.setText(context.getString(R.string.hint_element_container_with_elements, n.photoIds.size()));
+                    holder0.contentView.setVisibility(View.VISIBLE);
+
+                } else {
+                    // Show element picture and the container it is in, if any
+                    try {
+                        ((c.c.a.g) ((c.c.a.g) c.c.a.b_2.d(context)
+                                .m(n.element.picture)
+                                .j(R.drawable.default_stuff))
+                                .b())
+                                .w(holder0.pictureView);
+                    } catch (SecurityException e) {
+                        ((c.c.a.g) ((c.c.a.g) c.c.a.b_2.d(context)
+                                .l(R.drawable.default_stuff)
+                                .j(R.drawable.default_stuff))
+                                .b())
+                                .w(holder0.pictureView);
+                    }
+                    // Both views are reset on every bind because a recycled holder keeps the state
+                    // of the element it showed before.
+                    holder0.sizeView.setVisibility(View.GONE);
+                    holder0.contentView.setVisibility(View.GONE);
+                    // containerId 0 means the element sits in no container. The text then shows
+                    // n.photo.
+                    if (n.element.containerId != 0) {
+                        holder0.contentView.setVisibility(View.VISIBLE);
+                        holder0.contentView.setText(context.getString(R.string.hint_element_contained_in, n.photo));
+                    }
+                }
+
+                // Scale the container size icon with the element size
+                if ((int) n.element.size < 1) {
+                    holder0.sizeView.getLayoutParams().height = 100;
+                    holder0.sizeView.getLayoutParams().width = 100;
+                } else {
+                    holder0.sizeView.getLayoutParams().height = 100 + (15 * (int) n.element.size);
+                    holder0.sizeView.getLayoutParams().width = 100 + (15 * (int) n.element.size);
+                }
+                // Set on every bind, so a recycled holder opens the element it now shows.
+                holder0.containerView.setOnClickListener(new ElementDetailClickListener(this, n));
+            break;
+
+            case 1:
+                // Bind ad content.
+                c.d.b.a.a.a0.b_2 nativeAd = (c.d.b.a.a.a0.b_2) items.get(position);
+                AdViewHolder adHolder = (AdViewHolder) holder;
+                NativeAdView adView = adHolder.adView;
+
+                // Populate ad headline view
+                ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+
+                // Populate ad content fields
+                ((TextView) adView.getBodyView()).setText(nativeAd.c());
+                ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+
+                // Icon and images may be null since their loading is optional
+
+                // Set the icon image and its visibility, if available.
+                c.d.b.a.a.a0.b_2.b_3 icon = nativeAd.f();
+                if (icon == null) {
+                    // INVISIBLE, unlike GONE, keeps the icon's space in the layout. The same holds
+                    // for the views below.
+                    adView.getIconView().setVisibility(View.INVISIBLE);
+                } else {
+                    ((ImageView) adView.getIconView()).setImageDrawable(((de) icon).b);
+                    adView.getIconView().setVisibility(View.VISIBLE);
+                }
+
+                // Set the price display and its visibility, if available.
+                if (nativeAd.g() == null) {
+                    adView.getPriceView().setVisibility(View.INVISIBLE);
+                } else {
+                    adView.getPriceView().setVisibility(View.VISIBLE);
+                    ((TextView) adView.getPriceView()).setText(nativeAd.g());
+                }
+
+                // Set the store display and its visibility, if available.
+                if (nativeAd.i() == null) {
+                    adView.getStoreView().setVisibility(View.INVISIBLE);
+                } else {
+                    adView.getStoreView().setVisibility(View.VISIBLE);
+                    ((TextView) adView.getStoreView()).setText(nativeAd.i());
+                }
+
+                // Set the rating bar and its visibility, if available.
+                if (nativeAd.h() == null) {
+                    adView.getStarRatingView().setVisibility(View.INVISIBLE);
+                } else {
+                    ((RatingBar) adView.getStarRatingView())
+                            .setRating(nativeAd.h().floatValue());
+                    adView.getStarRatingView().setVisibility(View.VISIBLE);
+                }
+
+                // Set the sponsored display and its visibility, if available.
+                if (nativeAd.b() == null) {
+                    adView.getAdvertiserView().setVisibility(View.INVISIBLE);
+                } else {
+                    ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+                    adView.getAdvertiserView().setVisibility(View.VISIBLE);
+                }
+
+                // Assign native ad object to the native view.
+                adView.setNativeAd(nativeAd);
+                break;
+
+            case 2:
+                PromoItem promoItem = (PromoItem) items.get(position);
+                PromoViewHolder ivHolder = (PromoViewHolder) holder;
+                ivHolder.nameView.setText(promoItem.name);
+                ivHolder.subView.setText(promoItem.subtitle);
+
+                try {
+                    // Load the promo picture with a center crop
+                    c.c.a.p.a_2 request = (c.c.a.g) c.c.a.b_2.d(context)
+                            .l(promoItem.imageRes)
+                            .j(R.drawable.default_room);
+                    Objects.requireNonNull(request);
+                    c.c.a.p.a_2 croppedRequest = request.q(c.c.a.l.w.c.l.b, new c.c.a.l.w.c.j());
+                    croppedRequest.z = true;
+                    ((c.c.a.g) croppedRequest).w(ivHolder.pictureView);
+                } catch (SecurityException e) {
+                    // Set default picture
+                    ((c.c.a.g) ((c.c.a.g) c.c.a.b_2.d(context)
+                            .l(R.drawable.default_room)
+                            .j(R.drawable.default_room))
+                            .b())
+                            .w(ivHolder.pictureView);
+                }
+                break;
+
+            default:
+                // Any entry that is not element, ad or promo must be a TitleItem, or this cast
+                // throws.
+                TitleItem titleItem = (TitleItem) items.get(position);
+                EndViewHolder tlHolder = (EndViewHolder) holder;
+                tlHolder.textView.setText(titleItem.text);
+                break;
+        }
+    }
+
+    /**
+     * For an ad position this returns the entry after it, which must be ElementDetails. Promo and
+     * title positions throw ClassCastException, and an ad in the last position has no entry after
+     * it.
+     */
+    public ElementDetails getElementItem(int position) {
+        if (e(position) != 1) {
+            return (ElementDetails) items.get(position);
+        } else {
+            // Ad card: return the element after it
+            return (ElementDetails) items.get(position + 1);
+        }
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.cards;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import app.ui.home.ElementDetailFragment;
+import app.ui.home.ElementDetailFragment2;
+
+public class TwoPageAdapter extends FragmentStateAdapter {
+
+    public TwoPageAdapter(FragmentActivity fa) {
+        super(fa);
+    }
+
+    @Override
+    public Fragment createFragment(int position) {
+
+        // Page 1 shows ElementDetailFragment2. Page 0 and any other position get
+        // ElementDetailFragment.
+        if (position == 1) {
+            return new ElementDetailFragment2();
+        }
+        return new ElementDetailFragment();
+    }
+
+    @Override
+    public int getItemCount() {
+        // Must stay 2 to match the pages above.
+        return 2;
+    }
+}

@@ -1,0 +1,53 @@
+package app.inventory.dao;
+
+import android.database.Cursor;
+
+import app.inventory.model.Category;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Returns the first row as a Category, or null when the query yields no rows. Further rows are
+ * ignored.
+ */
+public class CategoryQuery implements Callable<Category> {
+  public final b.u.j query;
+
+  public final CategoryDaoImpl dao;
+
+  public CategoryQuery(CategoryDaoImpl dao, b.u.j query) {
+    this.dao = dao;
+    this.query = query;
+  }
+
+  @Override
+  public Category call() {
+    final Cursor _cursor = b.u.p.b_2.b(dao.database, query, false, null);
+    try {
+      final int id = b.p.d0.a_2.j(_cursor, "id_categoria");
+      final int name = b.p.d0.a_2.j(_cursor, "nombre_categoria");
+      final int desc = b.p.d0.a_2.j(_cursor, "icono_categoria");
+      final Category _result;
+      if (_cursor.moveToFirst()) {
+        final int _tmpId;
+        _tmpId = _cursor.getInt(id);
+        final String _tmpName;
+        _tmpName = _cursor.getString(name);
+        final String _tmpDesc;
+        _tmpDesc = _cursor.getString(desc);
+        // Constructor order is id, nombre_categoria, icono_categoria, matching the lookups above.
+        _result = new Category(_tmpId,_tmpName,_tmpDesc);
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+    }
+  }
+
+  @Override
+  public void finalize() {
+    query.h();
+  }
+}

@@ -1,0 +1,96 @@
+package app.inventory.dao;
+
+import android.database.Cursor;
+
+import app.inventory.model.Element;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Reads every row of the cursor into an Element and returns a new list on each call.
+ */
+public class ElementListQuery implements Callable<List<Element>> {
+  public final b.u.j query;
+
+  public final ElementoDaoImpl dao;
+
+  public ElementListQuery(ElementoDaoImpl dao, b.u.j query) {
+    this.dao = dao;
+    this.query = query;
+  }
+
+  @Override
+  public List<Element> call() {
+    final Cursor _cursor = b.u.p.b_2.b(dao.database, query, false, null);
+    try {
+      // Column indexes are looked up once, before the loop, and reused for every row.
+      final int id = b.p.d0.a_2.j(_cursor, "id_elemento");
+      final int roomId = b.p.d0.a_2.j(_cursor, "id_room");
+      final int categoryId = b.p.d0.a_2.j(_cursor, "id_categoria");
+      final int name = b.p.d0.a_2.j(_cursor, "nombre_elemento");
+      final int desc = b.p.d0.a_2.j(_cursor, "descripcion_elemento");
+      final int brand = b.p.d0.a_2.j(_cursor, "marca_elemento");
+      final int serie = b.p.d0.a_2.j(_cursor, "serie_elemento");
+      final int quantity = b.p.d0.a_2.j(_cursor, "cantidad_elemento");
+      final int isContainer = b.p.d0.a_2.j(_cursor, "is_container");
+      final int containerId = b.p.d0.a_2.j(_cursor, "id_container");
+      final int sizeGB = b.p.d0.a_2.j(_cursor, "tamano_elemento");
+      final int ageYears = b.p.d0.a_2.j(_cursor, "edad_elemento");
+      final int approxPrice = b.p.d0.a_2.j(_cursor, "precio_elemento");
+      final int photoUrl = b.p.d0.a_2.j(_cursor, "foto_elemento");
+      // The list is sized to the row count. No rows gives an empty list, never null.
+      final List<Element> _result = new ArrayList<Element>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final Element _item;
+        final int _tmpId;
+        _tmpId = _cursor.getInt(id);
+        final int _tmpRoomId;
+        _tmpRoomId = _cursor.getInt(roomId);
+        final int _tmpCategoryId;
+        _tmpCategoryId = _cursor.getInt(categoryId);
+        final String _tmpName;
+        _tmpName = _cursor.getString(name);
+        final String _tmpDesc;
+        _tmpDesc = _cursor.getString(desc);
+        final String _tmpBrand;
+        _tmpBrand = _cursor.getString(brand);
+        final String _tmpSerie;
+        _tmpSerie = _cursor.getString(serie);
+        final int _tmpQuantity;
+        _tmpQuantity = _cursor.getInt(quantity);
+        final boolean _tmpIsContainer;
+        final int _tmp;
+        _tmp = _cursor.getInt(isContainer);
+        // is_container is stored as an integer, and any nonzero value reads as true. For example,
+        // 1 or 2 gives true and 0 gives false.
+        _tmpIsContainer = _tmp != 0;
+        final int _tmpContainerId;
+        _tmpContainerId = _cursor.getInt(containerId);
+        final int _tmpSizeGB;
+        _tmpSizeGB = _cursor.getInt(sizeGB);
+        final int _tmpAgeYears;
+        _tmpAgeYears = _cursor.getInt(ageYears);
+        final double _tmpApproxPrice;
+        // precio_elemento is read as a double, while the other numeric columns are read as int.
+        _tmpApproxPrice = _cursor.getDouble(approxPrice);
+        final String _tmpPhotoUrl;
+        _tmpPhotoUrl = _cursor.getString(photoUrl);
+        // Arguments must follow the constructor's parameter order. Swapping two int or String
+        // arguments still compiles but stores values in the wrong fields.
+        _item = new Element(_tmpId,_tmpRoomId,_tmpCategoryId,_tmpName,_tmpDesc,_tmpBrand,_tmpSerie,_tmpQuantity,_tmpIsContainer,_tmpContainerId,_tmpSizeGB,_tmpAgeYears,_tmpApproxPrice,_tmpPhotoUrl);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      // Closing in finally releases the cursor even when a read throws.
+      _cursor.close();
+    }
+  }
+
+  @Override
+  public void finalize() {
+    query.h();
+  }
+}

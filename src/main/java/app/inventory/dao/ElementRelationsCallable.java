@@ -1,0 +1,178 @@
+package app.inventory.dao;
+
+import android.database.Cursor;
+
+import app.inventory.model.Category;
+import app.inventory.model.Element;
+import app.db.relation.ElementDetails;
+import app.db.relation.RoomWithPlace;
+
+import b.f.e_2;
+import b.p.d0.a_2;
+import b.u.j;
+import b.u.p.b_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Reads the rows twice: once to gather keys, then once to build one ElementDetails per row from
+ * the maps handed to the dao loaders.
+ */
+public class ElementRelationsCallable implements Callable<List<ElementDetails>> {
+  public final j _statement;
+
+  public final ElementoDaoImpl dao;
+
+  public ElementRelationsCallable(ElementoDaoImpl dao, j _statement) {
+    this.dao = dao;
+    this._statement = _statement;
+  }
+
+  /**
+   * h() runs on the statement only here, never in call(), so the same callable can be called again
+   * while it is still reachable.
+   */
+  @Override
+  public void finalize() {
+    _statement.h();
+  }
+
+  @Override
+  public List<ElementDetails> call() throws Exception {
+    // Everything after this sits inside try/finally, so g() runs even if the query, a loader or a
+    // row read throws.
+    dao.__db.c();
+    try {
+      final Cursor _cursor = b_2.b(dao.__db, _statement, true, null);
+      try {
+        // Column positions are resolved by name once, before either pass, and reused for every
+        // row.
+        final int _cursorIndexOfIdElemento = a_2.j(_cursor, "id_elemento");
+        final int _cursorIndexOfIdRoom = a_2.j(_cursor, "id_room");
+        final int _cursorIndexOfIdCategoria = a_2.j(_cursor, "id_categoria");
+        final int _cursorIndexOfNombreElemento = a_2.j(_cursor, "nombre_elemento");
+        final int _cursorIndexOfDescripcionElemento = a_2.j(_cursor, "descripcion_elemento");
+        final int _cursorIndexOfMarcaElemento = a_2.j(_cursor, "marca_elemento");
+        final int _cursorIndexOfSerieElemento = a_2.j(_cursor, "serie_elemento");
+        final int _cursorIndexOfCantidadElemento = a_2.j(_cursor, "cantidad_elemento");
+        final int _cursorIndexOfIsContainer = a_2.j(_cursor, "is_container");
+        final int _cursorIndexOfIdContainer = a_2.j(_cursor, "id_container");
+        final int _cursorIndexOfTamanoElemento = a_2.j(_cursor, "tamano_elemento");
+        final int _cursorIndexOfEdadElemento = a_2.j(_cursor, "edad_elemento");
+        final int _cursorIndexOfPrecioElemento = a_2.j(_cursor, "precio_elemento");
+        final int _cursorIndexOfFotoElemento = a_2.j(_cursor, "foto_elemento");
+        final e_2<RoomWithPlace> _collectionRoom = new e_2<RoomWithPlace>(10);
+        final e_2<String> _collectionContainer = new e_2<String>(10);
+        final e_2<Category> _collectionCategoria = new e_2<Category>(10);
+        // Room, container and category keys map to null until the loaders run; the element map
+        // instead gets a real empty list per id in the first pass.
+        final e_2<ArrayList<Integer>> _collectionElemento = new e_2<ArrayList<Integer>>(10);
+        // First pass: collect the keys of all related rows so they can be loaded in bulk
+        while (_cursor.moveToNext()) {
+          long _tmpKey;
+          if (!_cursor.isNull(_cursorIndexOfIdRoom)) {
+            _tmpKey = _cursor.getLong(_cursorIndexOfIdRoom);
+            _collectionRoom.k(_tmpKey, null);
+          }
+          if (!_cursor.isNull(_cursorIndexOfIdContainer)) {
+            _tmpKey = _cursor.getLong(_cursorIndexOfIdContainer);
+            _collectionContainer.k(_tmpKey, null);
+          }
+          if (!_cursor.isNull(_cursorIndexOfIdCategoria)) {
+            _tmpKey = _cursor.getLong(_cursorIndexOfIdCategoria);
+            _collectionCategoria.k(_tmpKey, null);
+          }
+          if (!_cursor.isNull(_cursorIndexOfIdElemento)) {
+            _tmpKey = _cursor.getLong(_cursorIndexOfIdElemento);
+            // Only the first row with a given id creates the list, so rows repeating an id share
+            // one list instance.
+            ArrayList<Integer> _tmpIdx = _collectionElemento.f(_tmpKey);
+            if (_tmpIdx == null) {
+              _tmpIdx =  new ArrayList<>();
+              _collectionElemento.k(_tmpKey, _tmpIdx);
+            }
+          }
+        }
+        // The first pass leaves the cursor past the last row; rewinding to -1 lets the second
+        // loop's moveToNext start again at the first row.
+        _cursor.moveToPosition(-1);
+        // The loaders run after every key is collected and before any row is built, so each lookup
+        // below sees whatever they put in the maps.
+        dao.loadUbicaciones(_collectionRoom);
+        dao.loadElementoNames(_collectionContainer);
+        dao.loadCategorias(_collectionCategoria);
+        dao.loadContainerChildIds(_collectionElemento);
+        // The result always holds exactly one item per row, including rows whose element is null.
+        final List<ElementDetails> _result =  new ArrayList<>(_cursor.getCount());
+        while (_cursor.moveToNext()) {
+          final ElementDetails _item;
+          final Element _tmpElement;
+          // The embedded element is null only when all of its columns are null
+          if (! (_cursor.isNull(_cursorIndexOfIdElemento) && _cursor.isNull(_cursorIndexOfIdRoom) && _cursor.isNull(_cursorIndexOfIdCategoria) && _cursor.isNull(_cursorIndexOfNombreElemento) && _cursor.isNull(_cursorIndexOfDescripcionElemento) && _cursor.isNull(_cursorIndexOfMarcaElemento) && _cursor.isNull(_cursorIndexOfSerieElemento) && _cursor.isNull(_cursorIndexOfCantidadElemento) && _cursor.isNull(_cursorIndexOfIsContainer) && _cursor.isNull(_cursorIndexOfIdContainer) && _cursor.isNull(_cursorIndexOfTamanoElemento) && _cursor.isNull(_cursorIndexOfEdadElemento) && _cursor.isNull(_cursorIndexOfPrecioElemento) && _cursor.isNull(_cursorIndexOfFotoElemento))) {
+            // Any nonzero is_container becomes true.
+            _tmpElement =  new Element(_cursor.getInt(_cursorIndexOfIdElemento),_cursor.getInt(_cursorIndexOfIdRoom),_cursor.getInt(_cursorIndexOfIdCategoria),_cursor.getString(_cursorIndexOfNombreElemento),_cursor.getString(_cursorIndexOfDescripcionElemento),_cursor.getString(_cursorIndexOfMarcaElemento),_cursor.getString(_cursorIndexOfSerieElemento),_cursor.getInt(_cursorIndexOfCantidadElemento),_cursor.getInt(_cursorIndexOfIsContainer) != 0,_cursor.getInt(_cursorIndexOfIdContainer),_cursor.getInt(_cursorIndexOfTamanoElemento),_cursor.getInt(_cursorIndexOfEdadElemento),_cursor.getDouble(_cursorIndexOfPrecioElemento),_cursor.getString(_cursorIndexOfFotoElemento));
+          }  else  {
+            _tmpElement = null;
+          }
+          final RoomWithPlace _tmpRoomWithPlace;
+          final long _tmpKey_1;
+          // A null id_room gives a null roomWithPlace without a lookup.
+          if (!_cursor.isNull(_cursorIndexOfIdRoom)) {
+            _tmpKey_1 = _cursor.getLong(_cursorIndexOfIdRoom);
+            _tmpRoomWithPlace = _collectionRoom.f(_tmpKey_1);
+          }  else  {
+            _tmpRoomWithPlace = null;
+          }
+          final String _tmpContainer;
+          final long _tmpKey_2;
+          if (!_cursor.isNull(_cursorIndexOfIdContainer)) {
+            _tmpKey_2 = _cursor.getLong(_cursorIndexOfIdContainer);
+            _tmpContainer = _collectionContainer.f(_tmpKey_2);
+          }  else  {
+            _tmpContainer = null;
+          }
+          final Category _tmpCategoria;
+          final long _tmpKey_3;
+          if (!_cursor.isNull(_cursorIndexOfIdCategoria)) {
+            _tmpKey_3 = _cursor.getLong(_cursorIndexOfIdCategoria);
+            _tmpCategoria = _collectionCategoria.f(_tmpKey_3);
+          }  else  {
+            _tmpCategoria = null;
+          }
+          ArrayList<Integer> _tmpElementoCollection;
+          final long _tmpKey_4;
+          if (!_cursor.isNull(_cursorIndexOfIdElemento)) {
+            _tmpKey_4 = _cursor.getLong(_cursorIndexOfIdElemento);
+            _tmpElementoCollection = _collectionElemento.f(_tmpKey_4);
+          }  else  {
+            _tmpElementoCollection = null;
+          }
+          // photoIds is never null: a null id_elemento, or an id missing from the map, gets a
+          // fresh empty list.
+          if (_tmpElementoCollection == null) {
+            _tmpElementoCollection =  new ArrayList<>();
+          }
+          _item =  new ElementDetails();
+          _item.element = _tmpElement;
+          _item.roomWithPlace = _tmpRoomWithPlace;
+          // photo is filled from the id_container lookup, not from foto_elemento.
+          _item.photo = _tmpContainer;
+          _item.category = _tmpCategoria;
+          _item.photoIds = _tmpElementoCollection;
+          _result.add(_item);
+        }
+        // l() is reached only after the last row is added; any exception before it goes straight
+        // to the finally blocks.
+        dao.__db.l();
+        return _result;
+      } finally {
+        // The cursor is closed before g() runs in the outer finally.
+        _cursor.close();
+      }
+    } finally {
+      dao.__db.g();
+    }
+  }
+}

@@ -1,0 +1,43 @@
+package app.inventory.dao;
+
+import app.inventory.model.Element;
+
+import java.util.ArrayList;
+
+public final class ElementReplaceHelper {
+  /**
+   * Deletes every element row, then inserts the given list. Inserts start only if the delete step
+   * returned without throwing.
+   */
+  public static void replaceAll(final ElementDao __dao, final ArrayList<Element> list) {
+    // Throws ClassCastException unless __dao is an ElementoDaoImpl.
+    ElementoDaoImpl impl = (ElementoDaoImpl) __dao;
+    // Clear the table through the shared delete-all statement
+    impl.database.b();
+    b.w.a.f.f stmt = impl.deleteAllStatement.a();
+    impl.database.c();
+    try {
+      stmt.b();
+      impl.database.l();
+    } catch (Throwable e) {
+      impl.database.g();
+      impl.deleteAllStatement.c(stmt);
+      throw e;
+    }
+    impl.database.g();
+    // Release the shared statement if it is the cached one
+    b.u.m statement = impl.deleteAllStatement;
+    if (stmt == statement.c) {
+      statement.a.set(false);
+    }
+    // Insert the new rows
+    impl.database.b();
+    impl.database.c();
+    try {
+      impl.insertionAdapter.e(list);
+      impl.database.l();
+    } finally {
+      impl.database.g();
+    }
+  }
+}

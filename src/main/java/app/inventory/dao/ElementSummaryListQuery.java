@@ -1,0 +1,50 @@
+package app.inventory.dao;
+
+import android.database.Cursor;
+
+import app.inventory.dao.ElementDao.ElementSummary;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Maps each row to an ElementSummary. The query must alias its columns as elementId and
+ * elementName, the names looked up here.
+ */
+public class ElementSummaryListQuery implements Callable<List<ElementSummary>> {
+  public final b.u.j query;
+
+  public final ElementoDaoImpl dao;
+
+  public ElementSummaryListQuery(ElementoDaoImpl dao, b.u.j query) {
+    this.dao = dao;
+    this.query = query;
+  }
+
+  @Override
+  public List<ElementSummary> call() {
+    final Cursor _cursor = b.u.p.b_2.b(dao.database, query, false, null);
+    try {
+      final int elementId = b.p.d0.a_2.j(_cursor, "elementId");
+      final int elementName = b.p.d0.a_2.j(_cursor, "elementName");
+      // Sized to the row count. No rows yields an empty list, not null.
+      final List<ElementSummary> _result = new ArrayList<ElementSummary>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final ElementSummary _item;
+        _item = new ElementSummary();
+        _item.elementId = _cursor.getInt(elementId);
+        _item.elementName = _cursor.getString(elementName);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+    }
+  }
+
+  @Override
+  public void finalize() {
+    query.h();
+  }
+}

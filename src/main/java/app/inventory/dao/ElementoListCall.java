@@ -1,0 +1,94 @@
+package app.inventory.dao;
+
+import android.database.Cursor;
+
+import app.inventory.model.Element;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * Maps every row of the query to an Element, looking up by name all fourteen elemento columns that
+ * the insert adapter writes.
+ */
+public class ElementoListCall implements Callable {
+  public final ElementoDaoImpl dao;
+  public final b.u.j query;
+
+  public ElementoListCall(ElementoDaoImpl dao, b.u.j query) {
+    this.dao = dao;
+    this.query = query;
+  }
+
+  @Override
+  public void finalize() {
+    // h() runs only when this object is collected, not when call() finishes, so call() can run
+    // more than once with the same query before that.
+    query.h();
+  }
+
+  @Override
+  @SuppressWarnings("unchecked")
+  public Object call() {
+    final Cursor _cursor = b.u.p.b_2.b(dao.__db, query, false, null);
+    try {
+      final int _cursorIndexOfIdElemento = b.p.d0.a_2.j(_cursor, "id_elemento");
+      final int _cursorIndexOfIdHabitacion = b.p.d0.a_2.j(_cursor, "id_room");
+      final int _cursorIndexOfIdCategoria = b.p.d0.a_2.j(_cursor, "id_categoria");
+      final int _cursorIndexOfNombreElemento = b.p.d0.a_2.j(_cursor, "nombre_elemento");
+      final int _cursorIndexOfDescripcionElemento = b.p.d0.a_2.j(_cursor, "descripcion_elemento");
+      final int _cursorIndexOfMarcaElemento = b.p.d0.a_2.j(_cursor, "marca_elemento");
+      final int _cursorIndexOfSerieElemento = b.p.d0.a_2.j(_cursor, "serie_elemento");
+      final int _cursorIndexOfCantidadElemento = b.p.d0.a_2.j(_cursor, "cantidad_elemento");
+      final int _cursorIndexOfIsContainer = b.p.d0.a_2.j(_cursor, "is_container");
+      final int _cursorIndexOfIdContainer = b.p.d0.a_2.j(_cursor, "id_container");
+      final int _cursorIndexOfTamanoElemento = b.p.d0.a_2.j(_cursor, "tamano_elemento");
+      final int _cursorIndexOfEdadElemento = b.p.d0.a_2.j(_cursor, "edad_elemento");
+      final int _cursorIndexOfPrecioElemento = b.p.d0.a_2.j(_cursor, "precio_elemento");
+      final int _cursorIndexOfFotoElemento = b.p.d0.a_2.j(_cursor, "foto_elemento");
+      // Sized to the row count up front, so adding rows never regrows the list.
+      final ArrayList<Element> _result = new ArrayList<Element>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final Element _item;
+        final int _tmpId;
+        _tmpId = _cursor.getInt(_cursorIndexOfIdElemento);
+        final int _tmpRoomId;
+        _tmpRoomId = _cursor.getInt(_cursorIndexOfIdHabitacion);
+        final int _tmpCategoriaId;
+        _tmpCategoriaId = _cursor.getInt(_cursorIndexOfIdCategoria);
+        final String _tmpNombre;
+        _tmpNombre = _cursor.getString(_cursorIndexOfNombreElemento);
+        final String _tmpDescripcion;
+        _tmpDescripcion = _cursor.getString(_cursorIndexOfDescripcionElemento);
+        final String _tmpMarca;
+        _tmpMarca = _cursor.getString(_cursorIndexOfMarcaElemento);
+        final String _tmpSerie;
+        _tmpSerie = _cursor.getString(_cursorIndexOfSerieElemento);
+        final int _tmpCantidad;
+        _tmpCantidad = _cursor.getInt(_cursorIndexOfCantidadElemento);
+        final boolean _tmpIsContainer;
+        final int _tmp;
+        _tmp = _cursor.getInt(_cursorIndexOfIsContainer);
+        // Any nonzero value counts as true, matching the 1 or 0 the adapters write.
+        _tmpIsContainer = _tmp != 0;
+        final int _tmpContainerId;
+        _tmpContainerId = _cursor.getInt(_cursorIndexOfIdContainer);
+        final int _tmpTamano;
+        _tmpTamano = _cursor.getInt(_cursorIndexOfTamanoElemento);
+        final int _tmpEdad;
+        _tmpEdad = _cursor.getInt(_cursorIndexOfEdadElemento);
+        final double _tmpPrecio;
+        _tmpPrecio = _cursor.getDouble(_cursorIndexOfPrecioElemento);
+        final String _tmpFoto;
+        _tmpFoto = _cursor.getString(_cursorIndexOfFotoElemento);
+        // Argument order matches the column order of the insert and update bindings, and Element's
+        // constructor must keep that order.
+        _item = new Element(_tmpId,_tmpRoomId,_tmpCategoriaId,_tmpNombre,_tmpDescripcion,_tmpMarca,_tmpSerie,_tmpCantidad,_tmpIsContainer,_tmpContainerId,_tmpTamano,_tmpEdad,_tmpPrecio,_tmpFoto);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+    }
+  }
+}

@@ -1,0 +1,45 @@
+package app.inventory.dao;
+
+import android.database.Cursor;
+
+import b.u.j;
+import b.u.p.b;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Returns the first column of the first row as an Integer.
+ */
+public class FirstIntegerQuery implements Callable<Integer> {
+  public final j query;
+
+  public final ElementoDaoImpl dao;
+
+  public FirstIntegerQuery(ElementoDaoImpl dao, j query) {
+    this.dao = dao;
+    this.query = query;
+  }
+
+  @Override
+  public Integer call() {
+    Integer valueOf;
+    Cursor query = b.b(this.dao.database, this.query, false, null);
+
+    try {
+      // An empty result and a NULL value both give null, so callers cannot tell them apart.
+      if (!query.moveToFirst() || query.isNull(0)) {
+        valueOf = null;
+      } else {
+        valueOf = Integer.valueOf(query.getInt(0));
+      }
+      return valueOf;
+    } finally {
+      query.close();
+    }
+  }
+
+  @Override
+  public void finalize() {
+    this.query.h();
+  }
+}

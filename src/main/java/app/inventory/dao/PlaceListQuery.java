@@ -1,0 +1,62 @@
+package app.inventory.dao;
+
+import android.database.Cursor;
+
+import app.inventory.model.Place;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Maps every row to a Place, in cursor order.
+ */
+public class PlaceListQuery implements Callable<List<Place>> {
+  public final b.u.j query;
+
+  public final PlaceDaoImpl dao;
+
+  public PlaceListQuery(PlaceDaoImpl dao, b.u.j query) {
+    this.dao = dao;
+    this.query = query;
+  }
+
+  @Override
+  public List<Place> call() {
+    final Cursor _cursor = b.u.p.b_2.b(dao.database, query, false, null);
+    try {
+      final int id = b.p.d0.a_2.j(_cursor, "id_lugar");
+      final int address = b.p.d0.a_2.j(_cursor, "nombre_lugar");
+      final int city = b.p.d0.a_2.j(_cursor, "ubicacion_lugar");
+      final int pais = b.p.d0.a_2.j(_cursor, "descripcion_lugar");
+      final int notes = b.p.d0.a_2.j(_cursor, "foto_lugar");
+      // Sized to the row count. No rows yields an empty list, not null.
+      final List<Place> _result = new ArrayList<Place>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final Place _item;
+        final int _tmpId;
+        _tmpId = _cursor.getInt(id);
+        final String _tmpAddress;
+        _tmpAddress = _cursor.getString(address);
+        final String _tmpCity;
+        _tmpCity = _cursor.getString(city);
+        final String _tmpPais;
+        _tmpPais = _cursor.getString(pais);
+        final String _tmpNotes;
+        _tmpNotes = _cursor.getString(notes);
+        // The constructor receives the five columns in table order, id, nombre_lugar,
+        // ubicacion_lugar, descripcion_lugar, foto_lugar, which is the same order PlaceQuery uses.
+        _item = new Place(_tmpId,_tmpAddress,_tmpCity,_tmpPais,_tmpNotes);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+    }
+  }
+
+  @Override
+  public void finalize() {
+    query.h();
+  }
+}

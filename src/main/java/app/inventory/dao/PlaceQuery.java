@@ -1,0 +1,59 @@
+package app.inventory.dao;
+
+import android.database.Cursor;
+
+import app.inventory.model.Place;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Returns the first row as a Place, or null when there are no rows. Extra rows are ignored.
+ */
+public class PlaceQuery implements Callable<Place> {
+  public final b.u.j query;
+
+  public final PlaceDaoImpl dao;
+
+  public PlaceQuery(PlaceDaoImpl dao, b.u.j query) {
+    this.dao = dao;
+    this.query = query;
+  }
+
+  @Override
+  public Place call() {
+    final Cursor _cursor = b.u.p.b_2.b(dao.database, query, false, null);
+    try {
+      final int id = b.p.d0.a_2.j(_cursor, "id_lugar");
+      final int name = b.p.d0.a_2.j(_cursor, "nombre_lugar");
+      final int address = b.p.d0.a_2.j(_cursor, "ubicacion_lugar");
+      final int city = b.p.d0.a_2.j(_cursor, "descripcion_lugar");
+      final int pais = b.p.d0.a_2.j(_cursor, "foto_lugar");
+      final Place _result;
+      if (_cursor.moveToFirst()) {
+        final int _tmpId;
+        _tmpId = _cursor.getInt(id);
+        final String _tmpName;
+        _tmpName = _cursor.getString(name);
+        final String _tmpAddress;
+        _tmpAddress = _cursor.getString(address);
+        final String _tmpCity;
+        _tmpCity = _cursor.getString(city);
+        final String _tmpPais;
+        _tmpPais = _cursor.getString(pais);
+        // Columns go to the constructor in table order, id, nombre_lugar, ubicacion_lugar,
+        // descripcion_lugar, foto_lugar, which is the same order PlaceListQuery uses.
+        _result = new Place(_tmpId,_tmpName,_tmpAddress,_tmpCity,_tmpPais);
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+    }
+  }
+
+  @Override
+  public void finalize() {
+    query.h();
+  }
+}

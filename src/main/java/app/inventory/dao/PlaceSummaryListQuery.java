@@ -1,0 +1,49 @@
+package app.inventory.dao;
+
+import android.database.Cursor;
+
+import app.inventory.dao.PlaceDao.PlaceSummary;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Maps each row to a PlaceSummary. The query must alias its columns as placeId and placeName.
+ */
+public class PlaceSummaryListQuery implements Callable<List<PlaceSummary>> {
+  public final b.u.j query;
+
+  public final PlaceDaoImpl dao;
+
+  public PlaceSummaryListQuery(PlaceDaoImpl dao, b.u.j query) {
+    this.dao = dao;
+    this.query = query;
+  }
+
+  @Override
+  public List<PlaceSummary> call() {
+    final Cursor _cursor = b.u.p.b_2.b(dao.database, query, false, null);
+    try {
+      final int placeId = b.p.d0.a_2.j(_cursor, "placeId");
+      final int placeName = b.p.d0.a_2.j(_cursor, "placeName");
+      // Sized to the row count. No rows yields an empty list, not null.
+      final List<PlaceSummary> _result = new ArrayList<PlaceSummary>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final PlaceSummary _item;
+        _item = new PlaceSummary();
+        _item.placeId = _cursor.getInt(placeId);
+        _item.placeName = _cursor.getString(placeName);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+    }
+  }
+
+  @Override
+  public void finalize() {
+    query.h();
+  }
+}

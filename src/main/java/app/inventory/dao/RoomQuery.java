@@ -1,0 +1,63 @@
+package app.inventory.dao;
+
+import android.database.Cursor;
+
+import app.inventory.model.Room;
+
+import b.p.d0.a;
+import b.u.j;
+import b.u.p.b;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Reads a single Room from the first row only; any further rows are ignored.
+ */
+public class RoomQuery implements Callable<Room> {
+  public final j query;
+
+  public final RoomDaoImpl dao;
+
+  public RoomQuery(RoomDaoImpl dao, j query) {
+    this.dao = dao;
+    this.query = query;
+  }
+
+  @Override
+  public Room call()  {
+    Room entity;
+    Cursor query = b.b(this.dao.database, this.query, false, null);
+
+    try {
+      int column = a.j(query, "id_habitacion");
+      int column2 = a.j(query, "id_lugar");
+      int column3 = a.j(query, "nombre_habitacion");
+      int column4 = a.j(query, "tamano_habitacion");
+      int column5 = a.j(query, "foto_habitacion");
+      // An empty result yields null rather than an exception, so callers must check for it.
+      if (query.moveToFirst()) {
+        int i = query.getInt(column);
+        int i2 = query.getInt(column2);
+
+        String string = query.getString(column3);
+
+        int i3 = query.getInt(column4);
+
+        String string2 = query.getString(column5);
+        entity = new Room(i, i2, string, i3, string2);
+      } else {
+        entity = null;
+      }
+
+      return entity;
+    } finally {
+      // Closed in finally so a failed read still frees the cursor.
+      query.close();
+    }
+  }
+
+  @Override
+  public void finalize() {
+    this.query.h();
+  }
+}

@@ -1,0 +1,46 @@
+package app.inventory.dao;
+
+import android.database.Cursor;
+
+import b.u.j;
+import b.u.p.b;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Collects the first column of each row as a string, in cursor order; no rows gives an empty list.
+ */
+public class StringListQuery implements Callable<List<String>> {
+  public final j query;
+
+  public final ElementoDaoImpl dao;
+
+  public StringListQuery(ElementoDaoImpl dao, j query) {
+    this.dao = dao;
+    this.query = query;
+  }
+
+  @Override
+  public List<String> call() {
+    Cursor query = b.b(this.dao.database, this.query, false, null);
+
+    try {
+      ArrayList arrayList = new ArrayList(query.getCount());
+
+      while (query.moveToNext()) {
+        arrayList.add(query.getString(0));
+      }
+
+      return arrayList;
+    } finally {
+      query.close();
+    }
+  }
+
+  @Override
+  public void finalize() {
+    this.query.h();
+  }
+}

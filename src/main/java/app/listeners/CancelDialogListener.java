@@ -1,0 +1,18 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import com.belteto.allmystuff.AddEditStuffActivity;
+
+/**
+ * Shared stateless dialog button handler. It cancels the dialog whatever button index is passed.
+ */
+public final class CancelDialogListener implements DialogInterface.OnClickListener {
+    public static final CancelDialogListener instance = new CancelDialogListener();
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int requestCode = AddEditStuffActivity.REQUEST_CODE;
+        dialogInterface.cancel();
+    }
+}

@@ -1,0 +1,31 @@
+package app.listeners;
+
+import android.widget.Toast;
+
+import com.belteto.allmystuff.HomeActivity;
+import com.belteto.allmystuff.R;
+
+/**
+ * Takes the item count of the place about to be deleted.
+ */
+public final class DeletePlaceObserver implements b.p.r {
+    public final HomeActivity activity;
+
+    public DeletePlaceObserver(final HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(final Object arg) {
+        Integer count = (Integer) arg;
+        // A place that still holds items is not deleted
+        if (count.intValue() != 0) {
+            // 1 is Toast.LENGTH_LONG, and the count is appended after the message text.
+            Toast.makeText(activity, activity.getResources().getString(R.string.msg_deleted_place_with_items) + count, 1).show();
+        } else {
+            // A DeleteConfirmDialogFragment is created only when the count is zero, under the tag
+            // "delete place message".
+            new DeleteConfirmDialogFragment().h(activity.getSupportFragmentManager(), "delete place message");
+        }
+    }
+}

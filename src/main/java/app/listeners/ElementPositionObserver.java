@@ -1,0 +1,28 @@
+package app.listeners;
+
+import com.belteto.allmystuff.ShowElementDetailActivity;
+
+import java.util.Objects;
+
+/**
+ * Observer that stores the observed number in the activity.
+ */
+public final class ElementPositionObserver implements b.p.r {
+    public final ShowElementDetailActivity activity;
+
+    /**
+     * Stores the observed number in the activity.
+     * @param o observed number
+     */
+    @Override
+    public final void a(Object o) {
+        ShowElementDetailActivity activity = this.activity;
+        Integer value = (Integer) o;
+        Objects.requireNonNull(activity);
+        activity.selectedElementId = value;
+    }
+
+    public ElementPositionObserver(ShowElementDetailActivity activity) {
+        this.activity = activity;
+    }
+}

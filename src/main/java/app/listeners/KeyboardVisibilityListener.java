@@ -1,0 +1,40 @@
+package app.listeners;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import com.belteto.allmystuff.AddEditPlaceActivity;
+
+import java.util.Objects;
+
+public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final AddEditPlaceActivity activity;
+    public final View rootView;
+
+    @Override
+    public final void onGlobalLayout() {
+        AddEditPlaceActivity addEditPlaceActivity = this.activity;
+        View view = this.rootView;
+        Objects.requireNonNull(addEditPlaceActivity);
+        Rect rect = new Rect();
+        view.getWindowVisibleDisplayFrame(rect);
+        // a large gap between root and visible frame means the keyboard is shown
+        if (view.getRootView().getHeight() - (rect.bottom - rect.top) > 244) {
+            c.b.b.a.a_2.k(addEditPlaceActivity.placeImage, 0.3f, 400);
+            c.b.b.a.a_2.m(addEditPlaceActivity.placeImage, 0.3f, 400);
+            // 8 is View.GONE, which frees the space. The return skips the restore below.
+            addEditPlaceActivity.placeImage.setVisibility(8);
+            return;
+        }
+        c.b.b.a.a_2.k(addEditPlaceActivity.placeImage, 1.0f, 400);
+        c.b.b.a.a_2.m(addEditPlaceActivity.placeImage, 1.0f, 400);
+        // 0 is View.VISIBLE.
+        addEditPlaceActivity.placeImage.setVisibility(0);
+    }
+
+    public KeyboardVisibilityListener(AddEditPlaceActivity addEditPlaceActivity, View view) {
+        this.activity = addEditPlaceActivity;
+        this.rootView = view;
+    }
+}

@@ -1,0 +1,38 @@
+package app.listeners;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import com.belteto.allmystuff.AddEditRoomActivity;
+
+import java.util.Objects;
+
+public final class KeyboardVisibilityListener2 implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final AddEditRoomActivity activity;
+    public final View rootView;
+
+    @Override
+    public final void onGlobalLayout() {
+        AddEditRoomActivity activity = this.activity;
+        View rootView = this.rootView;
+        Objects.requireNonNull(activity);
+        Rect rect = new Rect();
+        rootView.getWindowVisibleDisplayFrame(rect);
+        int heightDiff = rootView.getRootView().getHeight() - (rect.bottom - rect.top);
+        if (heightDiff > 0xf4) {
+            c.b.b.a.a_2.k(activity.fadingView, 0.3F, 400L);
+            c.b.b.a.a_2.m(activity.fadingView, 0.3F, 400L);
+            activity.fadingView.setVisibility(View.GONE);
+        } else {
+            c.b.b.a.a_2.k(activity.fadingView, 1.0F, 400L);
+            c.b.b.a.a_2.m(activity.fadingView, 1.0F, 400L);
+            activity.fadingView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public KeyboardVisibilityListener2(AddEditRoomActivity activity, View rootView) {
+        this.activity = activity;
+        this.rootView = rootView;
+    }
+}

@@ -1,0 +1,56 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.inventory.model.Place;
+
+import com.belteto.allmystuff.HomeActivity;
+import com.belteto.allmystuff.R;
+import com.google.android.material.navigation.NavigationView;
+
+import java.util.Objects;
+
+public final class NavDrawerObserver implements b.p.r {
+    public final HomeActivity activity;
+
+    @Override
+    public final void a(Object obj) {
+        HomeActivity activity = this.activity;
+        Place place = (Place) obj;
+
+        NavigationView navigationView = activity.findViewById(R.id.activity_home_nav_view_drawer);
+        View view = navigationView.h.c.getChildAt(0);
+
+        TextView nameTextView = view.findViewById(R.id.nav_drawer_place_name);
+        nameTextView.setText(place.name);
+
+        b.b.c.a_2 actionBar = activity.getSupportActionBar();
+        // Fails fast with a NullPointerException if the activity has no support action bar.
+        Objects.requireNonNull(actionBar);
+        actionBar.u(place.name);
+
+        TextView descriptionTextView = view.findViewById(R.id.nav_drawer_place_description);
+        descriptionTextView.setText(place.city);
+
+        TextView locationTextView = view.findViewById(R.id.nav_drawer_place_location);
+        locationTextView.setText(place.address);
+
+        ImageView imageView = view.findViewById(R.id.nav_drawer_place_image);
+        // place.notes is loaded into the image. A SecurityException falls back to loading the
+        // default place drawable instead.
+        try {
+            ((c.c.a.g) ((c.c.a.g) c.c.a.b_2.e(activity).m(place.notes).b()).j(R.drawable.default_place)).w(imageView);
+
+        } catch (SecurityException e) {
+
+            ((c.c.a.g) ((c.c.a.g) c.c.a.b_2.e(activity).l(R.drawable.default_place).b()).j(R.drawable.default_place)).w(imageView);
+        }
+
+    }
+
+    public NavDrawerObserver(HomeActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,19 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the owner with false for both arguments, whichever button was pressed.
+ */
+public final class NegativeClickListener implements DialogInterface.OnClickListener {
+    public final DeleteConfirmDialogFragment owner;
+
+    public NegativeClickListener(DeleteConfirmDialogFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        owner.close(false, false);
+    }
+}

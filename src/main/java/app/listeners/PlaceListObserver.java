@@ -1,0 +1,27 @@
+package app.listeners;
+
+import app.inventory.model.Place;
+import app.storage.tasks.JsonTypes;
+
+import com.belteto.allmystuff.SettingsActivity;
+
+import java.util.List;
+
+public final class PlaceListObserver implements b.p.r {
+    public final SettingsActivity settingsActivity;
+
+    @Override
+    public final void a(Object obj) {
+        SettingsActivity preferencesActivity = this.settingsActivity;
+        List<Place> list = (List) obj;
+        // Appends rather than replaces, so each emission adds the places again. pendingLabel is
+        // then reserialised from the whole accumulated list.
+        preferencesActivity.pendingRooms.addAll(list);
+        preferencesActivity.pendingLabel = JsonTypes.gson.
+                d(preferencesActivity.pendingRooms, JsonTypes.placeListType);
+    }
+
+    public PlaceListObserver(SettingsActivity settingsActivity) {
+        this.settingsActivity = settingsActivity;
+    }
+}

@@ -1,0 +1,27 @@
+package app.listeners;
+
+import app.storage.tasks.JsonTypes;
+import app.inventory.model.Room;
+
+import com.belteto.allmystuff.SettingsActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class RoomListObserver implements b.p.r {
+    public final SettingsActivity activity;
+
+    public RoomListObserver(final SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(final Object arg) {
+        List list = (List) arg;
+        // Rooms are appended, not replaced. roomsJson is rebuilt from the whole accumulated list
+        // on every call.
+        activity.rooms.addAll(list);
+        ArrayList<Room> rooms = activity.rooms;
+        activity.roomsJson = JsonTypes.serializer.d(rooms, JsonTypes.roomListType);
+    }
+}

@@ -1,0 +1,23 @@
+package app.listeners;
+
+import com.belteto.allmystuff.AddEditRoomActivity;
+
+import app.inventory.model.Place;
+
+/**
+ * Observer that shows the name of the observed place.
+ */
+public final class RoomNameObserver implements b.p.r {
+    public final AddEditRoomActivity activity;
+
+    @Override
+    public final void a(Object o) {
+        AddEditRoomActivity activity = this.activity;
+        Place place = (Place) o;
+        activity.placeNameView.setText(place.name);
+    }
+
+    public RoomNameObserver(AddEditRoomActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,56 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import app.drive.ReadTextFileTask;
+
+import com.belteto.allmystuff.R;
+import com.belteto.allmystuff.SettingsActivity;
+
+/**
+ * Dialog handler that queues the file read and, when shouldUpload is set, a follow-up image read.
+ */
+public final class SettingsReadFileListener implements DialogInterface.OnClickListener {
+    public final SettingsActivity activity;
+    public final boolean shouldUpload;
+
+    public SettingsReadFileListener(SettingsActivity activity, boolean shouldUpload) {
+        this.activity = activity;
+        this.shouldUpload = shouldUpload;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        final SettingsActivity activity = this.activity;
+        final boolean shouldUpload = this.shouldUpload;
+        // Both buttons stay disabled here. Only the IndexOutOfBoundsException path below
+        // re-enables them.
+        activity.uploadButton.setEnabled(false);
+        activity.downloadButton.setEnabled(false);
+        try {
+            String fileId = activity.folderId;
+            // Without driveRepository the read is skipped, yet the toast below is still shown.
+            if (activity.driveRepository != null) {
+                c.d.b.a.i.f tasks = c.d.b.a.c.l.b(activity.driveRepository.readExecutor, new ReadTextFileTask(activity.driveRepository, fileId));
+                tasks.b(new FileReadSuccessListener(activity));
+                tasks.a(new FileReadFailureListener(activity));
+            }
+            // The toast appears once the read is queued, before it finishes.
+            Toast.makeText(activity, activity.getString(R.string.msg_success_read_file), Toast.LENGTH_SHORT).show();
+            if (shouldUpload) {
+                c.d.b.a.i.f task = c.d.b.a.c.l.b(activity.executor, new ReadImagesCallable(activity));
+                ReadCompleteListener listener = new ReadCompleteListener(activity);
+                ((c.d.b.a.i.s) task).b.b(new c.d.b.a.i.k<>(c.d.b.a.i.h.a, listener));
+                ((c.d.b.a.i.s) task).h();
+            } else {
+                // With no image read, the status icons animate straight away.
+                activity.animateStatusIcons();
+            }
+        } catch (IndexOutOfBoundsException e) {
+            c.b.b.a.a_2.n(activity, R.string.msg_failed_read_file, activity, Toast.LENGTH_SHORT);
+            activity.uploadButton.setEnabled(true);
+            activity.downloadButton.setEnabled(true);
+        }
+    }
+}

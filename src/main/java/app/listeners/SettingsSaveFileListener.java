@@ -1,0 +1,67 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.Toast;
+
+import app.drive.WriteTextFileTask;
+
+import com.belteto.allmystuff.R;
+import com.belteto.allmystuff.SettingsActivity;
+
+public final class SettingsSaveFileListener implements DialogInterface.OnClickListener {
+    public final SettingsActivity activity;
+    public final boolean shouldUpload;
+
+    public SettingsSaveFileListener(SettingsActivity activity, boolean shouldUpload) {
+        this.activity = activity;
+        this.shouldUpload = shouldUpload;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        final SettingsActivity activity = this.activity;
+        final boolean shouldUpload = this.shouldUpload;
+        activity.uploadButton.setEnabled(false);
+        activity.downloadButton.setEnabled(false);
+        try {
+            // These four keys define the saved file's layout. Renaming any of them changes the
+            // file that is written.
+            c.d.e.m jsonObject = new c.d.e.m();
+            jsonObject.h("lugares", activity.pendingLabel);
+            jsonObject.h("elemento", activity.pendingTitle);
+            jsonObject.h("habitacion", activity.pendingSubtitle);
+            jsonObject.h("categoria", activity.pendingNote);
+            // folderId is passed to the write task as its file id.
+            String fileId = activity.folderId;
+            String dataStream = jsonObject.toString();
+            // The write is queued only when both driveRepository and folderId are set. Either way
+            // the toast below is shown.
+            if (activity.driveRepository != null && activity.folderId != null) {
+                String databaseName = activity.databaseName;
+                c.d.b.a.i.f tasks = c.d.b.a.c.l.b(activity.driveRepository.writeExecutor, new WriteTextFileTask(activity.driveRepository, databaseName, dataStream, fileId));
+                // Success needs no action. Failures go to SaveFileFailureListener.
+                tasks.b(VoidSuccessListener2.instance);
+                tasks.a(new SaveFileFailureListener(activity));
+            }
+            Toast.makeText(activity, activity.getString(R.string.msg_save_file), Toast.LENGTH_SHORT).show();
+            // With shouldUpload, images are saved on activity.executor and the icons animate when
+            // that task completes. Otherwise they animate at once.
+            if (shouldUpload) {
+                c.d.b.a.i.f task2 = c.d.b.a.c.l.b(activity.executor, new SaveImagesCallable(activity));
+                SettingsCompleteListener settingsCompleteListener = new SettingsCompleteListener(activity);
+                c.d.b.a.i.s taskImpl = (c.d.b.a.i.s) task2;
+                taskImpl.b.b(new c.d.b.a.i.k<>(c.d.b.a.i.h.a, settingsCompleteListener));
+                taskImpl.h();
+            } else {
+                activity.animateStatusIcons();
+            }
+        } catch (IndexOutOfBoundsException e) {
+            c.b.b.a.a_2.n(activity, R.string.msg_failed_save_file, activity, Toast.LENGTH_SHORT);
+            activity.uploadButton.setEnabled(true);
+            activity.downloadButton.setEnabled(true);
+            // The failure path re-enables both buttons and shows syncButton again.
+            activity.syncButton.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.listeners;
+
+import com.belteto.allmystuff.ShowElementsInCategoryActivity;
+
+public final class ShowCategoryDataListener implements c.d.b.a.a.a0.b_2.c_2 {
+    public final ShowElementsInCategoryActivity activity;
+
+    public ShowCategoryDataListener(ShowElementsInCategoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(c.d.b.a.a.a0.b_2 elementItem) {
+        final ShowElementsInCategoryActivity activity = this.activity;
+        activity.items.add(elementItem);
+        if (!activity.helper.a()) {
+            activity.insertSpacedItems();
+        }
+    }
+}

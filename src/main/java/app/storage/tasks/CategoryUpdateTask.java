@@ -1,0 +1,45 @@
+package app.storage.tasks;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.inventory.dao.CategoryDao;
+import app.inventory.dao.CategoryDaoImpl;
+import app.inventory.model.Category;
+
+import com.belteto.allmystuff.R;
+
+public final class CategoryUpdateTask implements Runnable {
+    public final CategoryDao store;
+    public final Category category;
+    public final SharedPreferences.Editor editor;
+    public final Context context;
+
+    public CategoryUpdateTask(CategoryDao store, Category category, SharedPreferences.Editor editor, Context context) {
+        this.store = store;
+        this.category = category;
+        this.editor = editor;
+        this.context = context;
+    }
+
+    @Override
+    public final void run() {
+        CategoryDaoImpl impl = (CategoryDaoImpl) this.store;
+        impl.database.b();
+        impl.database.c();
+        int long_value;
+        // If e(category) throws, l() is skipped and g() still runs, leaving preferences unchanged.
+        try {
+            long_value = impl.updateAdapter.e(this.category);
+            impl.database.l();
+        } finally {
+            impl.database.g();
+        }
+        // The value from e(category) is stored under the category key only when it is nonzero, and
+        // zero skips apply entirely.
+        if (long_value != 0) {
+            this.editor.putInt(context.getString(R.string.shared_preference_category), long_value);
+            this.editor.apply();
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.storage.tasks;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.inventory.dao.ElementDao;
+import app.inventory.dao.ElementoDaoImpl;
+import app.inventory.model.Element;
+
+import com.belteto.allmystuff.R;
+
+public final class ElementSaveTask implements Runnable {
+    public final ElementDao store;
+    public final Element element;
+    public final SharedPreferences.Editor editor;
+    public final Context context;
+
+    public ElementSaveTask(ElementDao store, Element element, SharedPreferences.Editor editor, Context context) {
+        this.store = store;
+        this.element = element;
+        this.editor = editor;
+        this.context = context;
+    }
+
+    @Override
+    public final void run() {
+        ElementoDaoImpl impl = (ElementoDaoImpl) store;
+        impl.database.b();
+        impl.database.c();
+        long id;
+        // If g(element) throws, l() is skipped, g() still runs, and no preference key is written.
+        try {
+            id = impl.insertAdapter.g(element);
+            impl.database.l();
+        } finally {
+            impl.database.g();
+        }
+        // The narrowing cast keeps the low 32 bits, so 5L becomes 5. A zero result skips the put
+        // and the apply.
+        int long_value = (int) id;
+        if (long_value != 0) {
+            editor.putInt(context.getString(R.string.shared_preference_element), long_value);
+            editor.apply();
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.storage.tasks;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.inventory.dao.ElementDao;
+import app.inventory.dao.ElementoDaoImpl;
+import app.inventory.model.Element;
+
+import com.belteto.allmystuff.R;
+
+public final class ElementUpdateTask implements Runnable {
+    public final ElementDao store;
+    public final Element element;
+    public final SharedPreferences.Editor editor;
+    public final Context context;
+
+    public ElementUpdateTask(ElementDao store, Element element, SharedPreferences.Editor editor, Context context) {
+        this.store = store;
+        this.element = element;
+        this.editor = editor;
+        this.context = context;
+    }
+
+    @Override
+    public final void run() {
+        ElementoDaoImpl impl = (ElementoDaoImpl) store;
+        impl.database.b();
+        impl.database.c();
+        int long_value;
+        // If e(element) throws, l() is skipped and g() still runs, so no preference is written.
+        try {
+            long_value = impl.updateAdapter.e(element);
+            impl.database.l();
+        } finally {
+            impl.database.g();
+        }
+        // The int from e(element) goes under the element key only when it is nonzero, and with
+        // zero, apply is never called.
+        if (long_value != 0) {
+            editor.putInt(context.getString(R.string.shared_preference_element), long_value);
+            editor.apply();
+        }
+    }
+}

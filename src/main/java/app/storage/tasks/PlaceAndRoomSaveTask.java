@@ -1,0 +1,66 @@
+package app.storage.tasks;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.inventory.dao.PlaceDao;
+import app.inventory.dao.PlaceDaoImpl;
+import app.inventory.dao.RoomDao;
+import app.inventory.dao.RoomDaoImpl;
+import app.inventory.model.Place;
+import app.inventory.model.Room;
+
+import com.belteto.allmystuff.R;
+
+public final class PlaceAndRoomSaveTask implements Runnable {
+    public final PlaceDao placeStore;
+    public final Place place;
+    public final SharedPreferences.Editor editor;
+    public final Context context;
+    public final Room room;
+    public final RoomDao roomStore;
+
+    public PlaceAndRoomSaveTask(PlaceDao placeStore, Place place, SharedPreferences.Editor editor, Context context, Room room, RoomDao roomStore) {
+        this.placeStore = placeStore;
+        this.place = place;
+        this.editor = editor;
+        this.context = context;
+        this.room = room;
+        this.roomStore = roomStore;
+    }
+
+    @Override
+    public final void run() {
+        //Save Place
+        PlaceDaoImpl impl = (PlaceDaoImpl) this.placeStore;
+        // Only the place insert sits inside this try/finally, and the room insert below runs after
+        // it, outside that block.
+        impl.database.b();
+        impl.database.c();
+        long id;
+        try {
+            id = impl.insertAdapter.g(this.place);
+            impl.database.l();
+        } finally {
+            impl.database.g();
+        }
+        // The narrowing cast keeps the low 32 bits, so 7L gives 7. A zero result skips the room
+        // insert and both preference writes.
+        int long_value = (int) id;
+        if (long_value != 0) {
+            this.editor.putInt(context.getString(R.string.shared_preference_place), long_value);
+
+            //Save a new room associated with the place
+            Room newRoom = new Room(long_value, room.name,
+                    room.description, room.size);
+            // The new room takes the fresh place id as its first argument and copies only name,
+            // description and size from room.
+            int long_value2 = (int) ((RoomDaoImpl) this.roomStore).insert(newRoom);
+
+            this.editor.putInt(context.getString(R.string.shared_preference_room), long_value2);
+            // One apply covers both puts, so if the room insert throws, this task applies neither
+            // key.
+            this.editor.apply();
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.storage.tasks;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.inventory.dao.PlaceDao;
+import app.inventory.dao.PlaceDaoImpl;
+import app.inventory.model.Place;
+
+import com.belteto.allmystuff.R;
+
+public final class PlaceUpdateTask implements Runnable {
+    public final PlaceDao store;
+    public final Place place;
+    public final SharedPreferences.Editor editor;
+    public final Context context;
+
+    public PlaceUpdateTask(PlaceDao store, Place place, SharedPreferences.Editor editor, Context context) {
+        this.store = store;
+        this.place = place;
+        this.editor = editor;
+        this.context = context;
+    }
+
+    @Override
+    public final void run() {
+        PlaceDaoImpl impl = (PlaceDaoImpl) this.store;
+        impl.database.b();
+        impl.database.c();
+        int long_value;
+        // If e(place) throws, l() is skipped and g() still runs, so nothing reaches preferences.
+        try {
+            long_value = impl.updateAdapter.e(this.place);
+            impl.database.l();
+        } finally {
+            impl.database.g();
+        }
+        // The result of e(place) is written under the place key only when it is nonzero, and zero
+        // skips apply.
+        if (long_value != 0) {
+            this.editor.putInt(context.getString(R.string.shared_preference_place), long_value);
+            this.editor.apply();
+        }
+    }
+}

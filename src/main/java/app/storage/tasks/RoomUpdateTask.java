@@ -1,0 +1,46 @@
+package app.storage.tasks;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.inventory.dao.RoomDao;
+import app.inventory.dao.RoomDaoImpl;
+import app.inventory.model.Room;
+
+import com.belteto.allmystuff.R;
+
+public final class RoomUpdateTask implements Runnable {
+
+    public final RoomDao store;
+    public final Room room;
+    public final SharedPreferences.Editor editor;
+    public final Context context;
+
+    public RoomUpdateTask(RoomDao store, Room room, SharedPreferences.Editor editor, Context context) {
+        this.store = store;
+        this.room = room;
+        this.editor = editor;
+        this.context = context;
+    }
+
+    @Override
+    public final void run() {
+        RoomDaoImpl impl = (RoomDaoImpl) this.store;
+        impl.database.b();
+        impl.database.c();
+        int long_value;
+        // If e(room) throws, l() is skipped and g() still runs, leaving preferences unchanged.
+        try {
+            long_value = impl.updateAdapter.e(this.room);
+            impl.database.l();
+        } finally {
+            impl.database.g();
+        }
+        // The result of e(room) is written under the room key only when it is nonzero, and zero
+        // skips apply.
+        if (long_value != 0) {
+            this.editor.putInt(context.getString(R.string.shared_preference_room), long_value);
+            this.editor.apply();
+        }
+    }
+}

@@ -1,0 +1,423 @@
+package com.belteto.allmystuff;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import b.b.c.g;
+import b.p.a0;
+import b.p.q;
+import b.u.j;
+
+import app.listeners.AddItemClickListener;
+import app.listeners.DeletePlaceObserver;
+import app.listeners.GoProMenuItemListener;
+import app.listeners.HomeActionListener;
+import app.listeners.HomeDrawerToggleListener;
+import app.listeners.HomePrivacyMenuClickListener;
+import app.listeners.HomeResumeBackupListener;
+import app.listeners.HomeTotalStuffBinder;
+import app.listeners.HowItWorksMenuListener;
+import app.listeners.NavDrawerObserver;
+import app.listeners.PlacesMenuObserver;
+import app.listeners.PremiumMenuItemListener;
+import app.listeners.PremiumMenuItemListener2;
+import app.listeners.SettingsMenuClickListener;
+import app.listeners.TermsMenuItemListener;
+import app.listeners.WebsiteMenuClickListener;
+import app.cards.FourPageAdapter;
+import app.inventory.dao.ElementoDaoImpl;
+import app.inventory.dao.ElementoFifthIntCall;
+import app.inventory.dao.ElementoFirstIntCall;
+import app.viewmodel.ElementViewModel;
+import app.viewmodel.PlaceViewModel;
+import c.d.b.b.b0.e_2;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Objects;
+
+/**
+ * Main screen of the application: a tabbed pager, a navigation drawer with the settings and
+ * terms options, and the options menu to add, edit or delete a place.
+ */
+
+public class HomeActivity extends g {
+
+    /**
+     * Read before a free user may add a place, against selected_max_places_before_premium; this
+     * class only reads it and never assigns it.
+     */
+    public int placeCount;
+    /**
+     * Hidden while the pager shows position 1 or 2 and shown on every other position, through the
+     * tab listener below.
+     */
+    public FloatingActionButton addElementFab;
+    public TabLayout tabLayout;
+    public DrawerLayout drawerLayout;
+    public int pendingCount;
+
+    /**
+     * Standard startup logic of the Activity lifecycle.
+     * User interface of the Activity must be cleared or loaded here.
+     * @param savedInstanceState Bundle to restore saved values inside the Activity.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // This call is necessary to inflate content of the layout to the screen.
+        // The content reference is the activity_home.xml file.
+        this.setContentView(R.layout.activity_home);
+
+        // Set a Toolbar to replace the ActionBar.
+        // setSupportActionBar allows for backward compatibility by doing appropriate setting
+        //  and call backs behind the scenes. (For API lower than 21).
+        Toolbar toolbar =  this.findViewById(R.id.activity_home_toolbar_appbar);
+        this.setSupportActionBar(toolbar);
+
+        // Find the add element button from the layout.
+        addElementFab = this.findViewById(R.id.add_element_fab);
+        // Initialize AddItemClickListener to set up the click handling code for this FAB.
+        addElementFab.setOnClickListener( new AddItemClickListener(this) );
+
+        // Find our drawer view (menu) from the layout and init it with their data.
+        this.drawerLayout = this.findViewById(R.id.activity_home_drawer_layout);
+
+        b.b.c.c_2 drawerToggle = new b.b.c.c_2(this, this.drawerLayout, toolbar,
+                R.string.content_drawer_open, R.string.content_drawer_close);
+        // Turn the drawer indicator off and use drawer_home as the up indicator.
+        if (drawerToggle.e) {
+            // When flag e is set, the current d is applied with 0 and the flag is cleared first.
+            // The check below then always takes its !e branch and applies the new drawable.
+            drawerToggle.e(drawerToggle.d, 0);
+            drawerToggle.e = false;
+        }
+        Object drawableLock = b.i.c.a_2.a;
+        Drawable homeDrawable = getDrawable(R.drawable.drawer_home);
+        // If drawer_home cannot be loaded, d falls back to drawerToggle.a.c(), so the step below
+        // is never handed a missing drawer_home.
+        if (homeDrawable == null) {
+            drawerToggle.d = drawerToggle.a.c();
+        } else {
+            drawerToggle.d = homeDrawable;
+        }
+        if (!drawerToggle.e) {
+            drawerToggle.e(drawerToggle.d, 0);
+        }
+        // Define listener.
+        drawerToggle.h = new HomeDrawerToggleListener(this);
+
+        // Get access to our widget and tab layout.
+        final ViewPager2 viewPager2 = this.findViewById(R.id.activity_home_pager);
+        // The adapter must be set before the mediator is attached. Otherwise the check below
+        // throws "attached before ViewPager2 has an adapter".
+        viewPager2.setAdapter(new FourPageAdapter(this));
+        this.tabLayout = this.findViewById(R.id.activity_home_tab_layout);
+
+        // Link the tab layout with our ViewPager and its adapter.
+        e_2 mediator = new e_2(this.tabLayout, viewPager2,
+                new HomeActionListener(this));
+        // Attaching twice throws. The e flag is set only after the adapter check passes, so a
+        // failed attach can be retried.
+        if (mediator.e) {
+            throw new IllegalStateException("TabLayoutMediator is already attached");
+        }
+        if ((mediator.d = viewPager2.getAdapter()) == null) {
+            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
+        }
+        mediator.e = true;
+        // Each side gets a listener built from the other: the pager holds the tab layout callback,
+        // and the tab layout holds the pager listener. The tab listener is added to H only if
+        // absent, so it never runs twice.
+        e_2.c_2 pageChangeCallback = mediator.f = new e_2.c_2(mediator.a);
+        mediator.b.d.a.add(pageChangeCallback);
+        e_2.d_2 mediatorTabListener = new e_2.d_2(mediator.b, true);
+        mediator.g = mediatorTabListener;
+        TabLayout mediatorTabs = mediator.a;
+        if (!mediatorTabs.H.contains(mediatorTabListener)) {
+            mediatorTabs.H.add(mediatorTabListener);
+        }
+        e_2.a_2 adapterObserver = mediator.new a_2();
+        mediator.h = adapterObserver;
+        mediator.d.a.registerObserver(adapterObserver);
+        // Puts the tab strip on the pager's current item, using the same call that later moves to
+        // tabToLoad.
+        mediator.a();
+        mediator.a.m(mediator.b.getCurrentItem(), 0.0F, true, true);
+
+        // Set a tab selection listener in order to respond to tab layout events.
+        // It is used to change the colour of the tab icons and the visibility of the
+        // addElementFab button.
+        TabLayout.d_2 tabSelectedListener =
+                new TabLayout.d_2() {
+
+                    // Selected tab: the pager follows the tab position in d. requireNonNull throws
+                    // for a tab without an icon, so every tab needs one.
+                    @Override
+                    public void c(TabLayout.g tab) {
+                        viewPager2.setCurrentItem(tab.d);
+
+                        // Changes the tabs icons colors according to their tab position.
+                        Objects.requireNonNull(tab.a).setColorFilter(
+                                getResources().getColor(R.color.colorPrimary,null ),
+                                PorterDuff.Mode.SRC_IN);
+
+                        // The add button is hidden on the tabs 1 and 2.
+                        if(tab.d == 1 || tab.d == 2) {
+                            // Positions 1 and 2 hide the add button; every other position shows
+                            // it.
+                            addElementFab.setVisibility(View.GONE);
+                        } else {
+                            addElementFab.setVisibility(View.VISIBLE);
+                        }
+                    }
+
+                    // Unselected tab: only the icon changes, to the translucent colour; the pager
+                    // and button are left alone.
+                    @Override
+                    public void b(TabLayout.g tab) {
+                        // Changes the tabs icons colors according to their tab position.
+                        Objects.requireNonNull(tab.a).setColorFilter(
+                                getResources().getColor(R.color.colorPrimaryTrans, null),
+                                PorterDuff.Mode.SRC_IN);
+                    }
+
+                    // Same colour and button rules as the selected case, but the pager page is not
+                    // changed here.
+                    @Override
+                    public void a(TabLayout.g tab) {
+                        // Changes the tabs icons colors according to their tab position.
+                        Objects.requireNonNull(tab.a).setColorFilter(
+                                getResources().getColor(R.color.colorPrimary, null),
+                                PorterDuff.Mode.SRC_IN);
+
+                        // The add button is hidden on the tabs 1 and 2.
+                        if(tab.d == 1 || tab.d == 2) {
+                            addElementFab.setVisibility(View.GONE);
+                        } else {
+                            addElementFab.setVisibility(View.VISIBLE);
+                        }
+                    }
+                };
+        // The contains check keeps the same listener from being registered twice.
+        if (!this.tabLayout.H.contains(tabSelectedListener)) {
+            this.tabLayout.H.add(tabSelectedListener);
+        }
+
+        // Select the second page before moving to the requested tab.
+        viewPager2.setCurrentItem(1);
+
+        // Get the necessary extras that were sent to the Activity.
+        Intent mIntent = this.getIntent();
+        // getExtras() is null for an intent with no extras, so every intent starting this screen
+        // must carry some; HowItWorksActivity passes tabToLoad 0. If only the key is missing, tab
+        // 0 is used.
+        int intValue = mIntent.getExtras().getInt("tabToLoad", 0);
+        // Both the tab strip and the pager move to the requested position, so they start out
+        // agreeing.
+        this.tabLayout.m(intValue, 0, true, true);
+        viewPager2.setCurrentItem(intValue);
+
+        // Obtain the defined drawer view to insert data in the menu.
+        NavigationView navigationView = this.findViewById(R.id.activity_home_nav_view_drawer);
+        // Obtain navigationView Menu instance through the NavigationView
+        Menu nav_Menu = navigationView.getMenu();
+
+        // SHARED PREFERENCES for global management:
+        // Obtain the data of shared preferences to access to them.
+        // MODE_PRIVATE because all our preferences are for ourselves. We don't need neither
+        // "MODE_WORLD_READABLE" nor "MODE_WORLD_WRITEABLE"
+        SharedPreferences preferences = getApplicationContext().getSharedPreferences(
+                "SHARED_PREFERENCE_TAG_FILE", MODE_PRIVATE);
+
+        ElementViewModel elementViewModel = new a0(this).a(ElementViewModel.class);
+        // Display the total amount of stuff that the user has.
+        if (elementViewModel.elementCount == null) {
+            elementViewModel.elementCount = new q<>();
+        }
+        ElementoDaoImpl elementDao = (ElementoDaoImpl) elementViewModel.elementDao;
+        Objects.requireNonNull(elementDao);
+        // Zero bound arguments. With no rows in elemento, SQL SUM yields NULL rather than 0.
+        j totalQuery = j.c("SELECT SUM(cantidad_elemento) FROM elemento", 0);
+        elementViewModel.elementCount = elementDao.database.e.b(new String[]{"elemento"}, false,
+                new ElementoFirstIntCall(elementDao, totalQuery));
+        elementViewModel.elementCount.d(this,
+                new HomeTotalStuffBinder(this, nav_Menu));
+
+        elementViewModel.getElements().d(this,
+                new HomeResumeBackupListener(this, preferences, nav_Menu));
+
+        // Clear menu items to initialize them.
+        nav_Menu.removeGroup(R.id.nav_settings_group);
+        // The group is removed just before, so running onCreate again does not stack duplicate
+        // entries. Ids 0 to 3 tell these entries apart, and they all share order 2.
+        nav_Menu.add(R.id.nav_settings_group, 0, 2,
+                getResources().getString(R.string.drawer_settings))
+                .setIcon(R.drawable.drawer_settings)
+                .setOnMenuItemClickListener(new SettingsMenuClickListener(this));
+
+        nav_Menu.add(R.id.nav_settings_group, 1, 2,
+                getResources().getString(R.string.drawer_coffee))
+                .setIcon(R.drawable.drawer_coffee)
+                .setOnMenuItemClickListener(new GoProMenuItemListener(this));
+
+        // Check if Premium is activated or not, and add it to the premium tag on menu.
+        String activated = "";
+        // Check if Premium was previously activated or not.
+        if (preferences.getBoolean(getString(R.string.shared_preference_premium), false)) {
+            // Show the date when premium was activated.
+            if (preferences.getLong(getString(R.string.shared_preference_premium_date), 0)
+                    != 0) {
+                // Convert the stored time to a date.
+                Date date = new Date(preferences.getLong(
+                        getString(R.string.shared_preference_premium_date),0));
+                // The stored milliseconds are formatted in the device time zone as
+                // year-month-day_hour:minute:second. Locale.ENGLISH keeps the digits ASCII
+                // whatever the device language. A non-premium user or a stored 0 leaves activated
+                // empty.
+                activated = (new SimpleDateFormat("yyyy-MM-dd_HH:mm:ss",
+                        Locale.ENGLISH)).format(date);
+            }
+        }
+        // The entry is added with drawer_pro as a plain title. setTitle then replaces it with
+        // drawer_pro formatted with activated, which may be an empty string.
+        nav_Menu.add(R.id.nav_settings_group, 2, 2,
+                getResources().getString(R.string.drawer_pro))
+                .setIcon(R.drawable.drawer_premium_full_version)
+                .setTitle(getString(R.string.drawer_pro, activated))
+                .setOnMenuItemClickListener(new PremiumMenuItemListener(this, preferences));
+
+        // How does it works option.
+        nav_Menu.add(R.id.nav_settings_group, 3, 2,
+                getResources().getString(R.string.drawer_how))
+                .setIcon(R.drawable.drawer_check)
+                .setOnMenuItemClickListener(new HowItWorksMenuListener(this));
+
+        // Clear the terms group of the Drawer Menu View and put the up to date options.
+        nav_Menu.removeGroup(R.id.nav_terms_group);
+        // Indicate if the user is still with he free version or not.
+        nav_Menu.add(R.id.nav_terms_group, 0, 3,
+            getResources().getString(R.string.drawer_free))
+                .setOnMenuItemClickListener(new PremiumMenuItemListener2(this, preferences));
+        // Terms, privacy policy and website options.
+        nav_Menu.add(R.id.nav_terms_group, 0, 3,
+                getResources().getString(R.string.drawer_terms))
+                .setOnMenuItemClickListener(new TermsMenuItemListener(this));
+        // All terms entries share id 0 and order 3. They appear in the order added and are told
+        // apart only by their own listeners.
+        nav_Menu.add(R.id.nav_terms_group, 0, 3,
+                getResources().getString(R.string.drawer_policy))
+                .setOnMenuItemClickListener(new HomePrivacyMenuClickListener(this));
+        nav_Menu.add(R.id.nav_terms_group, 0, 3,
+                getResources().getString(R.string.drawer_web))
+                .setOnMenuItemClickListener(new WebsiteMenuClickListener(this));
+
+        // Observe the places to fill the drawer menu with them.
+        PlaceViewModel placeViewModel =  new a0(this).a(PlaceViewModel.class);
+        placeViewModel.getPlaces().d(this,
+                new PlacesMenuObserver(this, nav_Menu, preferences, placeViewModel));
+
+        PlaceViewModel placeViewModel2 = new a0(this).a(PlaceViewModel.class);
+        // LiveData instance of the selected place from the user.
+        if (placeViewModel2.selectedPlace == null) {
+            // selectedPlace is created if absent, so the observe call below never runs on null.
+            placeViewModel2.selectedPlace = new q<>();
+        }
+        placeViewModel2.selectedPlace.d(this, new NavDrawerObserver(this));
+    }
+
+    // Inflate the place_settings menu resource into the Toolbar menu.
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Returning true lets the inflated menu be shown.
+        this.getMenuInflater().inflate(R.menu.place_settings, menu);
+        return true;
+    }
+
+    // Handles the add, edit and delete place options.
+    @Override public boolean onOptionsItemSelected(MenuItem item) {
+        // Get shared preferences file.
+        SharedPreferences preferences = getApplicationContext().getSharedPreferences(
+                "SHARED_PREFERENCE_TAG_FILE", MODE_PRIVATE);
+        // The code written under this key matches the numbers in its name: 10 to add, 99 to edit,
+        // 20 to delete a place.
+        SharedPreferences.Editor editor = preferences.edit();
+
+        // Here we add an intent to move the user interface to the AddEditPlaceActivity.java and it's
+        // permitted by the usage of the AndroidManifest.
+        Intent intent = new Intent(getBaseContext(), AddEditPlaceActivity.class);
+
+        // Add place stuff.
+        if (item.getItemId() == R.id.action_addPlace) {
+            if (preferences.getBoolean(getString(R.string.shared_preference_premium), false)) {
+                // Premium is enabled. We can have as many places as we want.
+                editor.putInt(getString(R.string.shared_preference_add10_edit99_dplace20_dcat30_droom40_ditem50), 10);
+                // apply() writes to disk in the background, but readers of the same file in this
+                // process see the new value at once. commit() in the edit and delete branches
+                // blocks until the write ends.
+                editor.apply();
+                // Start the activity.
+                this.startActivity(intent);
+            } else {
+                // For example, with a limit of 3, a free user with 0 to 2 places may add another;
+                // at 3 the pro screen opens instead.
+                if(this.placeCount < getResources().getInteger(R.integer.selected_max_places_before_premium)){
+                    editor.putInt(getString(R.string.shared_preference_add10_edit99_dplace20_dcat30_droom40_ditem50), 10);
+                    editor.apply();
+                    // Start the activity.
+                    this.startActivity(intent);
+                } else {
+                    this.startActivity(new Intent(getBaseContext(), GoProVersionActivity.class));
+                }
+            }
+        }
+
+        // Edit place stuff. (only the data)
+        else if (item.getItemId() == R.id.action_editPlace) {
+            editor.putInt(getString(R.string.shared_preference_add10_edit99_dplace20_dcat30_droom40_ditem50), 99);
+            editor.commit();
+            this.startActivity(intent);
+
+        } else if (item.getItemId() == R.id.action_deletePlace) {
+            editor.putInt(getString(R.string.shared_preference_add10_edit99_dplace20_dcat30_droom40_ditem50), 20);
+            editor.commit();
+
+            // Falls back to place id 1 when no place was stored.
+            int selectedPlaceId = preferences. getInt
+                    (getString(R.string.shared_preference_place), 1);
+            // Count the elements stored in the selected place.
+            ElementViewModel elementViewModel = new a0(this).a(ElementViewModel.class);
+            if (elementViewModel.elementCount == null) {
+                elementViewModel.elementCount = new q<>();
+            }
+            ElementoDaoImpl elementDao = (ElementoDaoImpl) elementViewModel.elementDao;
+            Objects.requireNonNull(elementDao);
+            // One declared argument, for the single ? placeholder.
+            j placeQuery = j.c("SELECT COUNT(id_elemento) FROM elemento JOIN habitacion ON elemento.id_room = habitacion.id_habitacion WHERE habitacion.id_lugar IN (?)",
+                    1);
+            placeQuery.e(1, selectedPlaceId);
+            // The table list names both tables the JOIN reads.
+            elementViewModel.elementCount = elementDao.database.e.b(new String[]{"elemento", "habitacion"}, false,
+                    new ElementoFifthIntCall(elementDao, placeQuery));
+            elementViewModel.elementCount.d(this,
+                    new DeletePlaceObserver(this));
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}
