@@ -2,11 +2,12 @@ package app.viewmodel;
 
 import android.app.Application;
 
-import androidx.annotation.NonNull;
-import androidx.lifecycle.LiveData;
 
-import b.p.q;
-import b.u.j;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.room.RoomSQLiteQuery;
 
 import app.inventory.dao.CategoryDao;
 import app.inventory.dao.CategoryDaoImpl;
@@ -22,7 +23,7 @@ import java.util.Objects;
 /**
  * Holds category query results built from the database's category DAO.
  */
-public class CategoryViewModel extends b.p.a_2 {
+public class CategoryViewModel extends AndroidViewModel {
 
     public LiveData<List<Category>> categories;
     public LiveData<Category> category;
@@ -35,7 +36,7 @@ public class CategoryViewModel extends b.p.a_2 {
 
         super(application);
 
-        categoryDao = AllMyStuffDatabase.getInstance(c).categoryDao();
+        categoryDao = AllMyStuffDatabase.getInstance(getApplication()).categoryDao();
 
     }
 
@@ -45,9 +46,9 @@ public class CategoryViewModel extends b.p.a_2 {
     public void loadCategory(final int catId){
         final CategoryDaoImpl dao = (CategoryDaoImpl) categoryDao;
         Objects.requireNonNull(dao);
-        final j query = j.c("SELECT * FROM categoria WHERE id_categoria IN (?)", 1);
-        query.e(1, catId);
-        category = dao.db.e.b(new String[]{"categoria"}, false, new CategoryQuery(dao, query));
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM categoria WHERE id_categoria IN (?)", 1);
+        query.bindLong(1, catId);
+        category = dao.database.getInvalidationTracker().createLiveData(new String[]{"categoria"}, false, new CategoryQuery(dao, query));
     }
 
     /**
@@ -55,12 +56,12 @@ public class CategoryViewModel extends b.p.a_2 {
      */
     public LiveData<List<Category>> getCategories() {
         if (categories == null) {
-            categories = new q<>();
+            categories = new MutableLiveData<>();
         }
         final CategoryDaoImpl dao = (CategoryDaoImpl) categoryDao;
         Objects.requireNonNull(dao);
         // With no ORDER BY, rows come in whatever order SQLite returns them.
-        final j query = j.c("SELECT * FROM categoria", 0);
-        return categories = dao.db.e.b(new String[]{"categoria"}, false, new CategoryListQuery(dao, query));
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM categoria", 0);
+        return categories = dao.database.getInvalidationTracker().createLiveData(new String[]{"categoria"}, false, new CategoryListQuery(dao, query));
     }
 }

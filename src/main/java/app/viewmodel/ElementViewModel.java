@@ -2,11 +2,12 @@ package app.viewmodel;
 
 import android.app.Application;
 
-import androidx.annotation.NonNull;
-import androidx.lifecycle.LiveData;
 
-import b.p.q;
-import b.u.j;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.room.RoomSQLiteQuery;
 
 import app.inventory.dao.ElementDao;
 import app.inventory.dao.ElementoDaoImpl;
@@ -23,23 +24,23 @@ import java.util.Objects;
 /**
  * Each getter builds a fresh query result and stores it in the matching field.
  */
-public class ElementViewModel extends b.p.a_2 {
+public class ElementViewModel extends AndroidViewModel {
 
     public final ElementDao elementDao;
     public LiveData<List<ElementDetails>> elements;
-    public LiveData<List<ElementDetails>> elementsInRoom;
+    public LiveData<List<ElementDetails>> elementList;
 
-    public LiveData<List<Element>> places;
-    public LiveData<Element> place;
+    public LiveData<List<Element>> containedElements;
+    public LiveData<Element> editElement;
     public LiveData<Integer> elementCount;
     public LiveData<List<String>> elementLabels;
-    public LiveData<List<ElementDao.ElementSummary>> roomSummaries;
+    public LiveData<List<ElementDao.ElementSummary>> placeContainers;
     public LiveData<ElementDetails> element;
 
 
     public ElementViewModel(@NonNull Application application) {
         super(application);
-        elementDao = AllMyStuffDatabase.getInstance(c).elementDao();
+        elementDao = AllMyStuffDatabase.getInstance(getApplication()).elementDao();
     }
 
 
@@ -49,13 +50,13 @@ public class ElementViewModel extends b.p.a_2 {
      */
     public LiveData<Integer> getElementCount() {
         if (elementCount == null) {
-            elementCount = new q<>();
+            elementCount = new MutableLiveData<>();
         }
         final ElementoDaoImpl dao = (ElementoDaoImpl) elementDao;
         Objects.requireNonNull(dao);
         // COUNT on the id column counts only rows whose id is not null.
-        final j query = j.c("SELECT COUNT(id_elemento) FROM elemento", 0);
-        return elementCount = dao.db.e.b(new String[]{"elemento"}, false, new FirstIntegerQuery(dao, query));
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(id_elemento) FROM elemento", 0);
+        return elementCount = dao.database.getInvalidationTracker().createLiveData(new String[]{"elemento"}, false, new FirstIntegerQuery(dao, query));
     }
 
     /**
@@ -63,13 +64,13 @@ public class ElementViewModel extends b.p.a_2 {
      */
     public LiveData<ElementDetails> getElement(final int elementId){
         if (element == null) {
-            element = new q<>();
+            element = new MutableLiveData<>();
         }
         final ElementoDaoImpl dao = (ElementoDaoImpl) elementDao;
         Objects.requireNonNull(dao);
         // IN with one value matches at most the row with that id.
-        final j query = j.c("SELECT * FROM elemento WHERE elemento.id_elemento IN (?)", 1);
-        query.e(1, elementId);
-        return element = dao.db.e.b(new String[]{"lugares", "habitacion", "elemento", "categoria"}, true, new ElementWithRelationsCallable(dao, query));
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM elemento WHERE elemento.id_elemento IN (?)", 1);
+        query.bindLong(1, elementId);
+        return element = dao.database.getInvalidationTracker().createLiveData(new String[]{"lugares", "habitacion", "elemento", "categoria"}, true, new ElementWithRelationsCallable(dao, query));
     }
 }

@@ -2,11 +2,12 @@ package app.viewmodel;
 
 import android.app.Application;
 
-import androidx.annotation.NonNull;
-import androidx.lifecycle.LiveData;
 
-import b.p.q;
-import b.u.j;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.room.RoomSQLiteQuery;
 
 import app.inventory.dao.PlaceDao;
 import app.inventory.dao.PlaceDaoImpl;
@@ -24,17 +25,17 @@ import java.util.Objects;
  * Holds place query results. Every getter replaces its field on each call, so observers must
  * attach to the returned value.
  */
-public class PlaceViewModel extends b.p.a_2 {
+public class PlaceViewModel extends AndroidViewModel {
     public final PlaceDao placeDao;
     public LiveData<List<Place>> places;
     public LiveData<Place> place;
-    public q<Place> selectedPlace;
+    public MutableLiveData<Place> selectedPlace;
     public LiveData<List<Integer>> placeIds;
     public LiveData<List<PlaceDao.PlaceSummary>> placeSummaries;
 
     public PlaceViewModel(@NonNull Application application) {
         super(application);
-        placeDao = AllMyStuffDatabase.getInstance(c).placeDao();
+        placeDao = AllMyStuffDatabase.getInstance(getApplication()).placeDao();
     }
 
 
@@ -44,12 +45,12 @@ public class PlaceViewModel extends b.p.a_2 {
      */
     public LiveData<List<Place>> getPlaces() {
         if (places == null) {
-            places = new q<>();
+            places = new MutableLiveData<>();
         }
         final PlaceDaoImpl dao = (PlaceDaoImpl) placeDao;
         Objects.requireNonNull(dao);
-        final j query = j.c("SELECT * FROM lugares", 0);
-        return places = dao.db.e.b(new String[]{"lugares"}, false, new PlaceListQuery(dao, query));
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM lugares", 0);
+        return places = dao.database.getInvalidationTracker().createLiveData(new String[]{"lugares"}, false, new PlaceListQuery(dao, query));
     }
 
     /**
@@ -57,12 +58,12 @@ public class PlaceViewModel extends b.p.a_2 {
      */
     public LiveData<List<Integer>> getPlaceIds(){
         if (placeIds == null) {
-            placeIds = new q<>();
+            placeIds = new MutableLiveData<>();
         }
         final PlaceDaoImpl dao = (PlaceDaoImpl) placeDao;
         Objects.requireNonNull(dao);
-        final j query = j.c("SELECT id_lugar FROM lugares", 0);
-        return placeIds = dao.db.e.b(new String[]{"lugares"}, false, new PlaceIdListQuery(dao, query));
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT id_lugar FROM lugares", 0);
+        return placeIds = dao.database.getInvalidationTracker().createLiveData(new String[]{"lugares"}, false, new PlaceIdListQuery(dao, query));
     }
 
     /**
@@ -70,14 +71,14 @@ public class PlaceViewModel extends b.p.a_2 {
      */
     public LiveData<Place> getPlace(final int placeId){
         if (place == null) {
-            place = new q<>();
+            place = new MutableLiveData<>();
         }
         final PlaceDaoImpl dao = (PlaceDaoImpl) placeDao;
         Objects.requireNonNull(dao);
         // Uses = where the other view models use IN (?). With one value both match the same row.
-        final j query = j.c("SELECT * FROM lugares WHERE id_lugar= ?", 1);
-        query.e(1, placeId);
-        return place = dao.db.e.b(new String[]{"lugares"}, false, new PlaceQuery(dao, query));
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM lugares WHERE id_lugar= ?", 1);
+        query.bindLong(1, placeId);
+        return place = dao.database.getInvalidationTracker().createLiveData(new String[]{"lugares"}, false, new PlaceQuery(dao, query));
     }
 
 }

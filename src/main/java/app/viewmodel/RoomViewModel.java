@@ -2,11 +2,12 @@ package app.viewmodel;
 
 import android.app.Application;
 
-import androidx.annotation.NonNull;
-import androidx.lifecycle.LiveData;
 
-import b.p.q;
-import b.u.j;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.room.RoomSQLiteQuery;
 
 import app.inventory.dao.RoomDao;
 import app.inventory.dao.RoomDaoImpl;
@@ -22,7 +23,7 @@ import java.util.Objects;
 /**
  * Holds room query results. Each load or getter replaces its field.
  */
-public class RoomViewModel extends b.p.a_2 {
+public class RoomViewModel extends AndroidViewModel {
     public final RoomDao roomDao;
     public LiveData<List<Room>> rooms;
     public LiveData<Room> room;
@@ -31,7 +32,7 @@ public class RoomViewModel extends b.p.a_2 {
 
     public RoomViewModel(@NonNull Application application) {
         super(application);
-        roomDao = AllMyStuffDatabase.getInstance(c).roomDao();
+        roomDao = AllMyStuffDatabase.getInstance(getApplication()).roomDao();
     }
 
 
@@ -41,9 +42,9 @@ public class RoomViewModel extends b.p.a_2 {
     public void loadRoom(int roomId) {
         final RoomDaoImpl dao = (RoomDaoImpl) roomDao;
         Objects.requireNonNull(dao);
-        final j query = j.c("SELECT * FROM habitacion WHERE id_habitacion IN (?)", 1);
-        query.e(1, roomId);
-        room = dao.db.e.b(new String[]{"habitacion"}, false, new RoomQuery(dao, query));
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM habitacion WHERE id_habitacion IN (?)", 1);
+        query.bindLong(1, roomId);
+        room = dao.database.getInvalidationTracker().createLiveData(new String[]{"habitacion"}, false, new RoomQuery(dao, query));
     }
 
     /**
@@ -51,16 +52,16 @@ public class RoomViewModel extends b.p.a_2 {
      */
     public LiveData<List<RoomDao.RoomSummary>> getRoomSummaries(final int selectedPlace){
         if (roomSummaries == null) {
-            roomSummaries = new q<>();
+            roomSummaries = new MutableLiveData<>();
         }
         final RoomDaoImpl dao = (RoomDaoImpl) roomDao;
         Objects.requireNonNull(dao);
         // The aliases roomId and roomName set the column names the result is read by. Renaming
         // them changes what the summaries receive.
-        final j query = j.c("SELECT id_habitacion AS roomId, nombre_habitacion AS roomName FROM habitacion WHERE id_lugar IN (?)",
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT id_habitacion AS roomId, nombre_habitacion AS roomName FROM habitacion WHERE id_lugar IN (?)",
                 1);
-        query.e(1, selectedPlace);
-        return roomSummaries = dao.db.e.b(new String[]{"habitacion"}, false, new RoomSummaryCallable(dao, query));
+        query.bindLong(1, selectedPlace);
+        return roomSummaries = dao.database.getInvalidationTracker().createLiveData(new String[]{"habitacion"}, false, new RoomSummaryCallable(dao, query));
     }
 
 }

@@ -1,16 +1,22 @@
 package b.z;
 
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
+
+import androidx.collection.ArrayMap;
+import androidx.versionedparcelable.VersionedParcel;
 
 import java.lang.reflect.Method;
 
 /**
  * Reads and writes fields through a Parcel. Each field is stored as its size, its id and its data.
  */
-public class b_2 extends a_2 {
+public class b_2 extends VersionedParcel {
     /**
      * Indent for this level; each child adds two spaces.
      */
@@ -35,11 +41,11 @@ public class b_2 extends a_2 {
     public int j = 0;
 
     public b_2(Parcel parcel) {
-        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new b.f.a_2<String, Method>(), new b.f.a_2<String, Method>(), new b.f.a_2<String, Class>());
+        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap<String, Method>(), new ArrayMap<String, Method>(), new ArrayMap<String, Class>());
     }
 
     @Override
-    public void a() {
+    public void closeField() {
         // Sizes count from the size slot itself, so a field started at 100 with data ending at 124
         // gets size 24. The position is then restored so writing continues.
         if (i >= 0) {
@@ -52,7 +58,7 @@ public class b_2 extends a_2 {
     }
 
     @Override
-    public a_2 b() {
+    public VersionedParcel createSubParcel() {
         // The child spans from here to the next field, or to this node's end when no field has
         // been read yet.
         return new b_2(
@@ -60,18 +66,18 @@ public class b_2 extends a_2 {
                 e.dataPosition(),
                 j == f ? g : j,
                 h + "  ",
-                a,
-                b,
-                c_4);
+                mReadCache,
+                mWriteCache,
+                mParcelizerCache);
     }
 
     @Override
-    public boolean f() {
+    public boolean readBoolean() {
         return e.readInt() != 0;
     }
 
     @Override
-    public byte[] g() {
+    public byte[] readByteArray() {
         int size = e.readInt();
         if (size < 0) {
             return null;
@@ -83,13 +89,13 @@ public class b_2 extends a_2 {
     }
 
     @Override
-    public CharSequence h() {
+    public CharSequence readCharSequence() {
         return TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(e);
     }
 
     // moves forward to the field with the given id; ids are compared as strings
     @Override
-    public boolean i(int key) {
+    public boolean readField(int key) {
         while (j < g) {
             if (k == key) {
                 return true;
@@ -109,25 +115,25 @@ public class b_2 extends a_2 {
     }
 
     @Override
-    public int j() {
+    public int readInt() {
         return e.readInt();
     }
 
     @Override
     @SuppressWarnings("rawtypes")
-    public <T extends Parcelable> T l() {
+    public <T extends Parcelable> T readParcelable() {
         return e.readParcelable(b_2.class.getClassLoader());
     }
 
     @Override
-    public String n() {
+    public String readString() {
         return e.readString();
     }
 
     @Override
-    public void p(int key) {
+    public void setOutputField(int key) {
         // Finish the previous field's size first; the 0 written below is backfilled later by a().
-        a();
+        closeField();
         i = key;
         d.put(key, e.dataPosition());
         e.writeInt(0);
@@ -135,12 +141,12 @@ public class b_2 extends a_2 {
     }
 
     @Override
-    public void q(boolean val) {
+    public void writeBoolean(boolean val) {
         e.writeInt(val ? 1 : 0);
     }
 
     @Override
-    public void r(byte[] val) {
+    public void writeByteArray(byte[] val) {
         if (val != null) {
             e.writeInt(val.length);
             e.writeByteArray(val);
@@ -151,27 +157,92 @@ public class b_2 extends a_2 {
     }
 
     @Override
-    public void s(CharSequence val) {
+    public void writeCharSequence(CharSequence val) {
         TextUtils.writeToParcel(val, e, 0);
     }
 
     @Override
-    public void t(int val) {
+    public void writeInt(int val) {
         e.writeInt(val);
     }
 
     @Override
-    public void u(Parcelable val) {
+    public void writeParcelable(Parcelable val) {
         e.writeParcelable(val, 0);
     }
 
     @Override
-    public void v(String val) {
+    public void writeString(String val) {
         e.writeString(val);
     }
 
+    @Override
+    public void writeByteArray(byte[] val, int offset, int len) {
+        if (val != null) {
+            e.writeInt(val.length);
+            e.writeByteArray(val, offset, len);
+        } else {
+            e.writeInt(-1);
+        }
+    }
+
+    @Override
+    public void writeLong(long val) {
+        e.writeLong(val);
+    }
+
+    @Override
+    public void writeFloat(float val) {
+        e.writeFloat(val);
+    }
+
+    @Override
+    public void writeDouble(double val) {
+        e.writeDouble(val);
+    }
+
+    @Override
+    public void writeStrongBinder(IBinder val) {
+        e.writeStrongBinder(val);
+    }
+
+    @Override
+    public void writeStrongInterface(IInterface val) {
+        e.writeStrongInterface(val);
+    }
+
+    @Override
+    public void writeBundle(Bundle val) {
+        e.writeBundle(val);
+    }
+
+    @Override
+    public long readLong() {
+        return e.readLong();
+    }
+
+    @Override
+    public float readFloat() {
+        return e.readFloat();
+    }
+
+    @Override
+    public double readDouble() {
+        return e.readDouble();
+    }
+
+    @Override
+    public IBinder readStrongBinder() {
+        return e.readStrongBinder();
+    }
+
+    @Override
+    public Bundle readBundle() {
+        return e.readBundle(getClass().getClassLoader());
+    }
+
     // constructor used for creating child nodes
-    public b_2(Parcel parcel, int start, int end, String indent, b.f.a_2<String, Method> readMethods, b.f.a_2<String, Method> writeMethods, b.f.a_2<String, Class> classes) {
+    public b_2(Parcel parcel, int start, int end, String indent, ArrayMap<String, Method> readMethods, ArrayMap<String, Method> writeMethods, ArrayMap<String, Class> classes) {
         super(readMethods, writeMethods, classes);
         e = parcel;
         f = start;

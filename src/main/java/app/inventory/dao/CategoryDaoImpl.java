@@ -1,5 +1,11 @@
 package app.inventory.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.inventory.model.Category;
 
 import java.util.ArrayList;
@@ -9,91 +15,91 @@ import java.util.ArrayList;
  * one more begin and end pair.
  */
 public final class CategoryDaoImpl implements CategoryDao {
-  public final b.u.h database;
+  public final RoomDatabase database;
 
-  public final b.u.c_2<Category> insertionAdapter;
+  public final EntityInsertionAdapter<Category> insertionAdapter;
 
-  public final b.u.b_2<Category> updateAdapter;
+  public final EntityDeletionOrUpdateAdapter<Category> updateAdapter;
 
-  public final b.u.m deleteByIdsStatement;
+  public final SharedSQLiteStatement deleteByIdStatement;
 
-  public final b.u.m deleteAllStatement;
+  public final SharedSQLiteStatement deleteAllStatement;
 
-  public CategoryDaoImpl(b.u.h __db) {
+  public CategoryDaoImpl(RoomDatabase __db) {
     this.database = __db;
-    this.insertionAdapter = new b.u.c_2<Category>(__db) {
+    this.insertionAdapter = new EntityInsertionAdapter<Category>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // nullif stores an id of 0 as NULL. OR REPLACE overwrites a row whose key conflicts
         // instead of failing.
         return "INSERT OR REPLACE INTO `categoria` (`id_categoria`,`nombre_categoria`,`icono_categoria`) VALUES (nullif(?, 0),?,?)";
       }
 
       @Override
-      public void d(b.w.a.f.f stmt, Category value) {
+      public void bind(SupportSQLiteStatement stmt, Category value) {
         // Indexes 1 to 3 follow the column list, and a null name or description is bound as SQL
         // NULL.
-        stmt.b.bindLong(1, value.id);
+        stmt.bindLong(1, value.id);
         if (value.name == null) {
-          stmt.b.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          stmt.b.bindString(2, value.name);
+          stmt.bindString(2, value.name);
         }
         if (value.description == null) {
-          stmt.b.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          stmt.b.bindString(3, value.description);
+          stmt.bindString(3, value.description);
         }
       }
     };
-    this.updateAdapter = new b.u.b_2<Category>(__db) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<Category>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // OR REPLACE deletes any other row the new values conflict with instead of failing the
         // update.
         return "UPDATE OR REPLACE `categoria` SET `id_categoria` = ?,`nombre_categoria` = ?,`icono_categoria` = ? WHERE `id_categoria` = ?";
       }
 
       @Override
-      public void d(b.w.a.f.f stmt, Category value) {
-        stmt.b.bindLong(1, value.id);
+      public void bind(SupportSQLiteStatement stmt, Category value) {
+        stmt.bindLong(1, value.id);
         if (value.name == null) {
-          stmt.b.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          stmt.b.bindString(2, value.name);
+          stmt.bindString(2, value.name);
         }
         if (value.description == null) {
-          stmt.b.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          stmt.b.bindString(3, value.description);
+          stmt.bindString(3, value.description);
         }
         // The id is bound both as the new value and in WHERE, so the matched row keeps its id.
-        stmt.b.bindLong(4, value.id);
+        stmt.bindLong(4, value.id);
       }
     };
-    this.deleteByIdsStatement = new b.u.m(__db) {
+    this.deleteByIdStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "DELETE FROM categoria WHERE id_categoria IN (?)";
       }
     };
-    this.deleteAllStatement = new b.u.m(__db) {
+    this.deleteAllStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "DELETE FROM categoria";
       }
     };
   }
 
   public void replaceAll(final ArrayList<Category> categories) {
-    // database.l() is reached only if the helper returns normally, while database.g() runs on
+    // database.setTransactionSuccessful() is reached only if the helper returns normally, while database.endTransaction() runs on
     // every path through finally.
-    database.c();
+    database.beginTransaction();
     try {
       CategoryReplaceHelper.replaceAll(this, categories);
-      database.l();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 }

@@ -2,6 +2,9 @@ package app.inventory.dao;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -10,18 +13,18 @@ import java.util.concurrent.Callable;
  * Returns the first column of every row as an Integer.
  */
 public class CategoryIdListQuery implements Callable<List<Integer>> {
-  public final b.u.j query;
+  public final RoomSQLiteQuery query;
 
   public final CategoryDaoImpl dao;
 
-  public CategoryIdListQuery(CategoryDaoImpl dao, b.u.j query) {
+  public CategoryIdListQuery(CategoryDaoImpl dao, RoomSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
   }
 
   @Override
   public List<Integer> call() {
-    final Cursor _cursor = b.u.p.b_2.b(dao.database, query, false, null);
+    final Cursor _cursor = DBUtil.query(dao.database, query, false, null);
     try {
       final List<Integer> _result = new ArrayList<Integer>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -43,6 +46,6 @@ public class CategoryIdListQuery implements Callable<List<Integer>> {
 
   @Override
   public void finalize() {
-    query.h();
+    query.release();
   }
 }

@@ -2,6 +2,9 @@ package app.inventory.dao;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import app.inventory.model.Category;
 
 import java.util.ArrayList;
@@ -12,18 +15,18 @@ import java.util.concurrent.Callable;
  * Maps every row to a Category, in the order the cursor returns them.
  */
 public class CategoryListQuery implements Callable<List<Category>> {
-  public final b.u.j query;
+  public final RoomSQLiteQuery query;
 
   public final CategoryDaoImpl dao;
 
-  public CategoryListQuery(CategoryDaoImpl dao, b.u.j query) {
+  public CategoryListQuery(CategoryDaoImpl dao, RoomSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
   }
 
   @Override
   public List<Category> call() {
-    final Cursor _cursor = b.u.p.b_2.b(dao.database, query, false, null);
+    final Cursor _cursor = DBUtil.query(dao.database, query, false, null);
     try {
       final int id = b.p.d0.a_2.j(_cursor, "id_categoria");
       final int name = b.p.d0.a_2.j(_cursor, "nombre_categoria");
@@ -50,6 +53,6 @@ public class CategoryListQuery implements Callable<List<Category>> {
 
   @Override
   public void finalize() {
-    query.h();
+    query.release();
   }
 }

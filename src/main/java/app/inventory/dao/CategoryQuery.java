@@ -2,6 +2,9 @@ package app.inventory.dao;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import app.inventory.model.Category;
 
 import java.util.concurrent.Callable;
@@ -11,18 +14,18 @@ import java.util.concurrent.Callable;
  * ignored.
  */
 public class CategoryQuery implements Callable<Category> {
-  public final b.u.j query;
+  public final RoomSQLiteQuery query;
 
   public final CategoryDaoImpl dao;
 
-  public CategoryQuery(CategoryDaoImpl dao, b.u.j query) {
+  public CategoryQuery(CategoryDaoImpl dao, RoomSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
   }
 
   @Override
   public Category call() {
-    final Cursor _cursor = b.u.p.b_2.b(dao.database, query, false, null);
+    final Cursor _cursor = DBUtil.query(dao.database, query, false, null);
     try {
       final int id = b.p.d0.a_2.j(_cursor, "id_categoria");
       final int name = b.p.d0.a_2.j(_cursor, "nombre_categoria");
@@ -48,6 +51,6 @@ public class CategoryQuery implements Callable<Category> {
 
   @Override
   public void finalize() {
-    query.h();
+    query.release();
   }
 }

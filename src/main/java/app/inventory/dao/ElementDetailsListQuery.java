@@ -7,10 +7,10 @@ import app.inventory.model.Element;
 import app.db.relation.ElementDetails;
 import app.db.relation.RoomWithPlace;
 
-import b.f.e;
-import b.p.d0.a;
-import b.u.j;
-import b.u.p.b;
+import androidx.collection.LongSparseArray;
+import b.p.d0.a_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,11 +21,11 @@ import java.util.concurrent.Callable;
  * related values fetched between the passes.
  */
 public class ElementDetailsListQuery implements Callable<List<ElementDetails>> {
-  public final j query;
+  public final RoomSQLiteQuery query;
 
   public final ElementoDaoImpl dao;
 
-  public ElementDetailsListQuery(ElementoDaoImpl dao, j query) {
+  public ElementDetailsListQuery(ElementoDaoImpl dao, RoomSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
   }
@@ -35,52 +35,52 @@ public class ElementDetailsListQuery implements Callable<List<ElementDetails>> {
     Cursor query;
     // Paired with l(), which is reached only when both passes finish without throwing, and with
     // g() in the outer finally, which always runs after the cursor is closed.
-    this.dao.database.c();
+    this.dao.database.beginTransaction();
 
     try {
-      query = b.b(this.dao.database, this.query, true, null);
+      query = DBUtil.query(this.dao.database, this.query, true, null);
 
       try {
-        int column = a.j(query, "id_elemento");
-        int column5 = a.j(query, "id_room");
-        int column7 = a.j(query, "id_categoria");
-        int column8 = a.j(query, "nombre_elemento");
-        int descriptionColumn = a.j(query, "descripcion_elemento");
-        int brandColumn = a.j(query, "marca_elemento");
-        int serialColumn = a.j(query, "serie_elemento");
-        int quantityColumn = a.j(query, "cantidad_elemento");
-        int isContainerColumn = a.j(query, "is_container");
-        int containerColumn = a.j(query, "id_container");
-        int sizeColumn = a.j(query, "tamano_elemento");
-        int ageColumn = a.j(query, "edad_elemento");
-        int priceColumn = a.j(query, "precio_elemento");
-        int photoColumn = a.j(query, "foto_elemento");
-        int categoryColumn = a.j(query, "id_categoria");
-        e<RoomWithPlace> f = new e<>(10);
-        e<String> f2 = new e<>(10);
-        e<Category> f3 = new e<>(10);
-        e<ArrayList<Integer>> c3 = new e<>(10);
+        int column = a_2.j(query, "id_elemento");
+        int column5 = a_2.j(query, "id_room");
+        int column7 = a_2.j(query, "id_categoria");
+        int column8 = a_2.j(query, "nombre_elemento");
+        int descriptionColumn = a_2.j(query, "descripcion_elemento");
+        int brandColumn = a_2.j(query, "marca_elemento");
+        int serialColumn = a_2.j(query, "serie_elemento");
+        int quantityColumn = a_2.j(query, "cantidad_elemento");
+        int isContainerColumn = a_2.j(query, "is_container");
+        int containerColumn = a_2.j(query, "id_container");
+        int sizeColumn = a_2.j(query, "tamano_elemento");
+        int ageColumn = a_2.j(query, "edad_elemento");
+        int priceColumn = a_2.j(query, "precio_elemento");
+        int photoColumn = a_2.j(query, "foto_elemento");
+        int categoryColumn = a_2.j(query, "id_categoria");
+        LongSparseArray<RoomWithPlace> f = new LongSparseArray<>(10);
+        LongSparseArray<String> f2 = new LongSparseArray<>(10);
+        LongSparseArray<Category> f3 = new LongSparseArray<>(10);
+        LongSparseArray<ArrayList<Integer>> c3 = new LongSparseArray<>(10);
 
         // First pass: collect the keys of the related rows
         while (query.moveToNext()) {
           if (!query.isNull(column5)) {
             long j = query.getLong(column5);
-            f.k(j, null);
+            f.put(j, null);
           }
           if (!query.isNull(containerColumn)) {
             long j = query.getLong(containerColumn);
-            f2.k(j, null);
+            f2.put(j, null);
           }
           if (!query.isNull(column7)) {
             long j = query.getLong(column7);
-            f3.k(j, null);
+            f3.put(j, null);
           }
           if (!query.isNull(column)) {
             long j = query.getLong(column);
             // Only the first occurrence of an element id gets a fresh list; a repeated id keeps
             // the list it already has.
-            if (c3.f(j) == null) {
-              c3.k(j, new ArrayList<>());
+            if (c3.get(j) == null) {
+              c3.put(j, new ArrayList<>());
             }
           }
         }
@@ -90,11 +90,11 @@ public class ElementDetailsListQuery implements Callable<List<ElementDetails>> {
 
         // The second pass reads related values out of f, f2, f3 and c3 by key, so these calls must
         // come after every key is collected.
-        this.dao.fetchRoomWithPlace(f);
-        this.dao.fetchPhotos(f2);
-        this.dao.fetchCategories(f3);
+        this.dao.loadUbicaciones(f);
+        this.dao.loadElementoNames(f2);
+        this.dao.loadCategorias(f3);
 
-        this.dao.fetchPhotoIds(c3);
+        this.dao.loadContainerChildIds(c3);
 
         ArrayList arrayList = new ArrayList(query.getCount());
 
@@ -143,27 +143,27 @@ public class ElementDetailsListQuery implements Callable<List<ElementDetails>> {
           // A NULL key leaves the relation null instead of looking it up.
           if (!query.isNull(column5)) {
 
-            roomWithPlace2 = f.f(query.getLong(column5));
+            roomWithPlace2 = f.get(query.getLong(column5));
           } else {
             roomWithPlace2 = null;
           }
           String string;
           if (!query.isNull(containerColumn)) {
-            string = f2.f(query.getLong(containerColumn));
+            string = f2.get(query.getLong(containerColumn));
           } else {
             string = null;
           }
           Category category2;
           if (!query.isNull(column7)) {
 
-            category2 = f3.f(query.getLong(column7));
+            category2 = f3.get(query.getLong(column7));
           } else {
             category2 = null;
           }
           ArrayList<Integer> arrayList2;
           if (!query.isNull(column)) {
 
-            arrayList2 = c3.f(query.getLong(column));
+            arrayList2 = c3.get(query.getLong(column));
           } else {
             arrayList2 = null;
           }
@@ -181,13 +181,13 @@ public class ElementDetailsListQuery implements Callable<List<ElementDetails>> {
           arrayList.add(element4);
         }
 
-        this.dao.database.l();
+        this.dao.database.setTransactionSuccessful();
         return arrayList;
       } finally {
         query.close();
       }
       } finally {
-      this.dao.database.g();
+      this.dao.database.endTransaction();
     }
   }
 
@@ -197,6 +197,6 @@ public class ElementDetailsListQuery implements Callable<List<ElementDetails>> {
    */
   @Override
   public void finalize() {
-    this.query.h();
+    this.query.release();
   }
 }

@@ -2,6 +2,10 @@ package app.inventory.dao;
 
 import android.database.Cursor;
 
+import androidx.collection.LongSparseArray;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import app.inventory.model.Category;
 import app.inventory.model.Element;
 import app.db.relation.ElementDetails;
@@ -15,12 +19,12 @@ import java.util.concurrent.Callable;
  * Turns every cursor row into an ElementDetails with room, container text, category and photo ids,
  * reading the rows once for keys and once for results.
  */
-class ElementListCallable implements Callable<List<ElementDetails>> {
+public class ElementListCallable implements Callable<List<ElementDetails>> {
   private final ElementoDaoImpl dao;
 
-  private final b.u.j _statement;
+  private final RoomSQLiteQuery _statement;
 
-  ElementListCallable(ElementoDaoImpl dao, b.u.j _statement) {
+  public ElementListCallable(ElementoDaoImpl dao, RoomSQLiteQuery _statement) {
     this.dao = dao;
     this._statement = _statement;
   }
@@ -32,9 +36,9 @@ class ElementListCallable implements Callable<List<ElementDetails>> {
     List<ElementDetails> __result = null;
     // Paired with the call in the outer finally, so that call runs even when the query or row
     // mapping throws.
-    this.dao.database.c();
+    this.dao.database.beginTransaction();
     try {
-      final Cursor _cursor = b.u.p.b_2.b(this.dao.database, _statement, true, null);
+      final Cursor _cursor = DBUtil.query(this.dao.database, _statement, true, null);
       try {
         // Each column position is looked up by name once and reused for every row.
         final int _cursorIndexOfIdElemento = b.p.d0.a_2.j(_cursor, "id_elemento");
@@ -53,27 +57,27 @@ class ElementListCallable implements Callable<List<ElementDetails>> {
         final int _cursorIndexOfPrecioElemento = b.p.d0.a_2.j(_cursor, "precio_elemento");
         final int _cursorIndexOfFotoElemento = b.p.d0.a_2.j(_cursor, "foto_elemento");
         // collection of relations
-        final b.f.e_2
+        final LongSparseArray
             <RoomWithPlace
-            > _collectionRoom = new b.f.e_2
+            > _collectionRoom = new LongSparseArray
             <RoomWithPlace
             >(10);
         // collection of relations
-        final b.f.e_2
+        final LongSparseArray
             <String
-            > _collectionContainer = new b.f.e_2
+            > _collectionContainer = new LongSparseArray
             <String
             >(10);
         // collection of relations
-        final b.f.e_2
+        final LongSparseArray
             <Category
-            > _collectionCategory = new b.f.e_2
+            > _collectionCategory = new LongSparseArray
             <Category
             >(10);
         // collection of relations
-        final b.f.e_2
+        final LongSparseArray
             <ArrayList<Integer>
-            > _collectionPhoto = new b.f.e_2
+            > _collectionPhoto = new LongSparseArray
             <ArrayList<Integer>
             >(10);
         // Gathering keys first lets each relation be fetched once per distinct id instead of once
@@ -83,15 +87,15 @@ class ElementListCallable implements Callable<List<ElementDetails>> {
           // pass.
           if (!_cursor.isNull(_cursorIndexOfIdRoom)) {
             final long _tmpKey = _cursor.getLong(_cursorIndexOfIdRoom);
-            _collectionRoom.k(_tmpKey, null);
+            _collectionRoom.put(_tmpKey, null);
           }
           if (!_cursor.isNull(_cursorIndexOfIdContainer)) {
             final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfIdContainer);
-            _collectionContainer.k(_tmpKey_1, null);
+            _collectionContainer.put(_tmpKey_1, null);
           }
           if (!_cursor.isNull(_cursorIndexOfIdCategoria)) {
             final long _tmpKey_2 = _cursor.getLong(_cursorIndexOfIdCategoria);
-            _collectionCategory.k(_tmpKey_2, null);
+            _collectionCategory.put(_tmpKey_2, null);
           }
           // Photo lists are keyed by the element's own id.
           if (!_cursor.isNull(_cursorIndexOfIdElemento)) {
@@ -99,14 +103,14 @@ class ElementListCallable implements Callable<List<ElementDetails>> {
             _tmpKey_3 = _cursor.getLong(_cursorIndexOfIdElemento);
             ArrayList
                 <Integer
-                > _tmpPhotoCollection = _collectionPhoto.f(_tmpKey_3);
+                > _tmpPhotoCollection = _collectionPhoto.get(_tmpKey_3);
             // A list is created only when the lookup for this id returns null, so duplicate ids
             // share the list made for their first row.
             if (_tmpPhotoCollection == null) {
               _tmpPhotoCollection = new ArrayList
                   <Integer
                   >();
-              _collectionPhoto.k(_tmpKey_3, _tmpPhotoCollection);
+              _collectionPhoto.put(_tmpKey_3, _tmpPhotoCollection);
             }
           }
         }
@@ -116,16 +120,16 @@ class ElementListCallable implements Callable<List<ElementDetails>> {
         {
           // These fetches depend on every key from the first pass and must finish before the
           // second pass reads them.
-          this.dao.fetchRelationshipRoom(_collectionRoom);
+          this.dao.loadUbicaciones(_collectionRoom);
         }
         {
-          this.dao.fetchRelationshipContainer(_collectionContainer);
+          this.dao.loadElementoNames(_collectionContainer);
         }
         {
-          this.dao.fetchRelationshipCategory(_collectionCategory);
+          this.dao.loadCategorias(_collectionCategory);
         }
         {
-          this.dao.fetchRelationshipPhoto(_collectionPhoto);
+          this.dao.loadContainerChildIds(_collectionPhoto);
         }
         // Capacity matches the row count, so the list never grows while items are added.
         __result = new ArrayList<ElementDetails>(_cursor.getCount());
@@ -176,7 +180,7 @@ class ElementListCallable implements Callable<List<ElementDetails>> {
           if (!_cursor.isNull(_cursorIndexOfIdRoom)) {
             final long _tmpKey_4;
             _tmpKey_4 = _cursor.getLong(_cursorIndexOfIdRoom);
-            _tmpRoom = _collectionRoom.f(_tmpKey_4);
+            _tmpRoom = _collectionRoom.get(_tmpKey_4);
           }  else  {
             _tmpRoom = null;
           }
@@ -184,7 +188,7 @@ class ElementListCallable implements Callable<List<ElementDetails>> {
           if (!_cursor.isNull(_cursorIndexOfIdContainer)) {
             final long _tmpKey_5;
             _tmpKey_5 = _cursor.getLong(_cursorIndexOfIdContainer);
-            _tmpContainer = _collectionContainer.f(_tmpKey_5);
+            _tmpContainer = _collectionContainer.get(_tmpKey_5);
           }  else  {
             _tmpContainer = null;
           }
@@ -192,7 +196,7 @@ class ElementListCallable implements Callable<List<ElementDetails>> {
           if (!_cursor.isNull(_cursorIndexOfIdCategoria)) {
             final long _tmpKey_6;
             _tmpKey_6 = _cursor.getLong(_cursorIndexOfIdCategoria);
-            _tmpCategory = _collectionCategory.f(_tmpKey_6);
+            _tmpCategory = _collectionCategory.get(_tmpKey_6);
           }  else  {
             _tmpCategory = null;
           }
@@ -200,7 +204,7 @@ class ElementListCallable implements Callable<List<ElementDetails>> {
               <Integer
               > _tmpPhotoCollection;
           if (!_cursor.isNull(_cursorIndexOfIdElemento)) {
-            _tmpPhotoCollection = _collectionPhoto.f(_cursor.getLong(_cursorIndexOfIdElemento));
+            _tmpPhotoCollection = _collectionPhoto.get(_cursor.getLong(_cursorIndexOfIdElemento));
           }  else  {
             _tmpPhotoCollection = null;
           }
@@ -221,12 +225,12 @@ class ElementListCallable implements Callable<List<ElementDetails>> {
         }
         // Reached only when every row was built without an exception. The cursor is closed
         // regardless.
-        this.dao.database.l();
+        this.dao.database.setTransactionSuccessful();
       } finally {
         _cursor.close();
       }
     } finally {
-      this.dao.database.g();
+      this.dao.database.endTransaction();
     }
     return __result;
   }
@@ -239,6 +243,6 @@ class ElementListCallable implements Callable<List<ElementDetails>> {
 
   @Override
   public void finalize() {
-    _statement.h();
+    _statement.release();
   }
 }

@@ -2,6 +2,9 @@ package app.inventory.dao;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import app.inventory.model.Element;
 
 import java.util.ArrayList;
@@ -12,18 +15,18 @@ import java.util.concurrent.Callable;
  * Reads every row of the cursor into an Element and returns a new list on each call.
  */
 public class ElementListQuery implements Callable<List<Element>> {
-  public final b.u.j query;
+  public final RoomSQLiteQuery query;
 
   public final ElementoDaoImpl dao;
 
-  public ElementListQuery(ElementoDaoImpl dao, b.u.j query) {
+  public ElementListQuery(ElementoDaoImpl dao, RoomSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
   }
 
   @Override
   public List<Element> call() {
-    final Cursor _cursor = b.u.p.b_2.b(dao.database, query, false, null);
+    final Cursor _cursor = DBUtil.query(dao.database, query, false, null);
     try {
       // Column indexes are looked up once, before the loop, and reused for every row.
       final int id = b.p.d0.a_2.j(_cursor, "id_elemento");
@@ -91,6 +94,6 @@ public class ElementListQuery implements Callable<List<Element>> {
 
   @Override
   public void finalize() {
-    query.h();
+    query.release();
   }
 }

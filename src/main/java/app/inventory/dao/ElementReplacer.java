@@ -1,5 +1,7 @@
 package app.inventory.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.ArrayList;
 
 /**
@@ -11,26 +13,26 @@ public final class ElementReplacer {
         // Throws ClassCastException unless dao is a RoomDaoImpl.
         RoomDaoImpl roomDaoImpl = (RoomDaoImpl) dao;
         
-        roomDaoImpl.database.b();
-        b.w.a.f.f _stmt = roomDaoImpl.deleteAllStatement.a();
+        roomDaoImpl.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = roomDaoImpl.deleteAllStatement.acquire();
         
-        roomDaoImpl.database.c();
+        roomDaoImpl.database.beginTransaction();
         try {
-            _stmt.b();
-            roomDaoImpl.database.l();
+            _stmt.executeUpdateDelete();
+            roomDaoImpl.database.setTransactionSuccessful();
         } finally {
-            roomDaoImpl.database.g();
+            roomDaoImpl.database.endTransaction();
             // The statement from a() is always handed back, even when b() throws.
-            roomDaoImpl.deleteAllStatement.c(_stmt);
+            roomDaoImpl.deleteAllStatement.release(_stmt);
         }
 
-        roomDaoImpl.database.b();
-        roomDaoImpl.database.c();
+        roomDaoImpl.database.assertNotSuspendingTransaction();
+        roomDaoImpl.database.beginTransaction();
         try {
-            roomDaoImpl.insertionAdapter.e(elements);
-            roomDaoImpl.database.l();
+            roomDaoImpl.insertionAdapter.insert(elements);
+            roomDaoImpl.database.setTransactionSuccessful();
         } finally {
-            roomDaoImpl.database.g();
+            roomDaoImpl.database.endTransaction();
         }
     }
 }

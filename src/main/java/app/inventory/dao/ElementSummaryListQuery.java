@@ -2,6 +2,9 @@ package app.inventory.dao;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import app.inventory.dao.ElementDao.ElementSummary;
 
 import java.util.ArrayList;
@@ -13,18 +16,18 @@ import java.util.concurrent.Callable;
  * elementName, the names looked up here.
  */
 public class ElementSummaryListQuery implements Callable<List<ElementSummary>> {
-  public final b.u.j query;
+  public final RoomSQLiteQuery query;
 
   public final ElementoDaoImpl dao;
 
-  public ElementSummaryListQuery(ElementoDaoImpl dao, b.u.j query) {
+  public ElementSummaryListQuery(ElementoDaoImpl dao, RoomSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
   }
 
   @Override
   public List<ElementSummary> call() {
-    final Cursor _cursor = b.u.p.b_2.b(dao.database, query, false, null);
+    final Cursor _cursor = DBUtil.query(dao.database, query, false, null);
     try {
       final int elementId = b.p.d0.a_2.j(_cursor, "elementId");
       final int elementName = b.p.d0.a_2.j(_cursor, "elementName");
@@ -45,6 +48,6 @@ public class ElementSummaryListQuery implements Callable<List<ElementSummary>> {
 
   @Override
   public void finalize() {
-    query.h();
+    query.release();
   }
 }

@@ -2,6 +2,10 @@ package app.inventory.dao;
 
 import android.database.Cursor;
 
+import androidx.collection.LongSparseArray;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import app.db.relation.ElementDetails;
 import app.db.relation.RoomWithPlace;
 import app.inventory.model.Category;
@@ -14,13 +18,13 @@ import java.util.concurrent.Callable;
  * Builds at most one ElementDetails, from the first cursor row only, with its room, container
  * text, category and photo ids attached.
  */
-class ElementWithRelationsCallable implements Callable<ElementDetails> {
+public class ElementWithRelationsCallable implements Callable<ElementDetails> {
   private final ElementoDaoImpl dao;
 
-  private final b.u.j _statement;
+  private final RoomSQLiteQuery _statement;
 
-  ElementWithRelationsCallable(ElementoDaoImpl dao,
-      b.u.j _statement) {
+  public ElementWithRelationsCallable(ElementoDaoImpl dao,
+      RoomSQLiteQuery _statement) {
     this.dao = dao;
     this._statement = _statement;
   }
@@ -32,9 +36,9 @@ class ElementWithRelationsCallable implements Callable<ElementDetails> {
     ElementDetails __result = null;
     // Paired with the call in the outer finally, which runs even when opening or reading the
     // cursor throws.
-    this.dao.database.c();
+    this.dao.database.beginTransaction();
     try {
-      final Cursor _cursor = b.u.p.b_2.b(this.dao.database, _statement, true, null);
+      final Cursor _cursor = DBUtil.query(this.dao.database, _statement, true, null);
       try {
         // Column positions are resolved by name once and reused by both passes.
         final int _cursorIndexOfIdElemento = b.p.d0.a_2.j(_cursor, "id_elemento");
@@ -52,27 +56,27 @@ class ElementWithRelationsCallable implements Callable<ElementDetails> {
         final int _cursorIndexOfPrecioElemento = b.p.d0.a_2.j(_cursor, "precio_elemento");
         final int _cursorIndexOfFotoElemento = b.p.d0.a_2.j(_cursor, "foto_elemento");
         // collection of relations
-        final b.f.e_2
+        final LongSparseArray
             <RoomWithPlace
-            > _collectionRoom = new b.f.e_2
+            > _collectionRoom = new LongSparseArray
             <RoomWithPlace
             >(10);
         // collection of relations
-        final b.f.e_2
+        final LongSparseArray
             <String
-            > _collectionContainer = new b.f.e_2
+            > _collectionContainer = new LongSparseArray
             <String
             >(10);
         // collection of relations
-        final b.f.e_2
+        final LongSparseArray
             <Category
-            > _collectionCategory = new b.f.e_2
+            > _collectionCategory = new LongSparseArray
             <Category
             >(10);
         // collection of relations
-        final b.f.e_2
+        final LongSparseArray
             <ArrayList<Integer>
-            > _collectionPhoto = new b.f.e_2
+            > _collectionPhoto = new LongSparseArray
             <ArrayList<Integer>
             >(10);
         // Keys are gathered from every row, although only the first row is turned into a result.
@@ -80,15 +84,15 @@ class ElementWithRelationsCallable implements Callable<ElementDetails> {
           // A null key column adds nothing here, and that relation is left null below.
           if (!_cursor.isNull(_cursorIndexOfIdRoom)) {
             final long _tmpKey = _cursor.getLong(_cursorIndexOfIdRoom);
-            _collectionRoom.k(_tmpKey, null);
+            _collectionRoom.put(_tmpKey, null);
           }
           if (!_cursor.isNull(_cursorIndexOfIdContainer)) {
             final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfIdContainer);
-            _collectionContainer.k(_tmpKey_1, null);
+            _collectionContainer.put(_tmpKey_1, null);
           }
           if (!_cursor.isNull(_cursorIndexOfIdCategoria)) {
             final long _tmpKey_2 = _cursor.getLong(_cursorIndexOfIdCategoria);
-            _collectionCategory.k(_tmpKey_2, null);
+            _collectionCategory.put(_tmpKey_2, null);
           }
           // Photos are keyed by the element's own id rather than by a foreign key column.
           if (!_cursor.isNull(_cursorIndexOfIdElemento)) {
@@ -96,14 +100,14 @@ class ElementWithRelationsCallable implements Callable<ElementDetails> {
             _tmpKey_3 = _cursor.getLong(_cursorIndexOfIdElemento);
             ArrayList
                 <Integer
-                > _tmpPhotoCollection = _collectionPhoto.f(_tmpKey_3);
+                > _tmpPhotoCollection = _collectionPhoto.get(_tmpKey_3);
             // A new list is made only when the lookup for this id returns null, so a repeated id
             // keeps the list stored for its first row.
             if (_tmpPhotoCollection == null) {
               _tmpPhotoCollection = new ArrayList
                   <Integer
                   >();
-              _collectionPhoto.k(_tmpKey_3, _tmpPhotoCollection);
+              _collectionPhoto.put(_tmpKey_3, _tmpPhotoCollection);
             }
           }
         }
@@ -111,16 +115,16 @@ class ElementWithRelationsCallable implements Callable<ElementDetails> {
         _cursor.moveToPosition(-1);
         {
           // The fetches need the complete key sets from the first pass before any lookup below.
-          this.dao.fetchRelationshipRoom(_collectionRoom);
+          this.dao.loadUbicaciones(_collectionRoom);
         }
         {
-          this.dao.fetchRelationshipContainer(_collectionContainer);
+          this.dao.loadElementoNames(_collectionContainer);
         }
         {
-          this.dao.fetchRelationshipCategory(_collectionCategory);
+          this.dao.loadCategorias(_collectionCategory);
         }
         {
-          this.dao.fetchRelationshipPhoto(_collectionPhoto);
+          this.dao.loadContainerChildIds(_collectionPhoto);
         }
         // Any rows after the first are ignored here.
         if (_cursor.moveToFirst()) {
@@ -168,7 +172,7 @@ class ElementWithRelationsCallable implements Callable<ElementDetails> {
           if (!_cursor.isNull(_cursorIndexOfIdRoom)) {
             final long _tmpKey_4;
             _tmpKey_4 = _cursor.getLong(_cursorIndexOfIdRoom);
-            _tmpRoom = _collectionRoom.f(_tmpKey_4);
+            _tmpRoom = _collectionRoom.get(_tmpKey_4);
           }  else  {
             _tmpRoom = null;
           }
@@ -176,7 +180,7 @@ class ElementWithRelationsCallable implements Callable<ElementDetails> {
           if (!_cursor.isNull(_cursorIndexOfIdContainer)) {
             final long _tmpKey_5;
             _tmpKey_5 = _cursor.getLong(_cursorIndexOfIdContainer);
-            _tmpContainer = _collectionContainer.f(_tmpKey_5);
+            _tmpContainer = _collectionContainer.get(_tmpKey_5);
           }  else  {
             _tmpContainer = null;
           }
@@ -184,7 +188,7 @@ class ElementWithRelationsCallable implements Callable<ElementDetails> {
           if (!_cursor.isNull(_cursorIndexOfIdCategoria)) {
             final long _tmpKey_6;
             _tmpKey_6 = _cursor.getLong(_cursorIndexOfIdCategoria);
-            _tmpCategory = _collectionCategory.f(_tmpKey_6);
+            _tmpCategory = _collectionCategory.get(_tmpKey_6);
           }  else  {
             _tmpCategory = null;
           }
@@ -192,7 +196,7 @@ class ElementWithRelationsCallable implements Callable<ElementDetails> {
               <Integer
               > _tmpPhotoCollection;
           if (!_cursor.isNull(_cursorIndexOfIdElemento)) {
-            _tmpPhotoCollection = _collectionPhoto.f(_cursor.getLong(_cursorIndexOfIdElemento));
+            _tmpPhotoCollection = _collectionPhoto.get(_cursor.getLong(_cursorIndexOfIdElemento));
           }  else  {
             _tmpPhotoCollection = null;
           }
@@ -211,12 +215,12 @@ class ElementWithRelationsCallable implements Callable<ElementDetails> {
           __result.photoIds = _tmpPhotoCollection_1;
         }
         // Reached only if the read finished without an exception. The cursor is closed either way.
-        this.dao.database.l();
+        this.dao.database.setTransactionSuccessful();
       } finally {
         _cursor.close();
       }
     } finally {
-      this.dao.database.g();
+      this.dao.database.endTransaction();
     }
     return __result;
   }
@@ -229,6 +233,6 @@ class ElementWithRelationsCallable implements Callable<ElementDetails> {
   @SuppressWarnings("deprecation")
 	@Override
   public void finalize() {
-    _statement.h();
+    _statement.release();
   }
 }

@@ -2,6 +2,16 @@ package app.inventory.dao;
 
 import android.database.Cursor;
 
+import androidx.collection.LongSparseArray;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.inventory.model.Category;
 import app.inventory.model.Element;
 import app.inventory.model.Place;
@@ -12,21 +22,21 @@ import java.util.ArrayList;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ElementoDaoImpl implements ElementDao {
-  public final b.u.h __db;
+  public final RoomDatabase database;
 
-  public final b.u.c_2<app.inventory.model.Element> __insertionAdapterOfElement;
+  public final EntityInsertionAdapter<app.inventory.model.Element> insertionAdapter;
 
-  public final b.u.b_2<app.inventory.model.Element> __updateAdapterOfElement;
+  public final EntityDeletionOrUpdateAdapter<app.inventory.model.Element> updateAdapter;
 
-  public final b.u.m __preparedStmtOfDeleteById;
+  public final SharedSQLiteStatement deleteByIdStatement;
 
-  public final b.u.m __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement deleteAllStatement;
 
-  public ElementoDaoImpl(b.u.h __db) {
-    this.__db = __db;
-    this.__insertionAdapterOfElement = new b.u.c_2<app.inventory.model.Element>(__db) {
+  public ElementoDaoImpl(RoomDatabase __db) {
+    this.database = __db;
+    this.insertionAdapter = new EntityInsertionAdapter<app.inventory.model.Element>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // nullif turns a bound id of 0 into NULL, so a new Element with id 0 is never stored with
         // the literal key 0. OR REPLACE means a row that clashes on a unique key is replaced
         // instead of rejected.
@@ -34,98 +44,98 @@ public final class ElementoDaoImpl implements ElementDao {
       }
 
       @Override
-      public void d(b.w.a.f.f stmt, app.inventory.model.Element value) {
-        stmt.b.bindLong(1, value.id);
-        stmt.b.bindLong(2, value.roomId);
-        stmt.b.bindLong(3, value.categoriaId);
-        if (value.nombre == null) {
-          stmt.b.bindNull(4);
+      public void bind(SupportSQLiteStatement stmt, app.inventory.model.Element value) {
+        stmt.bindLong(1, value.id);
+        stmt.bindLong(2, value.roomId);
+        stmt.bindLong(3, value.categoryId);
+        if (value.name == null) {
+          stmt.bindNull(4);
         } else {
-          stmt.b.bindString(4, value.nombre);
+          stmt.bindString(4, value.name);
         }
-        if (value.descripcion == null) {
-          stmt.b.bindNull(5);
+        if (value.description == null) {
+          stmt.bindNull(5);
         } else {
-          stmt.b.bindString(5, value.descripcion);
+          stmt.bindString(5, value.description);
         }
-        if (value.marca == null) {
-          stmt.b.bindNull(6);
+        if (value.brand == null) {
+          stmt.bindNull(6);
         } else {
-          stmt.b.bindString(6, value.marca);
+          stmt.bindString(6, value.brand);
         }
-        if (value.serie == null) {
-          stmt.b.bindNull(7);
+        if (value.serial == null) {
+          stmt.bindNull(7);
         } else {
-          stmt.b.bindString(7, value.serie);
+          stmt.bindString(7, value.serial);
         }
-        stmt.b.bindLong(8, value.cantidad);
+        stmt.bindLong(8, value.quantity);
         // is_container is stored as 1 or 0; ElementoListCall reads any nonzero value back as true.
         final int _tmp = value.isContainer ? 1 : 0;
-        stmt.b.bindLong(9, _tmp);
-        stmt.b.bindLong(10, value.containerId);
-        stmt.b.bindLong(11, value.tamano);
-        stmt.b.bindLong(12, value.edad);
-        stmt.b.bindDouble(13, value.precio);
-        if (value.foto == null) {
-          stmt.b.bindNull(14);
+        stmt.bindLong(9, _tmp);
+        stmt.bindLong(10, value.containerId);
+        stmt.bindLong(11, value.size);
+        stmt.bindLong(12, value.age);
+        stmt.bindDouble(13, value.price);
+        if (value.imageUri == null) {
+          stmt.bindNull(14);
         } else {
-          stmt.b.bindString(14, value.foto);
+          stmt.bindString(14, value.imageUri);
         }
       }
     };
-    this.__updateAdapterOfElement = new b.u.b_2<app.inventory.model.Element>(__db) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<app.inventory.model.Element>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // OR REPLACE: if the new values clash with another row's unique key, that other row is
         // removed instead of the update failing.
         return "UPDATE OR REPLACE `elemento` SET `id_elemento` = ?,`id_room` = ?,`id_categoria` = ?,`nombre_elemento` = ?,`descripcion_elemento` = ?,`marca_elemento` = ?,`serie_elemento` = ?,`cantidad_elemento` = ?,`is_container` = ?,`id_container` = ?,`tamano_elemento` = ?,`edad_elemento` = ?,`precio_elemento` = ?,`foto_elemento` = ? WHERE `id_elemento` = ?";
       }
 
       @Override
-      public void d(b.w.a.f.f stmt, app.inventory.model.Element value) {
+      public void bind(SupportSQLiteStatement stmt, app.inventory.model.Element value) {
         // Positions 1 to 14 mirror the insert binding and position 15 is the WHERE id. The same
         // value.id fills both, so the SET never moves a row to another id.
-        stmt.b.bindLong(1, value.id);
-        stmt.b.bindLong(2, value.roomId);
-        stmt.b.bindLong(3, value.categoriaId);
-        if (value.nombre == null) {
-          stmt.b.bindNull(4);
+        stmt.bindLong(1, value.id);
+        stmt.bindLong(2, value.roomId);
+        stmt.bindLong(3, value.categoryId);
+        if (value.name == null) {
+          stmt.bindNull(4);
         } else {
-          stmt.b.bindString(4, value.nombre);
+          stmt.bindString(4, value.name);
         }
-        if (value.descripcion == null) {
-          stmt.b.bindNull(5);
+        if (value.description == null) {
+          stmt.bindNull(5);
         } else {
-          stmt.b.bindString(5, value.descripcion);
+          stmt.bindString(5, value.description);
         }
-        if (value.marca == null) {
-          stmt.b.bindNull(6);
+        if (value.brand == null) {
+          stmt.bindNull(6);
         } else {
-          stmt.b.bindString(6, value.marca);
+          stmt.bindString(6, value.brand);
         }
-        if (value.serie == null) {
-          stmt.b.bindNull(7);
+        if (value.serial == null) {
+          stmt.bindNull(7);
         } else {
-          stmt.b.bindString(7, value.serie);
+          stmt.bindString(7, value.serial);
         }
-        stmt.b.bindLong(8, value.cantidad);
+        stmt.bindLong(8, value.quantity);
         final int _tmp = value.isContainer ? 1 : 0;
-        stmt.b.bindLong(9, _tmp);
-        stmt.b.bindLong(10, value.containerId);
-        stmt.b.bindLong(11, value.tamano);
-        stmt.b.bindLong(12, value.edad);
-        stmt.b.bindDouble(13, value.precio);
-        if (value.foto == null) {
-          stmt.b.bindNull(14);
+        stmt.bindLong(9, _tmp);
+        stmt.bindLong(10, value.containerId);
+        stmt.bindLong(11, value.size);
+        stmt.bindLong(12, value.age);
+        stmt.bindDouble(13, value.price);
+        if (value.imageUri == null) {
+          stmt.bindNull(14);
         } else {
-          stmt.b.bindString(14, value.foto);
+          stmt.bindString(14, value.imageUri);
         }
-        stmt.b.bindLong(15, value.id);
+        stmt.bindLong(15, value.id);
       }
     };
-    this.__preparedStmtOfDeleteById = new b.u.m(__db) {
+    this.deleteByIdStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final StringBuilder _stringBuilder = new StringBuilder();
         // A single placeholder inside IN, so each run deletes only rows whose id equals the one
         // bound value.
@@ -135,9 +145,9 @@ public final class ElementoDaoImpl implements ElementDao {
         return _stringBuilder.toString();
       }
     };
-    this.__preparedStmtOfDeleteAll = new b.u.m(__db) {
+    this.deleteAllStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("DELETE FROM elemento");
         return _stringBuilder.toString();
@@ -149,63 +159,63 @@ public final class ElementoDaoImpl implements ElementDao {
   public void insertAll(final ArrayList<Element> elementos) {
     // g() sits in finally, so it runs whether or not replaceAll throws; l() is reached only after
     // replaceAll returns normally.
-    this.__db.c();
+    this.database.beginTransaction();
     try {
       ElementReplaceHelper.replaceAll(this, elementos);
-      __db.l();
+      database.setTransactionSuccessful();
     } finally {
-      __db.g();
+      database.endTransaction();
     }
   }
 
   // Fills Place values for the id_lugar keys of _map.
-  public final void loadLugares(final b.f.e_2<Place> _map) {
-    if (_map.i()) {
+  public final void loadLugares(final LongSparseArray<Place> _map) {
+    if (_map.isEmpty()) {
       return;
     }
     // The IN list binds one parameter per key, and batches of 999 stay within SQLite's default
     // limit of 999 bound parameters. Example: 2500 keys run as batches of 999, 999 and 502.
-    if (_map.n() > 999) {
-      b.f.e_2<Place> _tmpInnerMap = new b.f.e_2<Place>(999);
+    if (_map.size() > 999) {
+      LongSparseArray<Place> _tmpInnerMap = new LongSparseArray<Place>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.n();
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
         // Chunk keys start with null values; the recursive call fills them, and the filled chunk
         // is handed to _map.l before a new chunk starts.
-        _tmpInnerMap.k(_map.j(_mapIndex), null);
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadLugares(_tmpInnerMap);
-          _map.l(_tmpInnerMap);
-          _tmpInnerMap = new b.f.e_2<Place>(999);
+          _map.putAll(_tmpInnerMap);
+          _tmpInnerMap = new LongSparseArray<Place>(999);
           _tmpIndex = 0;
         }
       }
       // Sends the last partial batch; without it up to 998 trailing keys would never be loaded.
       if (_tmpIndex > 0) {
         loadLugares(_tmpInnerMap);
-        _map.l(_tmpInnerMap);
+        _map.putAll(_tmpInnerMap);
       }
       return;
     }
     StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT `nombre_lugar`,`id_lugar` FROM `lugares` WHERE `id_lugar` IN (");
-    final int _inputSize = _map.n();
-    b.u.p.c_2.a(_stringBuilder, _inputSize);
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final b.u.j _stmt = b.u.j.c(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // Parameters are 1-based and bound in the same key order as the placeholders.
-    for (int i = 0; i < _map.n(); i++) {
-      long _item = _map.j(i);
-      _stmt.e(_argIndex, _item);
+    for (int i = 0; i < _map.size(); i++) {
+      long _item = _map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = b.u.p.b_2.b(this.__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(this.database, _stmt, false, null);
     try {
       final int _itemKeyIndex = b.p.d0.a_2.i(_cursor, "id_lugar");
       // Without an id_lugar column no row can be matched to a key, so the map is left untouched.
@@ -222,7 +232,7 @@ public final class ElementoDaoImpl implements ElementDao {
       while (_cursor.moveToNext()) {
         if (!_cursor.isNull(_itemKeyIndex)) {
           final long _tmpKey = _cursor.getLong(_itemKeyIndex);
-          if (_map.d(_tmpKey)) {
+          if (_map.containsKey(_tmpKey)) {
             final Place _item_1;
             final int _tmp;
             if (_cursorIndexOfIdLugar == -1) {
@@ -255,7 +265,7 @@ public final class ElementoDaoImpl implements ElementDao {
               _tmp_4 = _cursor.getString(_cursorIndexOfFotoLugar);
             }
             _item_1 = new Place(_tmp,_tmp_1,_tmp_2,_tmp_3,_tmp_4);
-            _map.k(_tmpKey, _item_1);
+            _map.put(_tmpKey, _item_1);
           }
         }
       }
@@ -265,47 +275,47 @@ public final class ElementoDaoImpl implements ElementDao {
   }
 
   // Builds a RoomWithPlace for each id_habitacion key, with its Place loaded through loadLugares.
-  public final void loadUbicaciones(final b.f.e_2<RoomWithPlace> _map) {
-    if (_map.i()) {
+  public final void loadUbicaciones(final LongSparseArray<RoomWithPlace> _map) {
+    if (_map.isEmpty()) {
       return;
     }
-    if (_map.n() > 999) {
-      b.f.e_2<RoomWithPlace> _tmpInnerMap = new b.f.e_2<RoomWithPlace>(999);
+    if (_map.size() > 999) {
+      LongSparseArray<RoomWithPlace> _tmpInnerMap = new LongSparseArray<RoomWithPlace>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.n();
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.k(_map.j(_mapIndex), null);
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadUbicaciones(_tmpInnerMap);
-          _map.l(_tmpInnerMap);
-          _tmpInnerMap = new b.f.e_2<RoomWithPlace>(999);
+          _map.putAll(_tmpInnerMap);
+          _tmpInnerMap = new LongSparseArray<RoomWithPlace>(999);
           _tmpIndex = 0;
         }
       }
       if (_tmpIndex > 0) {
         loadUbicaciones(_tmpInnerMap);
-        _map.l(_tmpInnerMap);
+        _map.putAll(_tmpInnerMap);
       }
       return;
     }
     StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT `id_lugar`,`nombre_habitacion`,`id_habitacion` FROM `habitacion` WHERE `id_habitacion` IN (");
-    final int _inputSize = _map.n();
-    b.u.p.c_2.a(_stringBuilder, _inputSize);
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final b.u.j _stmt = b.u.j.c(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < _map.n(); i++) {
-      long _item = _map.j(i);
-      _stmt.e(_argIndex, _item);
+    for (int i = 0; i < _map.size(); i++) {
+      long _item = _map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = b.u.p.b_2.b(this.__db, _stmt, true, null);
+    final Cursor _cursor = DBUtil.query(this.database, _stmt, true, null);
     try {
       final int _itemKeyIndex = b.p.d0.a_2.i(_cursor, "id_habitacion");
       if (_itemKeyIndex == -1) {
@@ -320,11 +330,11 @@ public final class ElementoDaoImpl implements ElementDao {
       final int _cursorIndexOfFotoHabitacion = b.p.d0.a_2.i(_cursor, "foto_habitacion");
       // The first pass only gathers id_lugar values, so all places come from one loadLugares call
       // instead of one query per room.
-      final b.f.e_2<Place> _collectionPlace = new b.f.e_2<Place>(10);
+      final LongSparseArray<Place> _collectionPlace = new LongSparseArray<Place>(10);
       while (_cursor.moveToNext()) {
         if (!_cursor.isNull(_cursorIndexOfIdLugar)) {
           final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfIdLugar);
-          _collectionPlace.k(_tmpKey_1, null);
+          _collectionPlace.put(_tmpKey_1, null);
         }
       }
       // Rewinds to before the first row so the second pass sees every row again.
@@ -334,7 +344,7 @@ public final class ElementoDaoImpl implements ElementDao {
       while (_cursor.moveToNext()) {
         if (!_cursor.isNull(_itemKeyIndex)) {
           final long _tmpKey = _cursor.getLong(_itemKeyIndex);
-          if (_map.d(_tmpKey)) {
+          if (_map.containsKey(_tmpKey)) {
             final Room _tmpRoom;
             // the room stays null only when all of its columns are missing or null
             if (((_cursorIndexOfIdHabitacion == -1 || _cursor.isNull(_cursorIndexOfIdHabitacion)) && (_cursorIndexOfIdLugar == -1 || _cursor.isNull(_cursorIndexOfIdLugar)) && (_cursorIndexOfNombreHabitacion == -1 || _cursor.isNull(_cursorIndexOfNombreHabitacion)) && (_cursorIndexOfTamanoHabitacion == -1 || _cursor.isNull(_cursorIndexOfTamanoHabitacion)) && (_cursorIndexOfFotoHabitacion == -1 || _cursor.isNull(_cursorIndexOfFotoHabitacion))) == false) {
@@ -376,14 +386,14 @@ public final class ElementoDaoImpl implements ElementDao {
             if (!_cursor.isNull(_cursorIndexOfIdLugar)) {
               final long _tmpKey_2 = _cursor.getLong(_cursorIndexOfIdLugar);
               // Null when that id_lugar had no row in lugares.
-              _tmpPlace = _collectionPlace.f(_tmpKey_2);
+              _tmpPlace = _collectionPlace.get(_tmpKey_2);
             } else {
               _tmpPlace = null;
             }
             final RoomWithPlace _item_1 = new RoomWithPlace();
             _item_1.room = _tmpRoom;
             _item_1.place = _tmpPlace;
-            _map.k(_tmpKey, _item_1);
+            _map.put(_tmpKey, _item_1);
           }
         }
       }
@@ -393,47 +403,47 @@ public final class ElementoDaoImpl implements ElementDao {
   }
 
   // Same batching as loadLugares; fills Category values keyed by id_categoria.
-  public final void loadCategorias(final b.f.e_2<Category> _map) {
-    if (_map.i()) {
+  public final void loadCategorias(final LongSparseArray<Category> _map) {
+    if (_map.isEmpty()) {
       return;
     }
-    if (_map.n() > 999) {
-      b.f.e_2<Category> _tmpInnerMap = new b.f.e_2<Category>(999);
+    if (_map.size() > 999) {
+      LongSparseArray<Category> _tmpInnerMap = new LongSparseArray<Category>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.n();
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.k(_map.j(_mapIndex), null);
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadCategorias(_tmpInnerMap);
-          _map.l(_tmpInnerMap);
-          _tmpInnerMap = new b.f.e_2<Category>(999);
+          _map.putAll(_tmpInnerMap);
+          _tmpInnerMap = new LongSparseArray<Category>(999);
           _tmpIndex = 0;
         }
       }
       if (_tmpIndex > 0) {
         loadCategorias(_tmpInnerMap);
-        _map.l(_tmpInnerMap);
+        _map.putAll(_tmpInnerMap);
       }
       return;
     }
     StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT `nombre_categoria`,`icono_categoria`,`id_categoria` FROM `categoria` WHERE `id_categoria` IN (");
-    final int _inputSize = _map.n();
-    b.u.p.c_2.a(_stringBuilder, _inputSize);
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final b.u.j _stmt = b.u.j.c(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < _map.n(); i++) {
-      long _item = _map.j(i);
-      _stmt.e(_argIndex, _item);
+    for (int i = 0; i < _map.size(); i++) {
+      long _item = _map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = b.u.p.b_2.b(this.__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(this.database, _stmt, false, null);
     try {
       final int _itemKeyIndex = b.p.d0.a_2.i(_cursor, "id_categoria");
       if (_itemKeyIndex == -1) {
@@ -445,7 +455,7 @@ public final class ElementoDaoImpl implements ElementDao {
       while (_cursor.moveToNext()) {
         if (!_cursor.isNull(_itemKeyIndex)) {
           final long _tmpKey = _cursor.getLong(_itemKeyIndex);
-          if (_map.d(_tmpKey)) {
+          if (_map.containsKey(_tmpKey)) {
             final Category _item_1;
             final int _tmpIdCategoria;
             if (_cursorIndexOfIdCategoria == -1) {
@@ -466,7 +476,7 @@ public final class ElementoDaoImpl implements ElementDao {
               _tmpIcono = _cursor.getString(_cursorIndexOfIconoCategoria);
             }
             _item_1 = new Category(_tmpIdCategoria,_tmpNombre,_tmpIcono);
-            _map.k(_tmpKey, _item_1);
+            _map.put(_tmpKey, _item_1);
           }
         }
       }
@@ -475,47 +485,47 @@ public final class ElementoDaoImpl implements ElementDao {
     }
   }
 
-  public final void loadElementoNames(final b.f.e_2<String> _map) {
-    if (_map.i()) {
+  public final void loadElementoNames(final LongSparseArray<String> _map) {
+    if (_map.isEmpty()) {
       return;
     }
-    if (_map.n() > 999) {
-      b.f.e_2<String> _tmpInnerMap = new b.f.e_2<String>(999);
+    if (_map.size() > 999) {
+      LongSparseArray<String> _tmpInnerMap = new LongSparseArray<String>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.n();
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.k(_map.j(_mapIndex), null);
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadElementoNames(_tmpInnerMap);
-          _map.l(_tmpInnerMap);
-          _tmpInnerMap = new b.f.e_2<String>(999);
+          _map.putAll(_tmpInnerMap);
+          _tmpInnerMap = new LongSparseArray<String>(999);
           _tmpIndex = 0;
         }
       }
       if (_tmpIndex > 0) {
         loadElementoNames(_tmpInnerMap);
-        _map.l(_tmpInnerMap);
+        _map.putAll(_tmpInnerMap);
       }
       return;
     }
     StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT `nombre_elemento`,`id_elemento` FROM `elemento` WHERE `id_elemento` IN (");
-    final int _inputSize = _map.n();
-    b.u.p.c_2.a(_stringBuilder, _inputSize);
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final b.u.j _stmt = b.u.j.c(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < _map.n(); i++) {
-      long _item = _map.j(i);
-      _stmt.e(_argIndex, _item);
+    for (int i = 0; i < _map.size(); i++) {
+      long _item = _map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = b.u.p.b_2.b(this.__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(this.database, _stmt, false, null);
     try {
       final int _itemKeyIndex = b.p.d0.a_2.i(_cursor, "id_elemento");
       if (_itemKeyIndex == -1) {
@@ -524,12 +534,12 @@ public final class ElementoDaoImpl implements ElementDao {
       while (_cursor.moveToNext()) {
         if (!_cursor.isNull(_itemKeyIndex)) {
           final long _tmpKey = _cursor.getLong(_itemKeyIndex);
-          if (_map.d(_tmpKey)) {
+          if (_map.containsKey(_tmpKey)) {
             final String _item_1;
             // Column 0 is nombre_elemento only because it is listed first in the SELECT above;
             // reordering that list changes what is read here.
             _item_1 = _cursor.getString(0);
-            _map.k(_tmpKey, _item_1);
+            _map.put(_tmpKey, _item_1);
           }
         }
       }
@@ -540,26 +550,26 @@ public final class ElementoDaoImpl implements ElementDao {
 
   // Appends child element ids to the list stored under each container id. Only keys whose value is
   // a non-null list receive ids.
-  public final void loadContainerChildIds(final b.f.e_2<ArrayList<Integer>> _map) {
-    if (_map.i()) {
+  public final void loadContainerChildIds(final LongSparseArray<ArrayList<Integer>> _map) {
+    if (_map.isEmpty()) {
       return;
     }
     // check if the size is too big, if so divide;
-    if (_map.n() > 999) {
-      b.f.e_2<ArrayList<Integer>> _tmpInnerMap = new b.f.e_2<ArrayList<Integer>>(999);
+    if (_map.size() > 999) {
+      LongSparseArray<ArrayList<Integer>> _tmpInnerMap = new LongSparseArray<ArrayList<Integer>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.n();
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        // Unlike the other loaders, each chunk entry gets _map.o(_mapIndex) instead of null, and
+        // Unlike the other loaders, each chunk entry gets _map.valueAt(_mapIndex) instead of null, and
         // no chunk is handed back to _map. Results reach the caller only through the lists the
         // chunk holds.
-        _tmpInnerMap.k(_map.j(_mapIndex), _map.o(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadContainerChildIds(_tmpInnerMap);
-          _tmpInnerMap = new b.f.e_2<ArrayList<Integer>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<Integer>>(999);
           _tmpIndex = 0;
         }
       }
@@ -570,19 +580,19 @@ public final class ElementoDaoImpl implements ElementDao {
     }
     StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT `id_elemento`,`id_container` FROM `elemento` WHERE `id_container` IN (");
-    final int _inputSize = _map.n();
-    b.u.p.c_2.a(_stringBuilder, _inputSize);
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final b.u.j _stmt = b.u.j.c(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < _map.n(); i++) {
-      long _item = _map.j(i);
-      _stmt.e(_argIndex, _item);
+    for (int i = 0; i < _map.size(); i++) {
+      long _item = _map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = b.u.p.b_2.b(this.__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(this.database, _stmt, false, null);
     try {
       final int _itemKeyIndex = b.p.d0.a_2.i(_cursor, "id_container");
       if (_itemKeyIndex == -1) {
@@ -591,7 +601,7 @@ public final class ElementoDaoImpl implements ElementDao {
       while (_cursor.moveToNext()) {
         if (!_cursor.isNull(_itemKeyIndex)) {
           final long _tmpKey = _cursor.getLong(_itemKeyIndex);
-          ArrayList<Integer> _tmpRelation = _map.f(_tmpKey);
+          ArrayList<Integer> _tmpRelation = _map.get(_tmpKey);
           if (_tmpRelation != null) {
             final Integer _item_1;
             if (_cursor.isNull(0)) {

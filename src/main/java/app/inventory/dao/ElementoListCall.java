@@ -2,6 +2,9 @@ package app.inventory.dao;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import app.inventory.model.Element;
 
 import java.util.ArrayList;
@@ -13,9 +16,9 @@ import java.util.concurrent.Callable;
  */
 public class ElementoListCall implements Callable {
   public final ElementoDaoImpl dao;
-  public final b.u.j query;
+  public final RoomSQLiteQuery query;
 
-  public ElementoListCall(ElementoDaoImpl dao, b.u.j query) {
+  public ElementoListCall(ElementoDaoImpl dao, RoomSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
   }
@@ -24,13 +27,13 @@ public class ElementoListCall implements Callable {
   public void finalize() {
     // h() runs only when this object is collected, not when call() finishes, so call() can run
     // more than once with the same query before that.
-    query.h();
+    query.release();
   }
 
   @Override
   @SuppressWarnings("unchecked")
   public Object call() {
-    final Cursor _cursor = b.u.p.b_2.b(dao.__db, query, false, null);
+    final Cursor _cursor = DBUtil.query(dao.database, query, false, null);
     try {
       final int _cursorIndexOfIdElemento = b.p.d0.a_2.j(_cursor, "id_elemento");
       final int _cursorIndexOfIdHabitacion = b.p.d0.a_2.j(_cursor, "id_room");

@@ -2,6 +2,10 @@ package app.inventory.dao;
 
 import android.database.Cursor;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import java.util.concurrent.Callable;
 
 /**
@@ -10,22 +14,22 @@ import java.util.concurrent.Callable;
  */
 public class ElementoSecondIntCall implements Callable {
   public final ElementoDaoImpl dao;
-  public final b.u.j query;
+  public final RoomSQLiteQuery query;
 
-  public ElementoSecondIntCall(ElementoDaoImpl dao, b.u.j query){
+  public ElementoSecondIntCall(ElementoDaoImpl dao, RoomSQLiteQuery query){
     this.dao = dao;
     this.query = query;
   }
 
   @Override
   public void finalize() {
-    query.h();
+    query.release();
   }
 
   @Override
   public Object call() {
-    final b.u.h __db = dao.__db;
-    final Cursor _cursor = b.u.p.b_2.b(__db, query, false, null);
+    final RoomDatabase __db = dao.database;
+    final Cursor _cursor = DBUtil.query(__db, query, false, null);
     try {
       final Integer _result;
       if (_cursor.moveToFirst()) {

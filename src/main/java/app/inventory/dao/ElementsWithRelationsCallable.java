@@ -2,6 +2,10 @@ package app.inventory.dao;
 
 import android.database.Cursor;
 
+import androidx.collection.LongSparseArray;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import app.db.relation.ElementDetails;
 import app.db.relation.RoomWithPlace;
 import app.inventory.model.Category;
@@ -16,13 +20,13 @@ import java.util.concurrent.Callable;
  * found through the row's key columns. Rows are read twice: first to gather keys, then to build
  * results.
  */
-class ElementsWithRelationsCallable implements Callable<List<ElementDetails>> {
+public class ElementsWithRelationsCallable implements Callable<List<ElementDetails>> {
   private final ElementoDaoImpl dao;
 
-  private final b.u.j _statement;
+  private final RoomSQLiteQuery _statement;
 
-  ElementsWithRelationsCallable(ElementoDaoImpl dao,
-      b.u.j _statement) {
+  public ElementsWithRelationsCallable(ElementoDaoImpl dao,
+      RoomSQLiteQuery _statement) {
     this.dao = dao;
     this._statement = _statement;
   }
@@ -34,9 +38,9 @@ class ElementsWithRelationsCallable implements Callable<List<ElementDetails>> {
     List<ElementDetails> __result = null;
     // Paired with the call in the outer finally, which runs even when opening or reading the
     // cursor throws.
-    this.dao.database.c();
+    this.dao.database.beginTransaction();
     try {
-      final Cursor _cursor = b.u.p.b_2.b(this.dao.database, _statement, true, null);
+      final Cursor _cursor = DBUtil.query(this.dao.database, _statement, true, null);
       try {
         // Column positions are resolved by name once and reused for every row in both passes.
         final int _cursorIndexOfIdElemento = b.p.d0.a_2.j(_cursor, "id_elemento");
@@ -54,27 +58,27 @@ class ElementsWithRelationsCallable implements Callable<List<ElementDetails>> {
         final int _cursorIndexOfPrecioElemento = b.p.d0.a_2.j(_cursor, "precio_elemento");
         final int _cursorIndexOfFotoElemento = b.p.d0.a_2.j(_cursor, "foto_elemento");
         // collection of relations
-        final b.f.e_2
+        final LongSparseArray
             <RoomWithPlace
-            > _collectionRoom = new b.f.e_2
+            > _collectionRoom = new LongSparseArray
             <RoomWithPlace
             >(10);
         // collection of relations
-        final b.f.e_2
+        final LongSparseArray
             <String
-            > _collectionContainer = new b.f.e_2
+            > _collectionContainer = new LongSparseArray
             <String
             >(10);
         // collection of relations
-        final b.f.e_2
+        final LongSparseArray
             <Category
-            > _collectionCategory = new b.f.e_2
+            > _collectionCategory = new LongSparseArray
             <Category
             >(10);
         // collection of relations
-        final b.f.e_2
+        final LongSparseArray
             <ArrayList<Integer>
-            > _collectionPhoto = new b.f.e_2
+            > _collectionPhoto = new LongSparseArray
             <ArrayList<Integer>
             >(10);
         // The first pass only gathers keys, so each relation is fetched once per distinct id
@@ -84,15 +88,15 @@ class ElementsWithRelationsCallable implements Callable<List<ElementDetails>> {
           // relation.
           if (!_cursor.isNull(_cursorIndexOfIdRoom)) {
             final long _tmpKey = _cursor.getLong(_cursorIndexOfIdRoom);
-            _collectionRoom.k(_tmpKey, null);
+            _collectionRoom.put(_tmpKey, null);
           }
           if (!_cursor.isNull(_cursorIndexOfIdContainer)) {
             final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfIdContainer);
-            _collectionContainer.k(_tmpKey_1, null);
+            _collectionContainer.put(_tmpKey_1, null);
           }
           if (!_cursor.isNull(_cursorIndexOfIdCategoria)) {
             final long _tmpKey_2 = _cursor.getLong(_cursorIndexOfIdCategoria);
-            _collectionCategory.k(_tmpKey_2, null);
+            _collectionCategory.put(_tmpKey_2, null);
           }
           // Photos are keyed by the element's own id rather than by a foreign key column.
           if (!_cursor.isNull(_cursorIndexOfIdElemento)) {
@@ -100,14 +104,14 @@ class ElementsWithRelationsCallable implements Callable<List<ElementDetails>> {
             _tmpKey_3 = _cursor.getLong(_cursorIndexOfIdElemento);
             ArrayList
                 <Integer
-                > _tmpPhotoCollection = _collectionPhoto.f(_tmpKey_3);
+                > _tmpPhotoCollection = _collectionPhoto.get(_tmpKey_3);
             // A new list is made only when the lookup for this id returns null, so a repeated id
             // reuses the list stored for its first row.
             if (_tmpPhotoCollection == null) {
               _tmpPhotoCollection = new ArrayList
                   <Integer
                   >();
-              _collectionPhoto.k(_tmpKey_3, _tmpPhotoCollection);
+              _collectionPhoto.put(_tmpKey_3, _tmpPhotoCollection);
             }
           }
         }
@@ -117,16 +121,16 @@ class ElementsWithRelationsCallable implements Callable<List<ElementDetails>> {
         {
           // Each fetch must run after the first pass has gathered every key and before the second
           // pass reads the results back.
-          this.dao.fetchRelationshipRoom(_collectionRoom);
+          this.dao.loadUbicaciones(_collectionRoom);
         }
         {
-          this.dao.fetchRelationshipContainer(_collectionContainer);
+          this.dao.loadElementoNames(_collectionContainer);
         }
         {
-          this.dao.fetchRelationshipCategory(_collectionCategory);
+          this.dao.loadCategorias(_collectionCategory);
         }
         {
-          this.dao.fetchRelationshipPhoto(_collectionPhoto);
+          this.dao.loadContainerChildIds(_collectionPhoto);
         }
         // Sized to the row count, so adding one item per row never grows the list.
         __result = new ArrayList<ElementDetails>(_cursor.getCount());
@@ -177,7 +181,7 @@ class ElementsWithRelationsCallable implements Callable<List<ElementDetails>> {
           if (!_cursor.isNull(_cursorIndexOfIdRoom)) {
             final long _tmpKey_4;
             _tmpKey_4 = _cursor.getLong(_cursorIndexOfIdRoom);
-            _tmpRoom = _collectionRoom.f(_tmpKey_4);
+            _tmpRoom = _collectionRoom.get(_tmpKey_4);
           }  else  {
             _tmpRoom = null;
           }
@@ -185,7 +189,7 @@ class ElementsWithRelationsCallable implements Callable<List<ElementDetails>> {
           if (!_cursor.isNull(_cursorIndexOfIdContainer)) {
             final long _tmpKey_5;
             _tmpKey_5 = _cursor.getLong(_cursorIndexOfIdContainer);
-            _tmpContainer = _collectionContainer.f(_tmpKey_5);
+            _tmpContainer = _collectionContainer.get(_tmpKey_5);
           }  else  {
             _tmpContainer = null;
           }
@@ -193,7 +197,7 @@ class ElementsWithRelationsCallable implements Callable<List<ElementDetails>> {
           if (!_cursor.isNull(_cursorIndexOfIdCategoria)) {
             final long _tmpKey_6;
             _tmpKey_6 = _cursor.getLong(_cursorIndexOfIdCategoria);
-            _tmpCategory = _collectionCategory.f(_tmpKey_6);
+            _tmpCategory = _collectionCategory.get(_tmpKey_6);
           }  else  {
             _tmpCategory = null;
           }
@@ -201,7 +205,7 @@ class ElementsWithRelationsCallable implements Callable<List<ElementDetails>> {
               <Integer
               > _tmpPhotoCollection;
           if (!_cursor.isNull(_cursorIndexOfIdElemento)) {
-            _tmpPhotoCollection = _collectionPhoto.f(_cursor.getLong(_cursorIndexOfIdElemento));
+            _tmpPhotoCollection = _collectionPhoto.get(_cursor.getLong(_cursorIndexOfIdElemento));
           }  else  {
             _tmpPhotoCollection = null;
           }
@@ -222,12 +226,12 @@ class ElementsWithRelationsCallable implements Callable<List<ElementDetails>> {
         }
         // Reached only if every row was built without an exception. The cursor is closed either
         // way.
-        this.dao.database.l();
+        this.dao.database.setTransactionSuccessful();
       } finally {
         _cursor.close();
       }
     } finally {
-      this.dao.database.g();
+      this.dao.database.endTransaction();
     }
     return __result;
   }
@@ -240,6 +244,6 @@ class ElementsWithRelationsCallable implements Callable<List<ElementDetails>> {
   @SuppressWarnings("deprecation")
 	@Override
   public void finalize() {
-    _statement.h();
+    _statement.release();
   }
 }

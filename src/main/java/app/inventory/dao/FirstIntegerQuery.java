@@ -2,8 +2,8 @@ package app.inventory.dao;
 
 import android.database.Cursor;
 
-import b.u.j;
-import b.u.p.b;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 
@@ -11,11 +11,11 @@ import java.util.concurrent.Callable;
  * Returns the first column of the first row as an Integer.
  */
 public class FirstIntegerQuery implements Callable<Integer> {
-  public final j query;
+  public final RoomSQLiteQuery query;
 
   public final ElementoDaoImpl dao;
 
-  public FirstIntegerQuery(ElementoDaoImpl dao, j query) {
+  public FirstIntegerQuery(ElementoDaoImpl dao, RoomSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
   }
@@ -23,7 +23,7 @@ public class FirstIntegerQuery implements Callable<Integer> {
   @Override
   public Integer call() {
     Integer valueOf;
-    Cursor query = b.b(this.dao.database, this.query, false, null);
+    Cursor query = DBUtil.query(this.dao.database, this.query, false, null);
 
     try {
       // An empty result and a NULL value both give null, so callers cannot tell them apart.
@@ -40,6 +40,6 @@ public class FirstIntegerQuery implements Callable<Integer> {
 
   @Override
   public void finalize() {
-    this.query.h();
+    this.query.release();
   }
 }

@@ -2,8 +2,8 @@ package app.inventory.dao;
 
 import android.database.Cursor;
 
-import b.u.j;
-import b.u.p.b;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,11 +13,11 @@ import java.util.concurrent.Callable;
  * Collects the first column of each row, in cursor order.
  */
 public class IntegerListQuery implements Callable<List<Integer>> {
-  public final j query;
+  public final RoomSQLiteQuery query;
 
   public final RoomDaoImpl dao;
 
-  public IntegerListQuery(RoomDaoImpl dao, j query) {
+  public IntegerListQuery(RoomDaoImpl dao, RoomSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
   }
@@ -25,7 +25,7 @@ public class IntegerListQuery implements Callable<List<Integer>> {
   @Override
   public List<Integer> call(){
     Integer valueOf;
-    Cursor query = b.b(this.dao.database, this.query, false, null);
+    Cursor query = DBUtil.query(this.dao.database, this.query, false, null);
 
     try {
       ArrayList arrayList = new ArrayList(query.getCount());
@@ -49,6 +49,6 @@ public class IntegerListQuery implements Callable<List<Integer>> {
 
   @Override
   public void finalize() {
-    this.query.h();
+    this.query.release();
   }
 }

@@ -2,6 +2,9 @@ package app.inventory.dao;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import app.inventory.model.Place;
 
 import java.util.ArrayList;
@@ -12,18 +15,18 @@ import java.util.concurrent.Callable;
  * Maps every row to a Place, in cursor order.
  */
 public class PlaceListQuery implements Callable<List<Place>> {
-  public final b.u.j query;
+  public final RoomSQLiteQuery query;
 
   public final PlaceDaoImpl dao;
 
-  public PlaceListQuery(PlaceDaoImpl dao, b.u.j query) {
+  public PlaceListQuery(PlaceDaoImpl dao, RoomSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
   }
 
   @Override
   public List<Place> call() {
-    final Cursor _cursor = b.u.p.b_2.b(dao.database, query, false, null);
+    final Cursor _cursor = DBUtil.query(dao.database, query, false, null);
     try {
       final int id = b.p.d0.a_2.j(_cursor, "id_lugar");
       final int address = b.p.d0.a_2.j(_cursor, "nombre_lugar");
@@ -57,6 +60,6 @@ public class PlaceListQuery implements Callable<List<Place>> {
 
   @Override
   public void finalize() {
-    query.h();
+    query.release();
   }
 }

@@ -2,6 +2,9 @@ package app.inventory.dao;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import app.inventory.model.Place;
 
 import java.util.concurrent.Callable;
@@ -10,18 +13,18 @@ import java.util.concurrent.Callable;
  * Returns the first row as a Place, or null when there are no rows. Extra rows are ignored.
  */
 public class PlaceQuery implements Callable<Place> {
-  public final b.u.j query;
+  public final RoomSQLiteQuery query;
 
   public final PlaceDaoImpl dao;
 
-  public PlaceQuery(PlaceDaoImpl dao, b.u.j query) {
+  public PlaceQuery(PlaceDaoImpl dao, RoomSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
   }
 
   @Override
   public Place call() {
-    final Cursor _cursor = b.u.p.b_2.b(dao.database, query, false, null);
+    final Cursor _cursor = DBUtil.query(dao.database, query, false, null);
     try {
       final int id = b.p.d0.a_2.j(_cursor, "id_lugar");
       final int name = b.p.d0.a_2.j(_cursor, "nombre_lugar");
@@ -54,6 +57,6 @@ public class PlaceQuery implements Callable<Place> {
 
   @Override
   public void finalize() {
-    query.h();
+    query.release();
   }
 }

@@ -1,5 +1,7 @@
 package app.inventory.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.inventory.model.Place;
 
 import java.util.ArrayList;
@@ -14,31 +16,28 @@ public final class PlaceReplaceHelper {
     // Throws ClassCastException unless __dao is a PlaceDaoImpl.
     PlaceDaoImpl impl = (PlaceDaoImpl) __dao;
     // Clear the table through the shared delete-all statement
-    impl.database.b();
-    b.w.a.f.f stmt = impl.deleteAllStatement.a();
-    impl.database.c();
+    impl.database.assertNotSuspendingTransaction();
+    SupportSQLiteStatement stmt = impl.deleteAllStatement.acquire();
+    impl.database.beginTransaction();
     try {
-      stmt.b();
-      impl.database.l();
+      stmt.executeUpdateDelete();
+      impl.database.setTransactionSuccessful();
     } catch (Throwable e) {
-      impl.database.g();
-      impl.deleteAllStatement.c(stmt);
+      impl.database.endTransaction();
+      impl.deleteAllStatement.release(stmt);
       throw e;
     }
-    impl.database.g();
+    impl.database.endTransaction();
     // Release the shared statement if it is the cached one
-    b.u.m statement = impl.deleteAllStatement;
-    if (stmt == statement.c) {
-      statement.a.set(false);
-    }
+    impl.deleteAllStatement.release(stmt);
     // Insert the new rows
-    impl.database.b();
-    impl.database.c();
+    impl.database.assertNotSuspendingTransaction();
+    impl.database.beginTransaction();
     try {
-      impl.insertionAdapter.e(categories);
-      impl.database.l();
+      impl.insertionAdapter.insert(categories);
+      impl.database.setTransactionSuccessful();
     } finally {
-      impl.database.g();
+      impl.database.endTransaction();
     }
   }
 }

@@ -2,6 +2,9 @@ package app.inventory.dao;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import app.inventory.dao.PlaceDao.PlaceSummary;
 
 import java.util.ArrayList;
@@ -12,18 +15,18 @@ import java.util.concurrent.Callable;
  * Maps each row to a PlaceSummary. The query must alias its columns as placeId and placeName.
  */
 public class PlaceSummaryListQuery implements Callable<List<PlaceSummary>> {
-  public final b.u.j query;
+  public final RoomSQLiteQuery query;
 
   public final PlaceDaoImpl dao;
 
-  public PlaceSummaryListQuery(PlaceDaoImpl dao, b.u.j query) {
+  public PlaceSummaryListQuery(PlaceDaoImpl dao, RoomSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
   }
 
   @Override
   public List<PlaceSummary> call() {
-    final Cursor _cursor = b.u.p.b_2.b(dao.database, query, false, null);
+    final Cursor _cursor = DBUtil.query(dao.database, query, false, null);
     try {
       final int placeId = b.p.d0.a_2.j(_cursor, "placeId");
       final int placeName = b.p.d0.a_2.j(_cursor, "placeName");
@@ -44,6 +47,6 @@ public class PlaceSummaryListQuery implements Callable<List<PlaceSummary>> {
 
   @Override
   public void finalize() {
-    query.h();
+    query.release();
   }
 }

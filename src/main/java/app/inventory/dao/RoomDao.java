@@ -1,6 +1,13 @@
 package app.inventory.dao;
 
+import app.inventory.model.Room;
+
+import java.util.ArrayList;
+
 public interface RoomDao {
+    long insert(Room room);
+
+    void insertAll(ArrayList<Room> rooms);
 
 
     /**

@@ -2,11 +2,11 @@ package app.inventory.dao;
 
 import app.inventory.model.Room;
 
-import b.u.b_2;
-import b.u.c_2;
-import b.u.h;
-import b.u.m;
-import b.w.a.f.f;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 
@@ -14,89 +14,89 @@ import java.util.ArrayList;
  * Room rows live in the habitacion table; description is stored in the foto_habitacion column.
  */
 public final class RoomDaoImpl implements RoomDao {
-  public final h __db;
+  public final RoomDatabase database;
 
-  public final c_2<Room> __insertionAdapterOfRoom;
+  public final EntityInsertionAdapter<Room> insertionAdapter;
 
-  public final b_2<Room> __updateAdapterOfRoom;
+  public final EntityDeletionOrUpdateAdapter<Room> updateAdapter;
 
-  public final m __preparedStmtOfDeleteById;
+  public final SharedSQLiteStatement deleteByIdStatement;
 
-  public final m __preparedStmtOfDeleteByLugar;
+  public final SharedSQLiteStatement deleteByPlaceStatement;
 
-  public final m __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement deleteAllStatement;
 
-  public RoomDaoImpl(h __db) {
-    this.__db = __db;
-    this.__insertionAdapterOfRoom = new c_2<Room>(__db) {
+  public RoomDaoImpl(RoomDatabase __db) {
+    this.database = __db;
+    this.insertionAdapter = new EntityInsertionAdapter<Room>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // nullif turns an id of 0 into NULL, so a Room with id 0 carries no key of its own; OR
         // REPLACE overwrites a row that conflicts on a unique key.
         return "INSERT OR REPLACE INTO `habitacion` (`id_habitacion`,`id_lugar`,`nombre_habitacion`,`tamano_habitacion`,`foto_habitacion`) VALUES (nullif(?, 0),?,?,?,?)";
       }
 
       @Override
-      public void d(f stmt, Room value) {
-        stmt.b.bindLong(1, value.id);
-        stmt.b.bindLong(2, value.placeId);
+      public void bind(SupportSQLiteStatement stmt, Room value) {
+        stmt.bindLong(1, value.id);
+        stmt.bindLong(2, value.placeId);
         if (value.name == null) {
-          stmt.b.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          stmt.b.bindString(3, value.name);
+          stmt.bindString(3, value.name);
         }
-        stmt.b.bindLong(4, value.size);
+        stmt.bindLong(4, value.size);
         if (value.description == null) {
-          stmt.b.bindNull(5);
+          stmt.bindNull(5);
         } else {
-          stmt.b.bindString(5, value.description);
+          stmt.bindString(5, value.description);
         }
       }
     };
-    this.__updateAdapterOfRoom = new b_2<Room>(__db) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<Room>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "UPDATE OR REPLACE `habitacion` SET `id_habitacion` = ?,`id_lugar` = ?,`nombre_habitacion` = ?,`tamano_habitacion` = ?,`foto_habitacion` = ? WHERE `id_habitacion` = ?";
       }
 
       @Override
-      public void d(f stmt, Room value) {
-        stmt.b.bindLong(1, value.id);
-        stmt.b.bindLong(2, value.placeId);
+      public void bind(SupportSQLiteStatement stmt, Room value) {
+        stmt.bindLong(1, value.id);
+        stmt.bindLong(2, value.placeId);
         if (value.name == null) {
-          stmt.b.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          stmt.b.bindString(3, value.name);
+          stmt.bindString(3, value.name);
         }
-        stmt.b.bindLong(4, value.size);
+        stmt.bindLong(4, value.size);
         if (value.description == null) {
-          stmt.b.bindNull(5);
+          stmt.bindNull(5);
         } else {
-          stmt.b.bindString(5, value.description);
+          stmt.bindString(5, value.description);
         }
         // Parameter 6 repeats the id in the WHERE clause, so the row is matched by its current id
         // and that id is written back unchanged.
-        stmt.b.bindLong(6, value.id);
+        stmt.bindLong(6, value.id);
       }
     };
-    this.__preparedStmtOfDeleteById = new m(__db) {
+    this.deleteByIdStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // The single placeholder inside IN takes exactly one id per execution.
         final String _query = "DELETE FROM habitacion WHERE id_habitacion IN (?)";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteByLugar = new m(__db) {
+    this.deleteByPlaceStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "DELETE FROM habitacion WHERE id_lugar IN (?)";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new m(__db) {
+    this.deleteAllStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "DELETE FROM habitacion";
         return _query;
       }
@@ -105,26 +105,26 @@ public final class RoomDaoImpl implements RoomDao {
 
   @Override
   public long insert(Room room) {
-    __db.b();
-    __db.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     // g() runs whether or not the insert throws; l() is reached only after g(room) returns.
     try {
-      final long _result = __insertionAdapterOfRoom.g(room);
-      __db.l();
+      final long _result = insertionAdapter.insertAndReturnId(room);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.g();
+      database.endTransaction();
     }
   }
 
   @Override
   public void insertAll(ArrayList<Room> rooms) {
-    __db.c();
+    database.beginTransaction();
     try {
       ElementReplacer.replaceAll(this,rooms);
-      __db.l();
+      database.setTransactionSuccessful();
     } finally {
-      __db.g();
+      database.endTransaction();
     }
   }
 }

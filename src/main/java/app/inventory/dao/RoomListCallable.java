@@ -5,8 +5,8 @@ import android.database.Cursor;
 import app.inventory.model.Room;
 
 import b.p.d0.a_2;
-import b.u.j;
-import b.u.p.b_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,23 +16,23 @@ import java.util.concurrent.Callable;
  * Turns every row of the habitacion query into a Room, keeping cursor order.
  */
 public class RoomListCallable implements Callable<List<Room>> {
-  public final j _statement;
+  public final RoomSQLiteQuery _statement;
 
   public final RoomDaoImpl dao;
 
-  public RoomListCallable(RoomDaoImpl dao, j _statement) {
+  public RoomListCallable(RoomDaoImpl dao, RoomSQLiteQuery _statement) {
     this.dao = dao;
     this._statement = _statement;
   }
 
   @Override
   public void finalize() {
-    _statement.h();
+    _statement.release();
   }
 
   @Override
   public List<Room> call() throws Exception {
-    final Cursor _cursor = b_2.b(dao.__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(dao.database, _statement, false, null);
     try {
       final int _cursorIndexOfId = a_2.j(_cursor, "id_habitacion");
       final int _cursorIndexOfPlaceId = a_2.j(_cursor, "id_lugar");

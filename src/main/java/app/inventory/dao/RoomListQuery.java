@@ -4,9 +4,9 @@ import android.database.Cursor;
 
 import app.inventory.model.Room;
 
-import b.p.d0.a;
-import b.u.j;
-import b.u.p.b;
+import b.p.d0.a_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,25 +16,25 @@ import java.util.concurrent.Callable;
  * Maps every row of the result to a Room, in cursor order; an empty result gives an empty list.
  */
 public class RoomListQuery implements Callable<List<Room>> {
-  public final j query;
+  public final RoomSQLiteQuery query;
 
   public final RoomDaoImpl dao;
 
-  public RoomListQuery(RoomDaoImpl dao, j query) {
+  public RoomListQuery(RoomDaoImpl dao, RoomSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
   }
 
   @Override
   public List<Room> call() {
-    Cursor query = b.b(this.dao.database, this.query, false, null);
+    Cursor query = DBUtil.query(this.dao.database, this.query, false, null);
 
     try {
-      int column = a.j(query, "id_habitacion");
-      int column2 = a.j(query, "id_lugar");
-      int column3 = a.j(query, "nombre_habitacion");
-      int column4 = a.j(query, "tamano_habitacion");
-      int column5 = a.j(query, "foto_habitacion");
+      int column = a_2.j(query, "id_habitacion");
+      int column2 = a_2.j(query, "id_lugar");
+      int column3 = a_2.j(query, "nombre_habitacion");
+      int column4 = a_2.j(query, "tamano_habitacion");
+      int column5 = a_2.j(query, "foto_habitacion");
 
       // Capacity is the row count, so the list does not grow during the loop.
       ArrayList arrayList = new ArrayList(query.getCount());
@@ -63,6 +63,6 @@ public class RoomListQuery implements Callable<List<Room>> {
 
   @Override
   public void finalize() {
-    this.query.h();
+    this.query.release();
   }
 }

@@ -4,9 +4,9 @@ import android.database.Cursor;
 
 import app.inventory.model.Room;
 
-import b.p.d0.a;
-import b.u.j;
-import b.u.p.b;
+import b.p.d0.a_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 
@@ -14,11 +14,11 @@ import java.util.concurrent.Callable;
  * Reads a single Room from the first row only; any further rows are ignored.
  */
 public class RoomQuery implements Callable<Room> {
-  public final j query;
+  public final RoomSQLiteQuery query;
 
   public final RoomDaoImpl dao;
 
-  public RoomQuery(RoomDaoImpl dao, j query) {
+  public RoomQuery(RoomDaoImpl dao, RoomSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
   }
@@ -26,14 +26,14 @@ public class RoomQuery implements Callable<Room> {
   @Override
   public Room call()  {
     Room entity;
-    Cursor query = b.b(this.dao.database, this.query, false, null);
+    Cursor query = DBUtil.query(this.dao.database, this.query, false, null);
 
     try {
-      int column = a.j(query, "id_habitacion");
-      int column2 = a.j(query, "id_lugar");
-      int column3 = a.j(query, "nombre_habitacion");
-      int column4 = a.j(query, "tamano_habitacion");
-      int column5 = a.j(query, "foto_habitacion");
+      int column = a_2.j(query, "id_habitacion");
+      int column2 = a_2.j(query, "id_lugar");
+      int column3 = a_2.j(query, "nombre_habitacion");
+      int column4 = a_2.j(query, "tamano_habitacion");
+      int column5 = a_2.j(query, "foto_habitacion");
       // An empty result yields null rather than an exception, so callers must check for it.
       if (query.moveToFirst()) {
         int i = query.getInt(column);
@@ -58,6 +58,6 @@ public class RoomQuery implements Callable<Room> {
 
   @Override
   public void finalize() {
-    this.query.h();
+    this.query.release();
   }
 }

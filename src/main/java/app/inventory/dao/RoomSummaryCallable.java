@@ -2,6 +2,9 @@ package app.inventory.dao;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -9,13 +12,13 @@ import java.util.concurrent.Callable;
 /**
  * Maps each row to a RoomSummary. The result is an empty list, never null, when there are no rows.
  */
-class RoomSummaryCallable implements Callable<List<RoomDao.RoomSummary>> {
+public class RoomSummaryCallable implements Callable<List<RoomDao.RoomSummary>> {
   private final RoomDaoImpl dao;
 
-  private final b.u.j _statement;
+  private final RoomSQLiteQuery _statement;
 
-  RoomSummaryCallable(RoomDaoImpl dao,
-      b.u.j _statement) {
+  public RoomSummaryCallable(RoomDaoImpl dao,
+      RoomSQLiteQuery _statement) {
     this.dao = dao;
     this._statement = _statement;
   }
@@ -24,7 +27,7 @@ class RoomSummaryCallable implements Callable<List<RoomDao.RoomSummary>> {
   public List<RoomDao.RoomSummary> call() throws Exception {
     // Unlike the element callables, no calls bracket this query. The cursor is still closed in
     // finally, even when a row read throws.
-    final Cursor _cursor = b.u.p.b_2.b(this.dao.database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(this.dao.database, _statement, false, null);
     try {
       final int _cursorIndexOfRoomId = b.p.d0.a_2.j(_cursor, "roomId");
       final int _cursorIndexOfRoomName = b.p.d0.a_2.j(_cursor, "roomName");
@@ -45,6 +48,6 @@ class RoomSummaryCallable implements Callable<List<RoomDao.RoomSummary>> {
   @SuppressWarnings("deprecation")
   @Override
   public void finalize() {
-    _statement.h();
+    _statement.release();
   }
 }

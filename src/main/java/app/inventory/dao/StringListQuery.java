@@ -2,8 +2,8 @@ package app.inventory.dao;
 
 import android.database.Cursor;
 
-import b.u.j;
-import b.u.p.b;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,18 +13,18 @@ import java.util.concurrent.Callable;
  * Collects the first column of each row as a string, in cursor order; no rows gives an empty list.
  */
 public class StringListQuery implements Callable<List<String>> {
-  public final j query;
+  public final RoomSQLiteQuery query;
 
   public final ElementoDaoImpl dao;
 
-  public StringListQuery(ElementoDaoImpl dao, j query) {
+  public StringListQuery(ElementoDaoImpl dao, RoomSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
   }
 
   @Override
   public List<String> call() {
-    Cursor query = b.b(this.dao.database, this.query, false, null);
+    Cursor query = DBUtil.query(this.dao.database, this.query, false, null);
 
     try {
       ArrayList arrayList = new ArrayList(query.getCount());
@@ -41,6 +41,6 @@ public class StringListQuery implements Callable<List<String>> {
 
   @Override
   public void finalize() {
-    this.query.h();
+    this.query.release();
   }
 }

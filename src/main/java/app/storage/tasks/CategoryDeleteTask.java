@@ -2,6 +2,7 @@ package app.storage.tasks;
 
 import app.inventory.dao.CategoryDao;
 import app.inventory.dao.CategoryDaoImpl;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class CategoryDeleteTask implements Runnable {
     public final CategoryDao store;
@@ -15,23 +16,20 @@ public final class CategoryDeleteTask implements Runnable {
     @Override
     public final void run() {
         CategoryDaoImpl impl = (CategoryDaoImpl) this.store;
-        impl.database.b();
-        b.w.a.f.f statement = impl.deleteByIdStatement.a();
+        impl.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = impl.deleteByIdStatement.acquire();
         // Index 1 is the only parameter, and categoryId widens to long unchanged.
-        statement.b.bindLong(1, categoryId);
-        impl.database.c();
+        statement.bindLong(1, categoryId);
+        impl.database.beginTransaction();
         // l() runs only after statement.b() completes without throwing, and the finally block runs
         // g() and the release either way.
         try {
-            statement.b();
-            impl.database.l();
+            statement.executeUpdateDelete();
+            impl.database.setTransactionSuccessful();
         } finally {
-            impl.database.g();
-            b.u.m shared = impl.deleteByIdStatement;
+            impl.database.endTransaction();
             // Release the shared statement so it can be acquired again
-            if (statement == shared.c) {
-                shared.a.set(false);
-            }
+            impl.deleteByIdStatement.release(statement);
         }
     }
 }

@@ -25,16 +25,16 @@ public final class CategorySaveTask implements Runnable {
     @Override
     public final void run() {
         CategoryDaoImpl impl = (CategoryDaoImpl) this.store;
-        impl.database.b();
-        impl.database.c();
+        impl.database.assertNotSuspendingTransaction();
+        impl.database.beginTransaction();
         long id;
         // Only the insert sits inside try, and if g(category) throws, g() still runs and no
         // preference is written.
         try {
-            id = impl.insertAdapter.g(this.category);
-            impl.database.l();
+            id = impl.insertionAdapter.insertAndReturnId(this.category);
+            impl.database.setTransactionSuccessful();
         } finally {
-            impl.database.g();
+            impl.database.endTransaction();
         }
         // The narrowing cast keeps the low 32 bits, so 12L becomes 12. A zero result leaves
         // preferences untouched.

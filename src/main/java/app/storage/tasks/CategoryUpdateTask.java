@@ -25,20 +25,20 @@ public final class CategoryUpdateTask implements Runnable {
     @Override
     public final void run() {
         CategoryDaoImpl impl = (CategoryDaoImpl) this.store;
-        impl.database.b();
-        impl.database.c();
+        impl.database.assertNotSuspendingTransaction();
+        impl.database.beginTransaction();
         int long_value;
         // If e(category) throws, l() is skipped and g() still runs, leaving preferences unchanged.
         try {
-            long_value = impl.updateAdapter.e(this.category);
-            impl.database.l();
+            long_value = impl.updateAdapter.handle(this.category);
+            impl.database.setTransactionSuccessful();
         } finally {
-            impl.database.g();
+            impl.database.endTransaction();
         }
-        // The value from e(category) is stored under the category key only when it is nonzero, and
+        // The category's id is stored under the category key only when a row was updated, and
         // zero skips apply entirely.
         if (long_value != 0) {
-            this.editor.putInt(context.getString(R.string.shared_preference_category), long_value);
+            this.editor.putInt(context.getString(R.string.shared_preference_category), this.category.id);
             this.editor.apply();
         }
     }

@@ -2,6 +2,7 @@ package app.storage.tasks;
 
 import app.inventory.dao.ElementDao;
 import app.inventory.dao.ElementoDaoImpl;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class ElementDeleteTask implements Runnable {
     public final ElementDao store;
@@ -15,23 +16,20 @@ public final class ElementDeleteTask implements Runnable {
     @Override
     public final void run() {
         ElementoDaoImpl impl = (ElementoDaoImpl) this.store;
-        impl.database.b();
-        b.w.a.f.f statement = impl.deleteByIdStatement.a();
+        impl.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = impl.deleteByIdStatement.acquire();
         // Parameter index 1 is the only bound value, and elementId widens to long unchanged.
-        statement.b.bindLong(1, elementId);
-        impl.database.c();
+        statement.bindLong(1, elementId);
+        impl.database.beginTransaction();
         // l() runs only after statement.b() completes without throwing, and the finally block
         // still runs g() and the release.
         try {
-            statement.b();
-            impl.database.l();
+            statement.executeUpdateDelete();
+            impl.database.setTransactionSuccessful();
         } finally {
-            impl.database.g();
-            b.u.m shared = impl.deleteByIdStatement;
+            impl.database.endTransaction();
             // Release the shared statement so it can be acquired again
-            if (statement == shared.c) {
-                shared.a.set(false);
-            }
+            impl.deleteByIdStatement.release(statement);
         }
     }
 }

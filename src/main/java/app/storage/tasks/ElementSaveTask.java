@@ -25,15 +25,15 @@ public final class ElementSaveTask implements Runnable {
     @Override
     public final void run() {
         ElementoDaoImpl impl = (ElementoDaoImpl) store;
-        impl.database.b();
-        impl.database.c();
+        impl.database.assertNotSuspendingTransaction();
+        impl.database.beginTransaction();
         long id;
         // If g(element) throws, l() is skipped, g() still runs, and no preference key is written.
         try {
-            id = impl.insertAdapter.g(element);
-            impl.database.l();
+            id = impl.insertionAdapter.insertAndReturnId(element);
+            impl.database.setTransactionSuccessful();
         } finally {
-            impl.database.g();
+            impl.database.endTransaction();
         }
         // The narrowing cast keeps the low 32 bits, so 5L becomes 5. A zero result skips the put
         // and the apply.

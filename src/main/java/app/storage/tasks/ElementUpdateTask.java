@@ -25,20 +25,20 @@ public final class ElementUpdateTask implements Runnable {
     @Override
     public final void run() {
         ElementoDaoImpl impl = (ElementoDaoImpl) store;
-        impl.database.b();
-        impl.database.c();
+        impl.database.assertNotSuspendingTransaction();
+        impl.database.beginTransaction();
         int long_value;
         // If e(element) throws, l() is skipped and g() still runs, so no preference is written.
         try {
-            long_value = impl.updateAdapter.e(element);
-            impl.database.l();
+            long_value = impl.updateAdapter.handle(element);
+            impl.database.setTransactionSuccessful();
         } finally {
-            impl.database.g();
+            impl.database.endTransaction();
         }
-        // The int from e(element) goes under the element key only when it is nonzero, and with
+        // The element's id goes under the element key only when a row was updated, and with
         // zero, apply is never called.
         if (long_value != 0) {
-            editor.putInt(context.getString(R.string.shared_preference_element), long_value);
+            editor.putInt(context.getString(R.string.shared_preference_element), element.id);
             editor.apply();
         }
     }

@@ -35,14 +35,14 @@ public final class PlaceAndRoomSaveTask implements Runnable {
         PlaceDaoImpl impl = (PlaceDaoImpl) this.placeStore;
         // Only the place insert sits inside this try/finally, and the room insert below runs after
         // it, outside that block.
-        impl.database.b();
-        impl.database.c();
+        impl.database.assertNotSuspendingTransaction();
+        impl.database.beginTransaction();
         long id;
         try {
-            id = impl.insertAdapter.g(this.place);
-            impl.database.l();
+            id = impl.insertionAdapter.insertAndReturnId(this.place);
+            impl.database.setTransactionSuccessful();
         } finally {
-            impl.database.g();
+            impl.database.endTransaction();
         }
         // The narrowing cast keeps the low 32 bits, so 7L gives 7. A zero result skips the room
         // insert and both preference writes.
@@ -52,9 +52,9 @@ public final class PlaceAndRoomSaveTask implements Runnable {
 
             //Save a new room associated with the place
             Room newRoom = new Room(long_value, room.name,
-                    room.description, room.size);
+                    room.size, room.description);
             // The new room takes the fresh place id as its first argument and copies only name,
-            // description and size from room.
+            // size and description from room.
             int long_value2 = (int) ((RoomDaoImpl) this.roomStore).insert(newRoom);
 
             this.editor.putInt(context.getString(R.string.shared_preference_room), long_value2);

@@ -2,6 +2,7 @@ package app.storage.tasks;
 
 import app.inventory.dao.PlaceDao;
 import app.inventory.dao.PlaceDaoImpl;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class PlaceDeleteTask implements Runnable {
     public final PlaceDao store;
@@ -15,23 +16,20 @@ public final class PlaceDeleteTask implements Runnable {
     @Override
     public final void run() {
         PlaceDaoImpl impl = (PlaceDaoImpl) this.store;
-        impl.database.b();
-        b.w.a.f.f statement = impl.deleteByIdStatement.a();
+        impl.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = impl.deleteByIdStatement.acquire();
         // The placeholder index is 1-based, and placeId widens to long without change.
-        statement.b.bindLong(1, placeId);
-        impl.database.c();
+        statement.bindLong(1, placeId);
+        impl.database.beginTransaction();
         // l() is reached only when statement.b() returns normally, while g() and the release run
         // on both paths.
         try {
-            statement.b();
-            impl.database.l();
+            statement.executeUpdateDelete();
+            impl.database.setTransactionSuccessful();
         } finally {
-            impl.database.g();
-            b.u.m shared = impl.deleteByIdStatement;
+            impl.database.endTransaction();
             // Release the shared statement so it can be acquired again
-            if (statement == shared.c) {
-                shared.a.set(false);
-            }
+            impl.deleteByIdStatement.release(statement);
         }
     }
 }

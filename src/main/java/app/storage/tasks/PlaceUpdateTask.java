@@ -25,20 +25,20 @@ public final class PlaceUpdateTask implements Runnable {
     @Override
     public final void run() {
         PlaceDaoImpl impl = (PlaceDaoImpl) this.store;
-        impl.database.b();
-        impl.database.c();
+        impl.database.assertNotSuspendingTransaction();
+        impl.database.beginTransaction();
         int long_value;
         // If e(place) throws, l() is skipped and g() still runs, so nothing reaches preferences.
         try {
-            long_value = impl.updateAdapter.e(this.place);
-            impl.database.l();
+            long_value = impl.updateAdapter.handle(this.place);
+            impl.database.setTransactionSuccessful();
         } finally {
-            impl.database.g();
+            impl.database.endTransaction();
         }
-        // The result of e(place) is written under the place key only when it is nonzero, and zero
+        // The place's id is written under the place key only when a row was updated, and zero
         // skips apply.
         if (long_value != 0) {
-            this.editor.putInt(context.getString(R.string.shared_preference_place), long_value);
+            this.editor.putInt(context.getString(R.string.shared_preference_place), this.place.id);
             this.editor.apply();
         }
     }

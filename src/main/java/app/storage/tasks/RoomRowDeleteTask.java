@@ -2,6 +2,7 @@ package app.storage.tasks;
 
 import app.inventory.dao.RoomDao;
 import app.inventory.dao.RoomDaoImpl;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class RoomRowDeleteTask implements Runnable {
     public final RoomDao store;
@@ -15,24 +16,21 @@ public final class RoomRowDeleteTask implements Runnable {
     @Override
     public final void run() {
         RoomDaoImpl impl = (RoomDaoImpl) this.store;
-        impl.database.b();
+        impl.database.assertNotSuspendingTransaction();
         // This uses deleteByIdStatement, the counterpart of the deleteByPlaceStatement used in
         // RoomDeleteTask.
-        b.w.a.f.f statement = impl.deleteByIdStatement.a();
-        statement.b.bindLong(1, roomId);
-        impl.database.c();
+        SupportSQLiteStatement statement = impl.deleteByIdStatement.acquire();
+        statement.bindLong(1, roomId);
+        impl.database.beginTransaction();
         // l() is reached only if statement.b() returns normally, while g() and the release run on
         // both paths.
         try {
-            statement.b();
-            impl.database.l();
+            statement.executeUpdateDelete();
+            impl.database.setTransactionSuccessful();
         } finally {
-            impl.database.g();
-            b.u.m shared = impl.deleteByIdStatement;
+            impl.database.endTransaction();
             // Release the shared statement so it can be acquired again
-            if (statement == shared.c) {
-                shared.a.set(false);
-            }
+            impl.deleteByIdStatement.release(statement);
         }
     }
 }

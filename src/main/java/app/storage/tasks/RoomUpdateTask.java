@@ -26,20 +26,20 @@ public final class RoomUpdateTask implements Runnable {
     @Override
     public final void run() {
         RoomDaoImpl impl = (RoomDaoImpl) this.store;
-        impl.database.b();
-        impl.database.c();
+        impl.database.assertNotSuspendingTransaction();
+        impl.database.beginTransaction();
         int long_value;
         // If e(room) throws, l() is skipped and g() still runs, leaving preferences unchanged.
         try {
-            long_value = impl.updateAdapter.e(this.room);
-            impl.database.l();
+            long_value = impl.updateAdapter.handle(this.room);
+            impl.database.setTransactionSuccessful();
         } finally {
-            impl.database.g();
+            impl.database.endTransaction();
         }
-        // The result of e(room) is written under the room key only when it is nonzero, and zero
+        // The room's id is written under the room key only when a row was updated, and zero
         // skips apply.
         if (long_value != 0) {
-            this.editor.putInt(context.getString(R.string.shared_preference_room), long_value);
+            this.editor.putInt(context.getString(R.string.shared_preference_room), this.room.id);
             this.editor.apply();
         }
     }

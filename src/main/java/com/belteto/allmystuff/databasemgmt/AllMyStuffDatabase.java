@@ -37,7 +37,7 @@ public abstract class AllMyStuffDatabase extends RoomDatabase {
     }
 
     // Entities' DAO creation
-    public abstract PlaceDao settingsDao();
+    public abstract PlaceDao placeDao();
     public abstract RoomDao roomDao();
     public abstract CategoryDao categoryDao();
     public abstract ElementDao elementDao();

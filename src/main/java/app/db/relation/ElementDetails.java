@@ -1,0 +1,18 @@
+package app.db.relation;
+
+import app.inventory.model.Category;
+import app.inventory.model.Element;
+
+import java.util.ArrayList;
+
+/**
+ * An element with its relations: photo holds the name of its container and photoIds the ids of
+ * the elements it contains.
+ */
+public class ElementDetails {
+    public Element element;
+    public RoomWithPlace roomWithPlace;
+    public String photo;
+    public Category category;
+    public ArrayList<Integer> photoIds;
+}

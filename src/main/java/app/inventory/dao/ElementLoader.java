@@ -1,0 +1,55 @@
+package app.inventory.dao;
+
+import android.database.Cursor;
+
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
+import app.inventory.model.Element;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Reads the first row of the cursor into an Element; no row gives null.
+ */
+public class ElementLoader implements Callable<Element> {
+  public final RoomSQLiteQuery query;
+
+  public final ElementoDaoImpl dao;
+
+  public ElementLoader(ElementoDaoImpl dao, RoomSQLiteQuery query) {
+    this.dao = dao;
+    this.query = query;
+  }
+
+  @Override
+  public Element call() {
+    final Cursor _cursor = DBUtil.query(dao.database, query, false, null);
+    try {
+      if (!_cursor.moveToFirst()) {
+        return null;
+      }
+      return new Element(_cursor.getInt(b.p.d0.a_2.j(_cursor, "id_elemento")),
+              _cursor.getInt(b.p.d0.a_2.j(_cursor, "id_room")),
+              _cursor.getInt(b.p.d0.a_2.j(_cursor, "id_categoria")),
+              _cursor.getString(b.p.d0.a_2.j(_cursor, "nombre_elemento")),
+              _cursor.getString(b.p.d0.a_2.j(_cursor, "descripcion_elemento")),
+              _cursor.getString(b.p.d0.a_2.j(_cursor, "marca_elemento")),
+              _cursor.getString(b.p.d0.a_2.j(_cursor, "serie_elemento")),
+              _cursor.getInt(b.p.d0.a_2.j(_cursor, "cantidad_elemento")),
+              _cursor.getInt(b.p.d0.a_2.j(_cursor, "is_container")) != 0,
+              _cursor.getInt(b.p.d0.a_2.j(_cursor, "id_container")),
+              _cursor.getInt(b.p.d0.a_2.j(_cursor, "tamano_elemento")),
+              _cursor.getInt(b.p.d0.a_2.j(_cursor, "edad_elemento")),
+              _cursor.getDouble(b.p.d0.a_2.j(_cursor, "precio_elemento")),
+              _cursor.getString(b.p.d0.a_2.j(_cursor, "foto_elemento")));
+    } finally {
+      _cursor.close();
+    }
+  }
+
+  @Override
+  public void finalize() {
+    query.release();
+  }
+}
