@@ -1,0 +1,61 @@
+package com.belteto.allmystuff;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.lifecycle.LiveData;
+
+import app.drive.AppExecutors;
+
+import com.belteto.allmystuff.databasemgmt.AllMyStuffDatabase;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Waits for the app's background work (disk executor, Room's query threads) and the main looper.
+ */
+public final class AppTestSupport {
+
+    private AppTestSupport() {
+    }
+
+    /** Forgets the database of an earlier test: each test gets a fresh application and files. */
+    public static void resetDatabase() {
+        if (AllMyStuffDatabase.INSTANCE != null) {
+            AllMyStuffDatabase.INSTANCE.close();
+        }
+        AllMyStuffDatabase.INSTANCE = null;
+    }
+
+    /** Runs queued work until the disk executor and the main looper are both idle. */
+    public static void settle() {
+        for (int round = 0; round < 20; round++) {
+            CountDownLatch latch = new CountDownLatch(1);
+            AppExecutors.getInstance().diskIO.execute(latch::countDown);
+            try {
+                latch.await(10, TimeUnit.SECONDS);
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Observes the LiveData until it holds a value, and returns it. */
+    public static <T> T value(LiveData<T> liveData) {
+        androidx.lifecycle.Observer<T> observer = value -> { };
+        liveData.observeForever(observer);
+        try {
+            for (int round = 0; round < 100 && liveData.getValue() == null; round++) {
+                settle();
+            }
+            settle();
+            return liveData.getValue();
+        } finally {
+            liveData.removeObserver(observer);
+        }
+    }
+}
