@@ -5,10 +5,13 @@ import android.text.TextUtils;
 import android.view.ContextThemeWrapper;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.belteto.allmystuff.GoProVersionActivity;
 import com.belteto.allmystuff.R;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingResult;
 
 import java.util.ArrayList;
 import java.util.concurrent.Future;
@@ -26,7 +29,7 @@ public class BillingStateListener2 implements c.b.a.a.e_2 {
     }
 
     @Override
-    public void a(c.b.a.a.g billingResult) {
+    public void a(BillingResult billingResult) {
         // The billing setup succeeded: query the in-app product details.
         if (billingResult.a == 0) {
 
@@ -34,9 +37,9 @@ public class BillingStateListener2 implements c.b.a.a.e_2 {
                 // Copies activity.productNames, so the loop below works on a snapshot of that
                 // list.
                 ArrayList<String> skuList = new ArrayList<>(activity.productNames);
-                c.b.a.a.c_2 client = activity.billingClient;
+                BillingClient client = activity.billingClient;
                 GoProBillingListener listener = new GoProBillingListener(activity);
-                c.b.a.a.d_2 clientImpl = (c.b.a.a.d_2) client;
+                BillingClientImpl clientImpl = (BillingClientImpl) client;
                 if (!clientImpl.c()) {
                     listener.a(c.b.a.a.q.l, null);
                 } else if (TextUtils.isEmpty("inapp")) {
@@ -73,19 +76,15 @@ public class BillingStateListener2 implements c.b.a.a.e_2 {
         // The dialog is themed from the application context, not from the activity.
         Context context = activity.getApplicationContext();
         // Dialog description in case of Google play services unavailable
-        int theme = b.b.c.f.c(context, 0);
-        AlertController.b_2 params = new AlertController.b_2(new ContextThemeWrapper(context,
-                b.b.c.f.c(context, theme)));
-        params.k = true;
-        params.f = activity.getString(R.string.msg_dialog_failed_google_services);
+        AlertDialog.Builder params = new AlertDialog.Builder(context);
+        params.setCancelable(true);
+        params.setMessage(activity.getString(R.string.msg_dialog_failed_google_services));
         String positiveText = activity.getString(R.string.msg_dialog_ask_yes);
         // Yes and No get separate listeners, and each holds this object.
         GoProDialogClickListener positiveListener = new GoProDialogClickListener(this);
-        params.g = positiveText;
-        params.h = positiveListener;
+        params.setPositiveButton(positiveText, positiveListener);
         String negativeText = activity.getString(R.string.msg_dialog_ask_no);
         ConfirmClickListener negativeListener = new ConfirmClickListener(this);
-        params.i = negativeText;
-        params.j = negativeListener;
+        params.setNegativeButton(negativeText, negativeListener);
     }
 }

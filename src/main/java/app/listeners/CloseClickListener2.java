@@ -2,18 +2,18 @@ package app.listeners;
 
 import android.view.View;
 
-import com.belteto.allmystuff.TermsActivity;
+import android.app.Activity;
 
 public final class CloseClickListener2 implements View.OnClickListener {
-    public final TermsActivity activity;
+    public final Activity activity;
 
-    public CloseClickListener2(final TermsActivity activity) {
+    public CloseClickListener2(final Activity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(final View view) {
-        // Any click finishes TermsActivity, with no result set first.
+        // Any click finishes the activity (TermsActivity or PrivacyActivity), with no result set first.
         activity.finish();
     }
 }

@@ -4,7 +4,9 @@ import android.widget.Toast;
 
 import com.belteto.allmystuff.GoProVersionActivity;
 import com.belteto.allmystuff.R;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.Iterator;
 import java.util.List;
@@ -13,13 +15,13 @@ import java.util.Objects;
 /**
  * Handles the result of the SKU details query.
  */
-public final class GoProBillingListener {
+public final class GoProBillingListener implements SkuDetailsResponseListener {
     public final GoProVersionActivity activity;
 
     /**
      * Update buttons with the purchase prices from Google Play Services.
      */
-    public final void bindSkuDetails(c.b.a.a.g billingResult, List list) {
+    public final void a(BillingResult billingResult, List list) {
         GoProVersionActivity activity = this.activity;
         Objects.requireNonNull(activity);
         if (billingResult.a == 0 && list != null) {
@@ -30,7 +32,7 @@ public final class GoProBillingListener {
                     String price = details.b.optString("price");
                     String btnBundle = activity.getString(R.string.btn_go_google_services, price);
                     activity.goProButton.setText(btnBundle);
-                    activity.goProButton.setOnClickListener(new BuyButtonClickListener(activity, details));
+                    activity.goProButton.setOnClickListener(new SkuPurchaseClickListener(activity, details));
                 } else if (details.a().equals(activity.getString(R.string.app_product_name_coffee))) {
                     String coffeePrice = details.b.optString("price");
                     activity.coffeeButton.setText(coffeePrice);

@@ -11,7 +11,7 @@ public final class SkuPurchaseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.launchPurchaseFlow(this.skuDetails);
+        this.activity.launchBillingFlow(this.skuDetails);
     }
 
     public SkuPurchaseClickListener(GoProVersionActivity activity, SkuDetails skuDetails) {

@@ -20,7 +20,6 @@ import androidx.appcompat.widget.Toolbar;
 import app.listeners.BillingStateListener2;
 import app.listeners.NoAdsPurchaseListener;
 import app.listeners.OpenHomeClickListener;
-import app.listeners.PurchaseSuccessListener;
 import app.drive.NetworkStateReceiver;
 
 import c.b.a.a.c0;
@@ -70,7 +69,7 @@ public class GoProVersionActivity extends AppCompatActivity implements Purchases
                     }
                     c.b.a.a.a_2 purchaseParams = new c.b.a.a.a_2();
                     purchaseParams.a = purchaseToken;
-                    billingClient.a(purchaseParams, new PurchaseSuccessListener(this, purchase));
+                    billingClient.a(purchaseParams, new NoAdsPurchaseListener(this, purchase));
 
                 } else if (purchase.b().equals(getString(R.string.app_product_name_coffee))) {
                     String purchaseToken = purchase.a();
@@ -398,8 +397,8 @@ public class GoProVersionActivity extends AppCompatActivity implements Purchases
         setSupportActionBar(myToolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(false);
-            actionBar.t(R.string.bar_title_store);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setTitle(R.string.bar_title_store);
         }
 
         // Get access to shared preferences.
@@ -437,7 +436,7 @@ public class GoProVersionActivity extends AppCompatActivity implements Purchases
         // Register a receiver to listen for changes in network connection.
         networkReceiver = new NetworkStateReceiver();
         networkReceiver.listeners.add(this);
-        networkReceiver.notifyState(this);
+        networkReceiver.notifyListener(this);
         this.registerReceiver(networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
     }
 

@@ -9,7 +9,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import app.listeners.CloseClickListener;
+import app.listeners.CloseClickListener2;
 
 /**
  * Muestra los términos de privacidad
@@ -33,8 +33,8 @@ public class PrivacyActivity extends AppCompatActivity {
         final ActionBar actionBar = this.getSupportActionBar();
 
         if(actionBar != null){
-            actionBar.m(false);
-            actionBar.t(R.string.bar_title_privacy_policy);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setTitle(R.string.bar_title_privacy_policy);
         }
 
         webView = findViewById(R.id.activity_terms_text);
@@ -57,6 +57,6 @@ public class PrivacyActivity extends AppCompatActivity {
         });
 
         final Button close = findViewById(R.id.activity_terms_close);
-        close.setOnClickListener(new CloseClickListener(this));
+        close.setOnClickListener(new CloseClickListener2(this));
     }
 }
