@@ -12,17 +12,17 @@ public final class CategoryRadioListener implements RadioGroup.OnCheckedChangeLi
         AddEditCategoryActivity activity = this.activity;
         if (i != -1) {
             // clearing the other groups fires their listeners, so they are muted meanwhile
-            if (activity.handleCheckChanges) {
-                activity.handleCheckChanges = false;
-                activity.firstRadioGroup.clearCheck();
+            if (activity.suppressChecks) {
+                activity.suppressChecks = false;
+                activity.iconGroup1.clearCheck();
                 // Clearing the first group may re-enter this method, which ends by setting the
                 // flag true, so it is muted again here.
-                activity.handleCheckChanges = false;
-                activity.secondRadioGroup.clearCheck();
-                activity.selectedRadioId = i;
+                activity.suppressChecks = false;
+                activity.iconGroup2.clearCheck();
+                activity.selectedIconId = i;
             }
         }
-        activity.handleCheckChanges = true;
+        activity.suppressChecks = true;
     }
 
     public CategoryRadioListener(AddEditCategoryActivity activity) {

@@ -39,18 +39,18 @@ import java.util.Objects;
 public class AddEditCategoryActivity extends AppCompatActivity implements View.OnClickListener{
 
 
-    public boolean isNewCategory=true;
+    public boolean suppressChecks=true;
 
     public TextInputEditText nameInput;
     /**
      * Holds a view id. onClick compares it with the ids of the views named radioButton0,
      * radioButton1 and so on to pick an icon string.
      */
-    public int selectedIconId;
+    public int selectedIconId = R.id.radioButton0;
 
-    public RadioGroup radioGroup1;
-    public RadioGroup radioGroup2;
-    public RadioGroup radioGroup3;
+    public RadioGroup iconGroup1;
+    public RadioGroup iconGroup2;
+    public RadioGroup iconGroup3;
     public int categoryId;
     public int mode=0;
 
@@ -62,13 +62,13 @@ public class AddEditCategoryActivity extends AppCompatActivity implements View.O
         setContentView(R.layout.activity_edit_category);
 
         this.nameInput = this.findViewById(R.id.save_category_name);
-        radioGroup1 =  this.findViewById(R.id.radiobutton_group_1);
-        radioGroup2 =  this.findViewById(R.id.radiobutton_group_2);
-        radioGroup3 =  this.findViewById(R.id.radiobutton_group_3);
+        iconGroup1 =  this.findViewById(R.id.radiobutton_group_1);
+        iconGroup2 =  this.findViewById(R.id.radiobutton_group_2);
+        iconGroup3 =  this.findViewById(R.id.radiobutton_group_3);
 
-        radioGroup1.setOnCheckedChangeListener(new SecondaryCategoryCheckListener(this));
-        radioGroup2.setOnCheckedChangeListener(new PrimaryCategoryCheckListener(this));
-        radioGroup3.setOnCheckedChangeListener(new CategoryRadioListener(this));
+        iconGroup1.setOnCheckedChangeListener(new SecondaryCategoryCheckListener(this));
+        iconGroup2.setOnCheckedChangeListener(new PrimaryCategoryCheckListener(this));
+        iconGroup3.setOnCheckedChangeListener(new CategoryRadioListener(this));
 
         Button cancelBtn = this.findViewById(R.id.button_cancel_category);
         cancelBtn.setOnClickListener(this);
