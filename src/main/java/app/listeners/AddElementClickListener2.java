@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -14,9 +15,9 @@ import com.belteto.allmystuff.ShowElementsInRoomActivity;
  * and the upgrade screen otherwise.
  */
 public final class AddElementClickListener2 implements View.OnClickListener {
-    public final ShowElementsInRoomActivity activity;
+    public final Activity activity;
 
-    public AddElementClickListener2(final ShowElementsInRoomActivity activity) {
+    public AddElementClickListener2(final Activity activity) {
         this.activity = activity;
     }
 

@@ -20,9 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.RoomSQLiteQuery;
 
 import app.listeners.ActionBarTitleObserver;
-import app.listeners.AddElementClickListener;
+import app.listeners.AddElementClickListener2;
 import app.listeners.ElementListObserver;
-import app.listeners.ElementMenuItemClickListener;
+import app.listeners.ElementsMenuItemListener;
 import app.cards.ElementAdapter;
 import app.inventory.dao.ElementRelationsAltCallable;
 import app.inventory.dao.ElementoDaoImpl;
@@ -74,7 +74,7 @@ public class ShowElementsInCategoryActivity extends AppCompatActivity
 
         // Find and set up the FAB
         FloatingActionButton fab = findViewById(R.id.activity_show_elements_category_fab);
-        fab.setOnClickListener(new AddElementClickListener(this));
+        fab.setOnClickListener(new AddElementClickListener2(this));
 
         // Load the current Category when the view is loaded
         // Get selected Category from SharedPreference
@@ -90,10 +90,10 @@ public class ShowElementsInCategoryActivity extends AppCompatActivity
         categoryViewModel.loadCategory(categoryId);
 
         // Observe changes on Category info
-        if (categoryViewModel.place == null) {
-            categoryViewModel.place = new MutableLiveData<>();
+        if (categoryViewModel.category == null) {
+            categoryViewModel.category = new MutableLiveData<>();
         }
-        categoryViewModel.place.observe(this, new ActionBarTitleObserver(this));
+        categoryViewModel.category.observe(this, new ActionBarTitleObserver(this));
 
         // Prepare RecyclerView of elements
         recyclerView = findViewById(R.id.activity_show_elements_category_element_recycler);
@@ -116,7 +116,7 @@ public class ShowElementsInCategoryActivity extends AppCompatActivity
         query.bindLong(1, categoryId);
 
         // Observe changes on the element info
-        elementViewModel.elements = elementDao.__db.getInvalidationTracker().createLiveData(
+        elementViewModel.elements = elementDao.database.getInvalidationTracker().createLiveData(
                 new String[]{"lugares", "habitacion", "elemento", "categoria"}, true,
                 new ElementRelationsAltCallable(elementDao, query));
         elementViewModel.elements.observe(this, new ElementListObserver(this, totalTextView,
@@ -145,7 +145,7 @@ public class ShowElementsInCategoryActivity extends AppCompatActivity
         SharedPreferences.Editor shEditor = sharedPreference.edit();
         shEditor.putInt
                 (getString(R.string.shared_preference_element),
-                        elementAdapter.getElementItem(position).propsItem.id);
+                        elementAdapter.getElementItem(position).element.id);
         // 99 is the mode value stored under this key.
         shEditor.putInt
                 (getString(R.string.shared_preference_add10_edit99_dplace20_dcat30_droom40_ditem50),
@@ -161,8 +161,8 @@ public class ShowElementsInCategoryActivity extends AppCompatActivity
 
             PopupMenu popMenu = new PopupMenu(ShowElementsInCategoryActivity.this, view);
             // The editor is passed on so that the chosen menu action can write further values.
-            ElementMenuItemClickListener menuItemListener
-                    = new ElementMenuItemClickListener(ShowElementsInCategoryActivity.this, shEditor);
+            ElementsMenuItemListener menuItemListener
+                    = new ElementsMenuItemListener(ShowElementsInCategoryActivity.this, shEditor);
             popMenu.setOnMenuItemClickListener(menuItemListener);
             popMenu.setGravity(Gravity.TOP);
             popMenu.inflate(R.menu.elements_settings);
@@ -193,7 +193,7 @@ public class ShowElementsInCategoryActivity extends AppCompatActivity
             }
         }
 
-        elementAdapter.refreshItems();
+        elementAdapter.notifyDataSetChanged();
     }
 
     @Override
