@@ -2,6 +2,10 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.room.RoomSQLiteQuery;
+
 import app.inventory.dao.CategoryDaoImpl;
 import app.inventory.dao.CategoryIdListQuery;
 import app.viewmodel.CategoryViewModel;
@@ -19,16 +23,16 @@ public final class CategoryDeleteClickListener implements DialogInterface.OnClic
 
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int i) {
-        CategoryViewModel viewModel = new b.p.a0(fragment).a(CategoryViewModel.class);
+        CategoryViewModel viewModel = new ViewModelProvider(fragment).get(CategoryViewModel.class);
         if (viewModel.categoryIds == null) {
-            viewModel.categoryIds = new b.p.q<>();
+            viewModel.categoryIds = new MutableLiveData<>();
         }
         CategoryDaoImpl dao = (CategoryDaoImpl) viewModel.categoryDao;
         // The query has no bind arguments, hence 0. Its id list goes to DeleteCategoryObserver,
         // which may refuse the delete.
-        b.u.j query = b.u.j.c("SELECT id_categoria FROM categoria", 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT id_categoria FROM categoria", 0);
         // Observe all category ids, then delete the selected category
-        (viewModel.categoryIds = dao.database.e.b(new String[]{"categoria"}, false, new CategoryIdListQuery(dao, query)))
-                .d(fragment, new DeleteCategoryObserver(fragment));
+        (viewModel.categoryIds = dao.database.getInvalidationTracker().createLiveData(new String[]{"categoria"}, false, new CategoryIdListQuery(dao, query)))
+                .observe(fragment, new DeleteCategoryObserver(fragment));
     }
 }

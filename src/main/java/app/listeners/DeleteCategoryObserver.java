@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
+import androidx.lifecycle.Observer;
+
 import app.drive.AppExecutors;
 import app.storage.tasks.CategoryDeleteTask;
 import app.inventory.dao.CategoryDao;
@@ -17,7 +19,7 @@ import java.util.List;
  * Handles the category id list from CategoryDeleteClickListener's query, and deletes only when
  * another category would remain.
  */
-public final class DeleteCategoryObserver implements b.p.r {
+public final class DeleteCategoryObserver implements Observer {
     public final DeleteConfirmDialogFragment fragment;
 
     public DeleteCategoryObserver(final DeleteConfirmDialogFragment fragment) {
@@ -25,7 +27,7 @@ public final class DeleteCategoryObserver implements b.p.r {
     }
 
     @Override
-    public final void a(final Object arg) {
+    public final void onChanged(final Object arg) {
         List list = (List) arg;
         String message;
         // The last category is never deleted; another remaining one becomes the selected category
@@ -43,8 +45,8 @@ public final class DeleteCategoryObserver implements b.p.r {
             editor.apply();
             Context context = fragment.getContext();
             int categoryId = fragment.categoryId;
-            CategoryDao categoryDao = AllMyStuffDatabase.getDatabase(context).categoryDao();
-            AppExecutors.getInstance().executor.execute(new CategoryDeleteTask(categoryDao, categoryId));
+            CategoryDao categoryDao = AllMyStuffDatabase.getInstance(context).categoryDao();
+            AppExecutors.getInstance().diskIO.execute(new CategoryDeleteTask(categoryDao, categoryId));
             message = fragment.getResources().getString(R.string.msg_deleted_category);
         } else {
             message = fragment.getResources().getString(R.string.msg_deleted_category_last);
