@@ -34,7 +34,7 @@ public final class AddEditContainerSpinnerLoader implements Observer {
         int shown = 1;
         for (int i = 0; i < containerList.size(); i++) {
             // An element cannot be its own container.
-            if (containerList.get(i).elementId != activity.currentElementId) {
+            if (containerList.get(i).elementId != activity.elementId) {
                 displayList[shown++] = containerList.get(i).elementName;
                 activity.containerIds.add(containerList.get(i).elementId);
             }

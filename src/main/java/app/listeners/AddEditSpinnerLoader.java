@@ -37,7 +37,7 @@ public final class AddEditSpinnerLoader implements Observer {
         // If no id equals selectedRoomId, the spinner keeps its current position. If several ids
         // match, the last one is selected.
         for (int j = 0; j < activity.roomIds.size(); j++) {
-            if (activity.roomIds.get(j).intValue() == activity.selectedRoomId) {
+            if (activity.roomIds.get(j).intValue() == activity.roomId) {
                 activity.roomSpinner.setSelection(j);
             }
         }

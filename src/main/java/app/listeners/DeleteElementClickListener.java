@@ -36,7 +36,7 @@ public final class DeleteElementClickListener implements DialogInterface.OnClick
         prefsEditor.putInt(deleteConfirmDialogFragment.getString(R.string.shared_preference_how_many_elements), remaining);
         prefsEditor.apply();
 
-        deleteConfirmDialogFragment.e(false, false);
+        deleteConfirmDialogFragment.dismiss();
         String deleteSuccessMsg = deleteConfirmDialogFragment.getResources().
                 getString(R.string.msg_deleted_element);
         Context savedContext = deleteConfirmDialogFragment.requireActivity().getApplicationContext();

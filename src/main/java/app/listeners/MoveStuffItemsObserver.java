@@ -5,16 +5,18 @@ import android.net.Uri;
 import app.db.relation.ElementDetails;
 import com.belteto.allmystuff.MoveStuffActivity;
 import com.belteto.allmystuff.R;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
-public final class MoveStuffItemsObserver implements b.p.r {
+public final class MoveStuffItemsObserver implements androidx.lifecycle.Observer {
     public final MoveStuffActivity activity;
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         MoveStuffActivity activity = this.activity;
         List elements = (List) o;
+        activity.elements.clear();
         activity.elements.addAll(elements);
         int iterations = elements.size();
         for (int index = 0; index < iterations; ++index) {
@@ -22,18 +24,18 @@ public final class MoveStuffItemsObserver implements b.p.r {
                 activity.imageUri = Uri.parse((((ElementDetails) elements.get(index)).element).imageUri);
                 if (((ElementDetails) elements.get(index)).element.isContainer) {
                     try {
-                        ((c.c.a.g) ((c.c.a.g) ((c.c.a.g) c.c.a.b_2.e(activity).k(activity.imageUri).j(R.drawable.default_container)).b()).b())
-                                .w(activity.elementImage);
+                        Glide.with(activity).load(activity.imageUri).placeholder(R.drawable.default_container).centerCrop()
+                                .into(activity.elementImage);
                     } catch (SecurityException unused) {
-                        ((c.c.a.g) ((c.c.a.g) ((c.c.a.g) c.c.a.b_2.e(activity).l(R.drawable.default_container).j(R.drawable.default_container)).b()).b())
-                                .w(activity.elementImage);
+                        Glide.with(activity).load(R.drawable.default_container).placeholder(R.drawable.default_container).centerCrop()
+                                .into(activity.elementImage);
                     }
                 } else {
                     try {
-                        ((c.c.a.g) ((c.c.a.g) ((c.c.a.g) c.c.a.b_2.e(activity).k(activity.imageUri).j(R.drawable.default_stuff)).b()).b()).w(activity.elementImage);
+                        Glide.with(activity).load(activity.imageUri).placeholder(R.drawable.default_stuff).centerCrop().into(activity.elementImage);
                     } catch (SecurityException unused) {
-                        ((c.c.a.g) ((c.c.a.g) ((c.c.a.g) c.c.a.b_2.e(activity).l(R.drawable.default_stuff).j(R.drawable.default_stuff)).b()).b())
-                                .w(activity.elementImage);
+                        Glide.with(activity).load(R.drawable.default_stuff).placeholder(R.drawable.default_stuff).centerCrop()
+                                .into(activity.elementImage);
                     }
                 }
                 activity.elementNameView.setText((((ElementDetails) elements.get(index)).element).name);

@@ -14,6 +14,6 @@ public final class NegativeClickListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        owner.close(false, false);
+        owner.dismiss();
     }
 }

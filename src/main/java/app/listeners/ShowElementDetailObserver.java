@@ -10,12 +10,13 @@ import app.cards.TwoPageAdapter;
 import app.db.relation.ElementDetails;
 import com.belteto.allmystuff.R;
 import com.belteto.allmystuff.ShowElementDetailActivity;
+import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.Objects;
 
-public final class ShowElementDetailObserver implements b.p.r {
+public final class ShowElementDetailObserver implements androidx.lifecycle.Observer {
     public final ShowElementDetailActivity activity;
     public final CollapsingToolbarLayout toolbarLayout;
     public final ImageView imageView;
@@ -24,7 +25,7 @@ public final class ShowElementDetailObserver implements b.p.r {
     public final FloatingActionButton floatingButton;
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         ShowElementDetailActivity activity = this.activity;
         CollapsingToolbarLayout toolbarLayout = this.toolbarLayout;
         ImageView imageView = this.imageView;
@@ -40,19 +41,22 @@ public final class ShowElementDetailObserver implements b.p.r {
         }
         if (details.element.isContainer) {
             try {
-                ((c.c.a.g) ((c.c.a.g) c.c.a.b_2.e(activity).m(details.element.imageUri).j(R.drawable.default_container)).b()).w(imageView);
+                Glide.with(activity).load(details.element.imageUri).placeholder(R.drawable.default_container).centerCrop().into(imageView);
             } catch (SecurityException e) {
-                ((c.c.a.g) ((c.c.a.g) c.c.a.b_2.e(activity).l(R.drawable.default_container).j(R.drawable.default_container))
-                        .b()).w(imageView);
+                Glide.with(activity).load(R.drawable.default_container).placeholder(R.drawable.default_container)
+                        .centerCrop().into(imageView);
             }
         } else {
             try {
-                ((c.c.a.g) ((c.c.a.g) c.c.a.b_2.e(activity).m(details.element.imageUri).j(R.drawable.default_stuff)).b()).w(imageView);
+                Glide.with(activity).load(details.element.imageUri).placeholder(R.drawable.default_stuff).centerCrop().into(imageView);
             } catch (SecurityException e) {
-                ((c.c.a.g) ((c.c.a.g) c.c.a.b_2.e(activity).l(R.drawable.default_stuff).j(R.drawable.default_stuff)).b())
-                        .w(imageView);
+                Glide.with(activity).load(R.drawable.default_stuff).placeholder(R.drawable.default_stuff).centerCrop()
+                        .into(imageView);
             }
         }
+        // The pages read the shown element from the preferences, which other screens overwrite
+        // (a save stores the saved element there), so it is stored again before they are built.
+        activity.preferences.edit().putInt(activity.getString(R.string.shared_preference_element), details.element.id).apply();
         if (details.element.isContainer) {
             thumbnailView.setVisibility(View.VISIBLE);
             thumbnailView.setOnClickListener(new ImagePagerClickListener(viewPager, thumbnailView));

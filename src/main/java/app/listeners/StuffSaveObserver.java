@@ -9,7 +9,7 @@ import java.util.Objects;
 /**
  * Observer that assigns the observed elements to the activity's parent and updates them.
  */
-public final class StuffSaveObserver implements b.p.r {
+public final class StuffSaveObserver implements androidx.lifecycle.Observer {
 
     public final AddEditStuffActivity activity;
 
@@ -17,12 +17,12 @@ public final class StuffSaveObserver implements b.p.r {
      * Assigns each observed element to the activity's parent and updates it.
      */
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         AddEditStuffActivity activity = this.activity;
         List containerList = (List) o;
         Objects.requireNonNull(activity);
         for (Object container : containerList) {
-            ((Element) container).parentId = activity.parentId;
+            ((Element) container).containerId = activity.containerId;
             b.p.d0.a_2.B(activity, (Element) container);
         }
     }

@@ -14,12 +14,15 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.i.o0;
-import b.u.j;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.room.RoomSQLiteQuery;
 
 import app.cards.ElementAdapter;
 import app.inventory.dao.ElementRelationsSecondCallable;
 import app.inventory.dao.ElementoDaoImpl;
+import app.listeners.ElementsMenuItemListener;
 import app.viewmodel.ElementViewModel;
 
 import com.belteto.allmystuff.MoveStuffActivity;
@@ -53,18 +56,18 @@ public class ElementDetailFragment2 extends Fragment implements ElementAdapter.E
         // Element 1 is used when no element has been stored yet.
         final int currentElement = preferences.getInt(getString(R.string.shared_preference_element), 1);
 
-        final ElementViewModel elementViewModel = new b.p.a0(this).a(ElementViewModel.class);
+        final ElementViewModel elementViewModel = new ViewModelProvider(this).get(ElementViewModel.class);
         if (elementViewModel.elements == null) {
-            elementViewModel.elements = new b.p.q<>();
+            elementViewModel.elements = new MutableLiveData<>();
         }
         final ElementoDaoImpl elementDao = (ElementoDaoImpl) elementViewModel.elementDao;
         Objects.requireNonNull(elementDao);
         // IN with a single value matches only that container id. There are no joins, so unlike the
         // home list the result is not limited by place.
-        final j query = j.c("SELECT * FROM elemento WHERE elemento.id_container IN (?)", 1);
-        query.e(1, currentElement);
-        elementViewModel.elements = elementDao.db.e.b(new String[]{"lugares", "habitacion", "elemento", "categoria"}, true, new ElementRelationsSecondCallable(elementDao, query));
-        elementViewModel.elements.d(getViewLifecycleOwner(), new ElementListObserver(this, containedItemsNumberTextView));
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM elemento WHERE elemento.id_container IN (?)", 1);
+        query.bindLong(1, currentElement);
+        elementViewModel.elements = elementDao.database.getInvalidationTracker().createLiveData(new String[]{"lugares", "habitacion", "elemento", "categoria"}, true, new ElementRelationsSecondCallable(elementDao, query));
+        elementViewModel.elements.observe(getViewLifecycleOwner(), new ElementListObserver(this, containedItemsNumberTextView));
 
 
         recyclerView = root.findViewById(R.id.activity_detail_element_contains_recycler);
@@ -104,12 +107,12 @@ public class ElementDetailFragment2 extends Fragment implements ElementAdapter.E
         }
         else {
 
-            final o0 popup = new o0(requireContext(), view);
-            popup.e = new ElementMenuListener2(this, editor);
+            final PopupMenu popup = new PopupMenu(requireContext(), view);
+            popup.setOnMenuItemClickListener(new ElementsMenuItemListener(requireActivity(), editor));
             // Gravity.TOP
-            popup.d.g = 48;
-            popup.a(R.menu.elements_settings);
-            popup.b();
+            popup.setGravity(48);
+            popup.inflate(R.menu.elements_settings);
+            popup.show();
         }
     }
 

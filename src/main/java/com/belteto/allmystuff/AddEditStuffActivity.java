@@ -68,6 +68,8 @@ import java.util.Objects;
  */
 public class AddEditStuffActivity extends AppCompatActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
     public static final int defaultFlag = 0;
+    // Request code of the storage permission asked for before picking a photo.
+    public static final int REQUEST_CODE = 1512;
     public TextInputEditText nameInput, descriptionInput, trendInput, seriesInput, valueInput;
     public Spinner categorySpinner, roomSpinner, containerSpinner;
     public TextView quantityText;
@@ -84,6 +86,7 @@ public class AddEditStuffActivity extends AppCompatActivity implements View.OnCl
     public SharedPreferences preferences;
     public int elementId;
     public Uri imageUri, savedImageUri;
+    public Integer observedValue;
     /**
      * 10 creates a new element and 99 edits an existing one. The value comes from the preferences
      * in onCreate.
@@ -98,8 +101,8 @@ public class AddEditStuffActivity extends AppCompatActivity implements View.OnCl
         if (requestCode == 234) {
             savedImageUri = b.p.d0.a_2.k(savedImageUri, resultCode, data);
             imageUri = savedImageUri;
-            Glide.with(this).load(savedImageUri).j(R.drawable.default_room)
-                    .b()
+            Glide.with(this).load(savedImageUri).placeholder(R.drawable.default_room)
+                    .centerCrop()
                     .into(stuffImageView);
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -153,7 +156,7 @@ public class AddEditStuffActivity extends AppCompatActivity implements View.OnCl
                     ElementDao elementDao = AllMyStuffDatabase.getInstance(this).elementDao();
                     // The insert runs on the database executor, so the toast and finish() below do
                     // not wait for it to complete.
-                    AppExecutors.getInstance().databaseExecutor.execute(new ElementSaveTask(elementDao, elementoToSave, editor, this));
+                    AppExecutors.getInstance().diskIO.execute(new ElementSaveTask(elementDao, elementoToSave, editor, this));
 
                     String bar_title_save = getResources().getString(R.string.bar_title_create_element);
                     String message_save = getResources().getString(R.string.msg_saved);
@@ -229,8 +232,8 @@ public class AddEditStuffActivity extends AppCompatActivity implements View.OnCl
         toolBarLayout.setTitleEnabled(false);
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(false);
-            actionBar.o(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         nameInput = findViewById(R.id.save_Element_name);
         descriptionInput = findViewById(R.id.save_element_description);
@@ -241,13 +244,13 @@ public class AddEditStuffActivity extends AppCompatActivity implements View.OnCl
         // If loading the image throws SecurityException, the default drawable is shown instead.
         try {
 
-            Glide.with(this).load(savedImageUri).j(R.drawable.default_stuff)
-                    .b()
+            Glide.with(this).load(savedImageUri).placeholder(R.drawable.default_stuff)
+                    .centerCrop()
                     .into(stuffImageView);
 
         } catch (SecurityException e) {
-            Glide.with(this).load(R.drawable.default_stuff).j(R.drawable.default_stuff)
-                    .b()
+            Glide.with(this).load(R.drawable.default_stuff).placeholder(R.drawable.default_stuff)
+                    .centerCrop()
                     .into(stuffImageView);
         }
 
@@ -289,7 +292,7 @@ public class AddEditStuffActivity extends AppCompatActivity implements View.OnCl
         placeId = preferences.getInt(getString(R.string.shared_preference_place), 1);
         categorySpinner = findViewById(R.id.save_element_category_spinner);
         final ContainerSpinnerObserver categoriesSpinner = new ContainerSpinnerObserver(this);
-        categories.getAllCategories().observe(this, categoriesSpinner);
+        categories.getCategories().observe(this, categoriesSpinner);
         categorySpinner.setOnItemSelectedListener(
                 new AdapterView.OnItemSelectedListener() {
                     @Override
@@ -309,7 +312,7 @@ public class AddEditStuffActivity extends AppCompatActivity implements View.OnCl
         roomSpinner = findViewById(R.id.save_element_room_spinner);
         // showing the rooms of the current place
         final AddEditSpinnerLoader spinnerListener = new AddEditSpinnerLoader(this);
-        rooms.getPlaceRooms(placeId).observe(this, spinnerListener);
+        rooms.getRoomSummaries(placeId).observe(this, spinnerListener);
         roomSpinner.setOnItemSelectedListener(
                 new AdapterView.OnItemSelectedListener() {
                     @Override
@@ -325,6 +328,8 @@ public class AddEditStuffActivity extends AppCompatActivity implements View.OnCl
                     }
                 });
         containerId = preferences.getInt(getString(R.string.shared_preference_container), 0);
+        // The container is taken once, so a later add from another screen does not land in it.
+        preferences.edit().putInt(getString(R.string.shared_preference_container), 0).apply();
         containerSpinner = findViewById(R.id.save_element_container_spinner);
         final ElementViewModel containers = new ViewModelProvider(this).get(ElementViewModel.class);
         containerSpinner.setOnItemSelectedListener(
@@ -461,8 +466,8 @@ public class AddEditStuffActivity extends AppCompatActivity implements View.OnCl
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
                 alertDialog.setCancelable(true);
                 alertDialog.setMessage(getString(R.string.msg_pick_image_explanation_on_negative));
-                alertDialog.f(getString(R.string.btn_close), CancelDialogListener.INSTANCE);
-                alertDialog.a().show();
+                alertDialog.setPositiveButton(getString(R.string.btn_close), CancelDialogListener.INSTANCE);
+                alertDialog.create().show();
             }
         }
     }

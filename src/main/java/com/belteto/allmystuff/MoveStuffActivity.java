@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.room.RoomSQLiteQuery;
 
-import b.p.q;
+import androidx.lifecycle.MutableLiveData;
 
 import app.listeners.MoveRoomSpinnerObserver;
 import app.listeners.MoveStuffItemsObserver;
@@ -91,9 +91,9 @@ public class MoveStuffActivity extends AppCompatActivity implements View.OnClick
 
         //Element itself and the elements stored inside it
         if (model.elementList == null) {
-            model.elementList = new q<>();
+            model.elementList = new MutableLiveData<>();
         }
-        final ElementoDaoImpl elementDao = (ElementoDaoImpl) model.dao;
+        final ElementoDaoImpl elementDao = (ElementoDaoImpl) model.elementDao;
         // elementId is bound to both placeholders, so the result holds the element's own row plus
         // every row whose id_container is elementId. With no stored preference the id defaults to
         // 1.
@@ -115,9 +115,9 @@ public class MoveStuffActivity extends AppCompatActivity implements View.OnClick
         final PlaceViewModel placeViewModel = new ViewModelProvider(this).get(PlaceViewModel.class);
 
         if (placeViewModel.placeSummaries == null) {
-            placeViewModel.placeSummaries = new q<>();
+            placeViewModel.placeSummaries = new MutableLiveData<>();
         }
-        final PlaceDaoImpl placeDao = (PlaceDaoImpl) placeViewModel.dao;
+        final PlaceDaoImpl placeDao = (PlaceDaoImpl) placeViewModel.placeDao;
         // The query takes no parameters, hence the argument count of 0, and lists every place.
         final RoomSQLiteQuery placeQuery = RoomSQLiteQuery.acquire(
                 "SELECT id_lugar AS placeId, nombre_lugar AS placeName FROM lugares", 0);
@@ -163,7 +163,7 @@ public class MoveStuffActivity extends AppCompatActivity implements View.OnClick
 
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
-                selectedRoomId = placeIds[0];
+                selectedRoomId = roomIds[0];
             }
         });
     }
@@ -173,24 +173,24 @@ public class MoveStuffActivity extends AppCompatActivity implements View.OnClick
 
         final int pressedButton = v.getId();
 
-        // With more than two rows, each row is rewritten with selectedRoomId and keeps its own
+        // With more than one row, each row is rewritten with selectedRoomId and keeps its own
         // containerId, so contents stay inside their container as it moves. Otherwise only the
         // first row is rewritten, with containerId 0, which takes it out of its container.
         if(pressedButton == R.id.button_accept_move) {
             String stuffTitle;
             //Update element
-            if(elements.size()>2){
+            if(elements.size()>1){
 
                 for(int i = 0; i<elements.size(); i++){
                     //Update all elements inside a furniture
                     b.p.d0.a_2.B(this,
                             new Element(elements.get(i).element.id, selectedRoomId,
                                     elements.get(i).element.categoryId, elements.get(i).element.name,
-                                    elements.get(i).element.description, elements.get(i).element.imagePath,
-                                    elements.get(i).element.quantity, elements.get(i).element.price,
-                                    elements.get(i).element.purchaseDate, elements.get(i).element.containerId,
-                                    elements.get(i).element.barcode, elements.get(i).element.notes,
-                                    elements.get(i).element.brand, elements.get(i).element.serialNumber));
+                                    elements.get(i).element.description, elements.get(i).element.brand,
+                                    elements.get(i).element.serial, elements.get(i).element.quantity,
+                                    elements.get(i).element.isContainer, elements.get(i).element.containerId,
+                                    elements.get(i).element.size, elements.get(i).element.age,
+                                    elements.get(i).element.price, elements.get(i).element.imageUri));
                 }
 
             } else {
@@ -198,11 +198,11 @@ public class MoveStuffActivity extends AppCompatActivity implements View.OnClick
                 b.p.d0.a_2.B(this,
                         new Element(elements.get(0).element.id, selectedRoomId,
                                 elements.get(0).element.categoryId, elements.get(0).element.name,
-                                elements.get(0).element.description, elements.get(0).element.imagePath,
-                                elements.get(0).element.quantity, elements.get(0).element.price,
-                                elements.get(0).element.purchaseDate, 0,
-                                elements.get(0).element.barcode, elements.get(0).element.notes,
-                                elements.get(0).element.brand, elements.get(0).element.serialNumber));
+                                elements.get(0).element.description, elements.get(0).element.brand,
+                                elements.get(0).element.serial, elements.get(0).element.quantity,
+                                elements.get(0).element.isContainer, 0,
+                                elements.get(0).element.size, elements.get(0).element.age,
+                                elements.get(0).element.price, elements.get(0).element.imageUri));
             }
 
             // The confirmation text joins two string resources with a single space.

@@ -47,7 +47,7 @@ public class ShowElementDetailActivity extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
 
         if(actionBar != null) {
-            actionBar.m(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
         }
 
         ImageView elementImage = findViewById(R.id.activity_detail_element_image);
@@ -69,12 +69,12 @@ public class ShowElementDetailActivity extends AppCompatActivity {
         ElementViewModel elementViewModel = new ViewModelProvider(this).get(ElementViewModel.class);
 
         // The observer is given the views it fills once the element loads.
-        elementViewModel.getElement(selectedElement).d(this, new ShowElementDetailObserver(this, appBarLayout, elementImage, elementInsideLook, elementPager, createStuffElement));
-        elementViewModel.getElementList().d(this, new ElementPositionObserver(this));
+        elementViewModel.getElement(selectedElement).observe(this, new ShowElementDetailObserver(this, appBarLayout, elementImage, elementInsideLook, elementPager, createStuffElement));
+        elementViewModel.getElementCount().observe(this, new ElementPositionObserver(this));
 
         ViewPager2.OnPageChangeCallback onPageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
 
                 //on the second page show the add button instead of the close button
                 if (position == 1) {
@@ -91,7 +91,7 @@ public class ShowElementDetailActivity extends AppCompatActivity {
 
         };
 
-        elementPager.d.a.add(onPageChangeCallback);
+        elementPager.registerOnPageChangeCallback(onPageChangeCallback);
 
         closeButton.setOnClickListener(new ShowElementBackClickListener(this));
 
