@@ -99,8 +99,12 @@ public class AddEditStuffActivity extends AppCompatActivity implements View.OnCl
         // 234 is the request code used by both picker launches. The result becomes savedImageUri,
         // which is saved with the element, and imageUri, which back and Up delete.
         if (requestCode == 234) {
+            // A pick that copies nothing returns the current uri, which may be the edited element's
+            // photo: that one is not made the file back and Up delete.
+            Uri current = savedImageUri;
             savedImageUri = b.p.d0.a_2.k(savedImageUri, resultCode, data);
-            imageUri = savedImageUri;
+            if (savedImageUri != current)
+                imageUri = savedImageUri;
             Glide.with(this).load(savedImageUri).placeholder(R.drawable.default_room)
                     .centerCrop()
                     .into(stuffImageView);
