@@ -1,6 +1,6 @@
 package app.drive;
 
-import c.d.c.a.e.x;
+import com.google.api.client.util.StringUtils;
 
 import com.google.api.client.http.ByteArrayContent;
 import com.google.api.client.util.DateTime;
@@ -28,8 +28,8 @@ public final class WriteTextFileTask implements Callable<Void> {
         // A full timestamp from the device clock, not a date-only value.
         DateTime modifiedTime = new DateTime(false, time.getTime(), null);
         File metadata = new File().setName(fileName).setModifiedTime(modifiedTime);
-        String stringConstant = x.a;
-        Charset charset = e.a.a.a.a_2.a;
+        String stringConstant = StringUtils.LINE_SEPARATOR;
+        Charset charset = org.apache.commons.codec.Charsets.UTF_8;
         byte[] bytes;
         if (text == null) {
             bytes = null;

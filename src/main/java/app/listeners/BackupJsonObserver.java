@@ -11,17 +11,19 @@ import java.util.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.android.gms.tasks.OnSuccessListener;
+import androidx.core.util.Pair;
 
-public final class BackupJsonObserver implements c.d.b.a.i.d_2 {
+public final class BackupJsonObserver implements OnSuccessListener {
     public final SettingsActivity settingsActivity;
 
     @Override
-    public final void a(Object obj) {
+    public final void onSuccess(Object obj) {
         SettingsActivity settingsActivity = this.settingsActivity;
-        b.i.i.b_2 pair = (b.i.i.b_2) obj;
+        Pair pair = (Pair) obj;
         Objects.requireNonNull(settingsActivity);
-        String fileName = (String) pair.a;
-        String content = (String) pair.b;
+        String fileName = (String) pair.first;
+        String content = (String) pair.second;
 
         if (fileName != null && content != null) {
             try {
@@ -41,16 +43,16 @@ public final class BackupJsonObserver implements c.d.b.a.i.d_2 {
                 settingsActivity.pendingItems.clear();
 
                 settingsActivity.pendingRooms = (ArrayList) JsonTypes.gson.
-                        b(settingsActivity.pendingLabel, JsonTypes.placeListType);
+                        fromJson(settingsActivity.pendingLabel, JsonTypes.placeListType);
 
                 settingsActivity.pendingElements = (ArrayList) JsonTypes.gson.
-                        b(settingsActivity.pendingSubtitle, JsonTypes.roomListType);
+                        fromJson(settingsActivity.pendingSubtitle, JsonTypes.roomListType);
 
                 settingsActivity.pendingEntries = (ArrayList) JsonTypes.gson.
-                        b(settingsActivity.pendingTitle, JsonTypes.elementListType);
+                        fromJson(settingsActivity.pendingTitle, JsonTypes.elementListType);
 
                 settingsActivity.pendingItems = (ArrayList) JsonTypes.gson.
-                        b(settingsActivity.pendingNote, JsonTypes.categoryListType);
+                        fromJson(settingsActivity.pendingNote, JsonTypes.categoryListType);
 
                 // The lists go in as places, rooms (pendingElements), elements (pendingEntries),
                 // then categories (pendingItems), matching the types they were parsed with.

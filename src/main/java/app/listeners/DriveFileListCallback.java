@@ -5,16 +5,19 @@ import app.drive.ListAppDataFilesTask;
 import com.belteto.allmystuff.SettingsActivity;
 import com.google.api.services.drive.model.File;
 import com.google.api.services.drive.model.FileList;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-public final class DriveFileListCallback implements c.d.b.a.i.d_2 {
+public final class DriveFileListCallback implements OnSuccessListener {
     public final SettingsActivity activity;
 
     @Override
-    public final void a(Object result) {
+    public final void onSuccess(Object result) {
         SettingsActivity activity = this.activity;
         FileList fileList = (FileList) result;
         Objects.requireNonNull(activity);
@@ -22,21 +25,21 @@ public final class DriveFileListCallback implements c.d.b.a.i.d_2 {
         if (files != null && !files.isEmpty()) {
             Iterator<File> iterator = fileList.getFiles().iterator();
             while (iterator.hasNext()) {
-                activity.backupFileId = iterator.next().getId();
-                DriveClient driveClient = activity.driveClient;
+                activity.accountName = iterator.next().getId();
+                DriveClient driveClient = activity.driveRepository;
                 if (driveClient != null) {
-                    activity.backupFileContent = "";
-                    c.d.b.a.i.f task = c.d.b.a.c.l.b(driveClient.executor, new ListAppDataFilesTask(driveClient));
-                    task.b(new DriveTaskSuccessListener(activity));
-                    task.a(DriveTaskErrorLogger.INSTANCE);
+                    activity.folderId = "";
+                    Task task = Tasks.call(driveClient.workerExecutor, new ListAppDataFilesTask(driveClient));
+                    task.addOnSuccessListener(new DriveFileListListener(activity));
+                    task.addOnFailureListener(QueryFailureLogger.INSTANCE);
                 }
-                if (activity.backupCheckBox.isChecked()) {
-                    activity.startBackup();
+                if (activity.saveImagesSwitch.isChecked()) {
+                    activity.listDriveFiles();
                 }
             }
         } else {
             // No file found on the drive
-            activity.createBackupFile();
+            activity.fetchAccountInfo();
         }
     }
 

@@ -7,6 +7,7 @@ import com.belteto.allmystuff.R;
 import com.belteto.allmystuff.SettingsActivity;
 import com.google.api.services.drive.model.File;
 import com.google.api.services.drive.model.FileList;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -14,11 +15,11 @@ import java.util.Locale;
 import java.util.Objects;
 
 //on success
-public final class DriveFileListListener implements c.d.b.a.i.d_2 {
+public final class DriveFileListListener implements OnSuccessListener {
     public final SettingsActivity settingsActivity;
 
     @Override
-    public final void a(Object obj) {
+    public final void onSuccess(Object obj) {
         SettingsActivity settingsActivity = this.settingsActivity;
         final FileList fileList = (FileList) obj;
         Objects.requireNonNull(settingsActivity);
@@ -30,7 +31,7 @@ public final class DriveFileListListener implements c.d.b.a.i.d_2 {
                 String t;
                 if (file.getModifiedTime() != null) {
 
-                    Date date = new Date(file.getModifiedTime().b);
+                    Date date = new Date(file.getModifiedTime().getValue());
 
                     // Uses the device time zone. Locale.ENGLISH keeps the digits ASCII whatever
                     // the user's locale.

@@ -4,6 +4,8 @@ import app.drive.DriveClient;
 import app.drive.ListFoldersTask;
 
 import com.belteto.allmystuff.SettingsActivity;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public final class DriveResetRunnable implements Runnable {
     public final SettingsActivity activity;
@@ -14,15 +16,15 @@ public final class DriveResetRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DriveClient driveClient = activity.driveClient;
+        DriveClient driveClient = activity.driveRepository;
         // Without a Drive client nothing happens, not even clearing accountName.
         if (driveClient != null) {
             activity.accountName = "";
             // The account name is cleared before the folder listing starts, which runs on
             // queryExecutor, not executor.
-            c.d.b.a.i.f task = c.d.b.a.c.l.b(driveClient.queryExecutor, new ListFoldersTask(driveClient));
-            task.b(new FolderListSuccessListener(activity));
-            task.a(FolderListFailureListener.INSTANCE);
+            Task task = Tasks.call(driveClient.workerExecutor, new ListFoldersTask(driveClient));
+            task.addOnSuccessListener(new DriveFileListCallback(activity));
+            task.addOnFailureListener(FolderQueryFailureLogger.instance);
         }
     }
 }

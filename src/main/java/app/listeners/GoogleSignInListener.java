@@ -9,7 +9,12 @@ import app.drive.DriveClient;
 import com.belteto.allmystuff.R;
 import com.belteto.allmystuff.SettingsActivity;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.gson.GsonFactory;
+import com.google.api.client.util.Preconditions;
 import com.google.api.services.drive.Drive;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -21,7 +26,7 @@ import java.util.Set;
  * Receives the signed-in GoogleSignInAccount as a plain Object, builds a Drive client for it,
  * stores that client on the settings screen and marks backup as on.
  */
-public final class GoogleSignInListener implements c.d.b.a.i.d_2 {
+public final class GoogleSignInListener implements OnSuccessListener {
     public final SettingsActivity settings;
 
     public GoogleSignInListener(SettingsActivity settings) {
@@ -29,14 +34,14 @@ public final class GoogleSignInListener implements c.d.b.a.i.d_2 {
     }
 
     @Override
-    public final void a(Object googleSignInAccount) {
+    public final void onSuccess(Object googleSignInAccount) {
         SettingsActivity settings = this.settings;
         GoogleSignInAccount account = (GoogleSignInAccount) googleSignInAccount;
         Objects.requireNonNull(settings);
         // Only Drive's appdata scope is requested, so the credential string below holds a single
         // scope.
         Set<String> driveScopes = Collections.singleton("https://www.googleapis.com/auth/drive.appdata");
-        c.d.b.b.a_2.d(driveScopes != null && driveScopes.iterator().hasNext());
+        Preconditions.checkArgument(driveScopes != null && driveScopes.iterator().hasNext());
 
         // Join the scopes, separated by a space
         String separator = String.valueOf(' ');
@@ -61,14 +66,15 @@ public final class GoogleSignInListener implements c.d.b.a.i.d_2 {
             throw new AssertionError(e);
         }
         String scopeDrive = "oauth2: " + joinedScopes.toString();
-        c.d.c.a.b.c.a.a.a.a_2 credential =
-                new c.d.c.a.b.c.a.a.a.a_2(settings, scopeDrive);
+        GoogleAccountCredential credential =
+                new GoogleAccountCredential(settings, scopeDrive);
 
         // Left null when account.e is null. Otherwise it holds account.e, the name of a
         // "com.google" Account built from it.
-        credential.c_4 = account.e == null ? null : new Account(account.e, "com.google").name;
-        Drive service = new Drive.Builder(new c.d.c.a.c.c0.e_2(),
-                new c.d.c.a.d.j.a_2(), credential).setApplicationName(settings.getString(R.string.app_drive_name)).build();
+        credential.setSelectedAccount(account.e == null ? null : new Account(account.e, "com.google"));
+        Drive service = new Drive.Builder(new NetHttpTransport(),
+                new GsonFactory(), credential).setApplicationName(settings.getString(R.string.app_drive_name))
+                .setRootUrl(settings.preferences.getString(settings.getString(R.string.shared_preference_drive_root_url), Drive.DEFAULT_ROOT_URL)).build();
         settings.driveRepository = new DriveClient(service);
 
         // Update UI: save backup state and check the drive switch

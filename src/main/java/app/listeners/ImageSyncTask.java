@@ -10,6 +10,8 @@ import com.belteto.allmystuff.SettingsActivity;
 
 import java.util.Objects;
 import java.util.concurrent.Callable;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public final class ImageSyncTask implements Callable {
     public final SettingsActivity settingsActivity;
@@ -36,12 +38,12 @@ public final class ImageSyncTask implements Callable {
                         DriveClient driveClient = preferencesActivity.driveRepository;
                         if (driveClient != null) {
 
-                            c.d.b.a.i.f openTask =
-                                    c.d.b.a.c.l.b(driveClient.workerExecutor,
+                            Task openTask =
+                                    Tasks.call(driveClient.workerExecutor,
                                             new ReadBitmapFileTask(driveClient, id));
 
-                            openTask.b(new BitmapSaveListener(preferencesActivity));
-                            openTask.a(new ImageReadFailureListener(preferencesActivity));
+                            openTask.addOnSuccessListener(new BitmapSaveListener(preferencesActivity));
+                            openTask.addOnFailureListener(new ImageReadFailureListener(preferencesActivity));
                         }
                     }
                 }

@@ -6,19 +6,21 @@ import app.storage.tasks.JsonTypes;
 import com.belteto.allmystuff.SettingsActivity;
 
 import java.util.List;
+import androidx.lifecycle.Observer;
 
-public final class PlaceListObserver implements b.p.r {
+public final class PlaceListObserver implements Observer {
     public final SettingsActivity settingsActivity;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         SettingsActivity preferencesActivity = this.settingsActivity;
         List<Place> list = (List) obj;
-        // Appends rather than replaces, so each emission adds the places again. pendingLabel is
+        // Replaces rather than appends, so each emission holds the places once. pendingLabel is
         // then reserialised from the whole accumulated list.
+        preferencesActivity.pendingRooms.clear();
         preferencesActivity.pendingRooms.addAll(list);
         preferencesActivity.pendingLabel = JsonTypes.gson.
-                d(preferencesActivity.pendingRooms, JsonTypes.placeListType);
+                toJson(preferencesActivity.pendingRooms, JsonTypes.placeListType);
     }
 
     public PlaceListObserver(SettingsActivity settingsActivity) {

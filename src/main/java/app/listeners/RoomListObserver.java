@@ -7,8 +7,9 @@ import com.belteto.allmystuff.SettingsActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.lifecycle.Observer;
 
-public final class RoomListObserver implements b.p.r {
+public final class RoomListObserver implements Observer {
     public final SettingsActivity activity;
 
     public RoomListObserver(final SettingsActivity activity) {
@@ -16,12 +17,13 @@ public final class RoomListObserver implements b.p.r {
     }
 
     @Override
-    public final void a(final Object arg) {
+    public final void onChanged(final Object arg) {
         List list = (List) arg;
-        // Rooms are appended, not replaced. roomsJson is rebuilt from the whole accumulated list
+        // Rooms are replaced, not appended. roomsJson is rebuilt from the whole accumulated list
         // on every call.
-        activity.rooms.addAll(list);
-        ArrayList<Room> rooms = activity.rooms;
-        activity.roomsJson = JsonTypes.serializer.d(rooms, JsonTypes.roomListType);
+        activity.pendingElements.clear();
+        activity.pendingElements.addAll(list);
+        ArrayList<Room> rooms = activity.pendingElements;
+        activity.pendingSubtitle = JsonTypes.gson.toJson(rooms, JsonTypes.roomListType);
     }
 }

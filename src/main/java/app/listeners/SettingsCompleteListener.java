@@ -1,11 +1,13 @@
 package app.listeners;
 
 import com.belteto.allmystuff.SettingsActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Completion callback that animates the status icons whether the task succeeded or failed.
  */
-public final class SettingsCompleteListener implements c.d.b.a.i.b_2 {
+public final class SettingsCompleteListener implements OnCompleteListener {
     public final SettingsActivity activity;
 
     public SettingsCompleteListener(SettingsActivity activity) {
@@ -13,7 +15,7 @@ public final class SettingsCompleteListener implements c.d.b.a.i.b_2 {
     }
 
     @Override
-    public final void a(c.d.b.a.i.f task) {
+    public final void onComplete(Task task) {
         this.activity.animateStatusIcons();
     }
 }

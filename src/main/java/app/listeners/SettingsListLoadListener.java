@@ -10,7 +10,7 @@ import com.belteto.allmystuff.SettingsActivity;
 import java.util.List;
 
 /**
- * Appends each delivered list to pendingEntries, then rebuilds pendingTitle from the whole
+ * Replaces pendingEntries by each delivered list, then rebuilds pendingTitle from the whole
  * accumulated list, not just this batch.
  */
 public final class SettingsListLoadListener implements Observer {
@@ -24,7 +24,8 @@ public final class SettingsListLoadListener implements Observer {
     public final void onChanged(Object obj) {
         SettingsActivity activity = this.activity;
         List<Element> list = (List<Element>) obj;
+        activity.pendingEntries.clear();
         activity.pendingEntries.addAll(list);
-        activity.pendingTitle = app.storage.tasks.JsonTypes.ListSorter.d(activity.pendingEntries, JsonTypes.elementListType);
+        activity.pendingTitle = JsonTypes.gson.toJson(activity.pendingEntries, JsonTypes.elementListType);
     }
 }

@@ -4,8 +4,9 @@ import app.storage.tasks.JsonTypes;
 import com.belteto.allmystuff.SettingsActivity;
 
 import java.util.List;
+import androidx.lifecycle.Observer;
 
-public final class SettingsListObserver implements b.p.r {
+public final class SettingsListObserver implements Observer {
     public final SettingsActivity activity;
 
     public SettingsListObserver(SettingsActivity activity) {
@@ -13,9 +14,10 @@ public final class SettingsListObserver implements b.p.r {
     }
 
     @Override
-    public final void a(Object list) {
-        // Lists are appended, not replaced, and the note is rebuilt from the whole list each time.
+    public final void onChanged(Object list) {
+        // Lists are replaced, not appended, and the note is rebuilt from the whole list each time.
+        activity.pendingItems.clear();
         activity.pendingItems.addAll((List) list);
-        activity.pendingNote = JsonTypes.gson.d(activity.pendingItems, JsonTypes.categoryListType);
+        activity.pendingNote = JsonTypes.gson.toJson(activity.pendingItems, JsonTypes.categoryListType);
     }
 }

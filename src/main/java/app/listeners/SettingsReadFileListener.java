@@ -7,6 +7,8 @@ import app.drive.ReadTextFileTask;
 
 import com.belteto.allmystuff.R;
 import com.belteto.allmystuff.SettingsActivity;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 /**
  * Dialog handler that queues the file read and, when shouldUpload is set, a follow-up image read.
@@ -32,17 +34,16 @@ public final class SettingsReadFileListener implements DialogInterface.OnClickLi
             String fileId = activity.folderId;
             // Without driveRepository the read is skipped, yet the toast below is still shown.
             if (activity.driveRepository != null) {
-                c.d.b.a.i.f tasks = c.d.b.a.c.l.b(activity.driveRepository.readExecutor, new ReadTextFileTask(activity.driveRepository, fileId));
-                tasks.b(new FileReadSuccessListener(activity));
-                tasks.a(new FileReadFailureListener(activity));
+                Task tasks = Tasks.call(activity.driveRepository.workerExecutor, new ReadTextFileTask(activity.driveRepository, fileId));
+                tasks.addOnSuccessListener(new BackupJsonObserver(activity));
+                tasks.addOnFailureListener(new FileReadFailureListener(activity));
             }
             // The toast appears once the read is queued, before it finishes.
             Toast.makeText(activity, activity.getString(R.string.msg_success_read_file), Toast.LENGTH_SHORT).show();
             if (shouldUpload) {
-                c.d.b.a.i.f task = c.d.b.a.c.l.b(activity.executor, new ReadImagesCallable(activity));
-                ReadCompleteListener listener = new ReadCompleteListener(activity);
-                ((c.d.b.a.i.s) task).b.b(new c.d.b.a.i.k<>(c.d.b.a.i.h.a, listener));
-                ((c.d.b.a.i.s) task).h();
+                Task task = Tasks.call(activity.executor, new ImageSyncTask(activity));
+                SettingsRefreshListener listener = new SettingsRefreshListener(activity);
+                task.addOnCompleteListener(listener);
             } else {
                 // With no image read, the status icons animate straight away.
                 activity.animateStatusIcons();

@@ -1,11 +1,13 @@
 package app.listeners;
 
 import com.belteto.allmystuff.SettingsActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Replays the status icon animation when the task reports back; the task is not inspected.
  */
-public final class SettingsRefreshListener implements c.d.b.a.i.b_2 {
+public final class SettingsRefreshListener implements OnCompleteListener {
     public final SettingsActivity activity;
 
     public SettingsRefreshListener(SettingsActivity activity) {
@@ -13,7 +15,7 @@ public final class SettingsRefreshListener implements c.d.b.a.i.b_2 {
     }
 
     @Override
-    public final void a(c.d.b.a.i.f task) {
+    public final void onComplete(Task task) {
         activity.animateStatusIcons();
     }
 }

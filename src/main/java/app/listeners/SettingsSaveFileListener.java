@@ -8,6 +8,9 @@ import app.drive.WriteTextFileTask;
 
 import com.belteto.allmystuff.R;
 import com.belteto.allmystuff.SettingsActivity;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.gson.JsonObject;
 
 public final class SettingsSaveFileListener implements DialogInterface.OnClickListener {
     public final SettingsActivity activity;
@@ -27,11 +30,11 @@ public final class SettingsSaveFileListener implements DialogInterface.OnClickLi
         try {
             // These four keys define the saved file's layout. Renaming any of them changes the
             // file that is written.
-            c.d.e.m jsonObject = new c.d.e.m();
-            jsonObject.h("lugares", activity.pendingLabel);
-            jsonObject.h("elemento", activity.pendingTitle);
-            jsonObject.h("habitacion", activity.pendingSubtitle);
-            jsonObject.h("categoria", activity.pendingNote);
+            JsonObject jsonObject = new JsonObject();
+            jsonObject.addProperty("lugares", activity.pendingLabel);
+            jsonObject.addProperty("elemento", activity.pendingTitle);
+            jsonObject.addProperty("habitacion", activity.pendingSubtitle);
+            jsonObject.addProperty("categoria", activity.pendingNote);
             // folderId is passed to the write task as its file id.
             String fileId = activity.folderId;
             String dataStream = jsonObject.toString();
@@ -39,20 +42,18 @@ public final class SettingsSaveFileListener implements DialogInterface.OnClickLi
             // the toast below is shown.
             if (activity.driveRepository != null && activity.folderId != null) {
                 String databaseName = activity.databaseName;
-                c.d.b.a.i.f tasks = c.d.b.a.c.l.b(activity.driveRepository.writeExecutor, new WriteTextFileTask(activity.driveRepository, databaseName, dataStream, fileId));
+                Task tasks = Tasks.call(activity.driveRepository.workerExecutor, new WriteTextFileTask(activity.driveRepository, databaseName, dataStream, fileId));
                 // Success needs no action. Failures go to SaveFileFailureListener.
-                tasks.b(VoidSuccessListener2.instance);
-                tasks.a(new SaveFileFailureListener(activity));
+                tasks.addOnSuccessListener(VoidSuccessListener2.instance);
+                tasks.addOnFailureListener(new SaveFileFailureListener(activity));
             }
             Toast.makeText(activity, activity.getString(R.string.msg_save_file), Toast.LENGTH_SHORT).show();
             // With shouldUpload, images are saved on activity.executor and the icons animate when
             // that task completes. Otherwise they animate at once.
             if (shouldUpload) {
-                c.d.b.a.i.f task2 = c.d.b.a.c.l.b(activity.executor, new SaveImagesCallable(activity));
+                Task task2 = Tasks.call(activity.executor, new SaveImagesCallable(activity));
                 SettingsCompleteListener settingsCompleteListener = new SettingsCompleteListener(activity);
-                c.d.b.a.i.s taskImpl = (c.d.b.a.i.s) task2;
-                taskImpl.b.b(new c.d.b.a.i.k<>(c.d.b.a.i.h.a, settingsCompleteListener));
-                taskImpl.h();
+                task2.addOnCompleteListener(settingsCompleteListener);
             } else {
                 activity.animateStatusIcons();
             }

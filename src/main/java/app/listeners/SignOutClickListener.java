@@ -55,7 +55,7 @@ public final class SignOutClickListener implements DialogInterface.OnClickListen
         DriveDisconnectSuccessListener driveDisconnectSuccessListener =
                 new DriveDisconnectSuccessListener(preferencesActivity);
         // The flags and switches below change at once, without waiting for this task.
-        new c.d.b.a.b.e.d.a_2(preferencesActivity, rebuiltOptions).c().b(driveDisconnectSuccessListener);
+        new c.d.b.a.b.e.d.a_2(preferencesActivity, rebuiltOptions).c().addOnSuccessListener(driveDisconnectSuccessListener);
         // The preference and the controls share one false value, so upload, download and the drive
         // switch are disabled and unchecked together.
         preferencesActivity.preferencesEditor.putBoolean

@@ -26,7 +26,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.room.RoomSQLiteQuery;
 
-import b.p.q;
+import androidx.lifecycle.MutableLiveData;
 
 import app.listeners.BackupEnableListener;
 import app.listeners.CancelClickListener4;
@@ -69,12 +69,16 @@ import app.viewmodel.ElementViewModel;
 import app.viewmodel.PlaceViewModel;
 import app.viewmodel.RoomViewModel;
 
-import c.d.b.a.i.s;
+import com.google.android.gms.tasks.Tasks;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.ApiExceptionUtil;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.logging.Logger;
 import com.google.android.gms.tasks.Task;
 
 import java.io.File;
@@ -101,7 +105,7 @@ public class SettingsActivity extends AppCompatActivity
     /**
      * Executor used for the local image scan that onConnected starts.
      */
-    public final Executor executor = AppExecutors.getInstance().networkIO;
+    public final Executor executor = AppExecutors.getInstance().mainThread;
     public SharedPreferences preferences;
     public SharedPreferences.Editor preferencesEditor;
     public SwitchCompat driveSwitch;
@@ -172,8 +176,8 @@ public class SettingsActivity extends AppCompatActivity
             if(backupFiles != null) {
                 backupFiles.clear();
             }
-            Task task = c.d.b.a.c.l.b(executor, new LocalImageScanTask(SettingsActivity.this));
-            task.b(new BackupEnableListener(SettingsActivity.this));
+            Task task = Tasks.call(executor, new LocalImageScanTask(SettingsActivity.this));
+            task.addOnSuccessListener(new BackupEnableListener(SettingsActivity.this));
         } else {
             //hide the feature
             uploadButton.setEnabled(false);
@@ -190,9 +194,9 @@ public class SettingsActivity extends AppCompatActivity
     public final void fetchDriveFolder() {
         if(driveRepository != null) {
             folderId   = "";
-            Task task = c.d.b.a.c.l.b(driveRepository.createExecutor, new CreateAppDataFileTask(driveRepository, databaseName));
-            task.b(new DriveFileIdSetter(this));
-            task.a(FileCreateErrorLogger.INSTANCE);
+            Task task = Tasks.call(driveRepository.workerExecutor, new CreateAppDataFileTask(driveRepository, databaseName));
+            task.addOnSuccessListener(new DriveFileIdSetter(this));
+            task.addOnFailureListener(FileCreateErrorLogger.INSTANCE);
         }
     }
 
@@ -203,9 +207,9 @@ public class SettingsActivity extends AppCompatActivity
     public final void fetchAccountInfo() {
         if(driveRepository != null) {
             accountName = "";
-            Task task = c.d.b.a.c.l.b(driveRepository.createExecutor, new CreateFolderTask(driveRepository));
-            task.b(new SettingsStringObserver(this));
-            task.a(CreateFolderFailureListener.INSTANCE);
+            Task task = Tasks.call(driveRepository.workerExecutor, new CreateFolderTask(driveRepository));
+            task.addOnSuccessListener(new SettingsStringObserver(this));
+            task.addOnFailureListener(CreateFolderFailureListener.INSTANCE);
         }
     }
 
@@ -220,9 +224,9 @@ public class SettingsActivity extends AppCompatActivity
             if(driveFiles != null) {
                 driveFiles.clear();
             }
-            Task task = c.d.b.a.c.l.b(driveRepository.listExecutor, new ListImagesTask(driveRepository, accountName));
-            task.b(new DriveFileListCollector(this));
-            task.a(DriveQueryErrorLogger.INSTANCE);
+            Task task = Tasks.call(driveRepository.workerExecutor, new ListImagesTask(driveRepository, accountName));
+            task.addOnSuccessListener(new DriveFileListCollector(this));
+            task.addOnFailureListener(DriveQueryErrorLogger.INSTANCE);
         }
     }
 
@@ -329,31 +333,29 @@ public class SettingsActivity extends AppCompatActivity
 
         if(requestCode == 1453){
             if(resultCode == RESULT_OK && data != null) {
-                c.d.b.a.c.p.a_2 signInLogger = c.d.b.a.b.e.d.c.h.a;
+                Logger signInLogger = c.d.b.a.b.e.d.c.h.a;
                 Status status = data.getParcelableExtra("googleSignInStatus");
                 GoogleSignInAccount signedInAccount = data.getParcelableExtra("googleSignInAccount");
                 c.d.b.a.b.e.d.b_2 signInResult;
                 // Without an account the returned status is kept, with a fallback when none came
                 // back. With an account a fixed status is used.
                 if(signedInAccount == null) {
-                    signInResult = new c.d.b.a.b.e.d.b_2(null, status == null ? Status.h : status);
+                    signInResult = new c.d.b.a.b.e.d.b_2(null, status == null ? Status.RESULT_INTERNAL_ERROR : status);
                 } else {
-                    signInResult = new c.d.b.a.b.e.d.b_2(signedInAccount, Status.f);
+                    signInResult = new c.d.b.a.b.e.d.b_2(signedInAccount, Status.RESULT_SUCCESS);
                 }
                 GoogleSignInAccount resultAccount = signInResult.c;
-                s signInTask;
+                Task signInTask;
                 // Both branches build signInTask so the two listeners below are attached in one
                 // place.
-                if(signInResult.b.j() && resultAccount != null) {
-                    signInTask = new s<>();
-                    signInTask.f(resultAccount);
+                if(signInResult.b.isSuccess() && resultAccount != null) {
+                    signInTask = Tasks.forResult(resultAccount);
                 } else {
-                    c.d.b.a.c.n.b_2 signInException = c.d.b.a.c.l.F(signInResult.b);
-                    signInTask = new s<>();
-                    signInTask.e(signInException);
+                    ApiException signInException = ApiExceptionUtil.fromStatus(signInResult.b);
+                    signInTask = Tasks.forException(signInException);
                 }
-                signInTask.b(new GoogleSignInListener(this));
-                signInTask.a(new SignInFailureListener(this));
+                signInTask.addOnSuccessListener(new GoogleSignInListener(this));
+                signInTask.addOnFailureListener(new SignInFailureListener(this));
 
             } else {
                 //update the switch
@@ -401,17 +403,17 @@ public class SettingsActivity extends AppCompatActivity
                 //ask if the user wants to disconnect the account
                 AlertDialog.Builder builder = new AlertDialog.Builder(SettingsActivity.this);
 
-                builder.a.k = true;
+                builder.setCancelable(true);
                 String title = getString(R.string.msg_dialog_ask_disconnect_drive);
-                builder.a.f = title;
+                builder.setMessage(title);
 
                 // Yes and No use different listeners. The switch is already unchecked by the time
                 // the dialog shows.
-                builder.f(getString(R.string.msg_dialog_ask_yes), new SignOutClickListener(this));
+                builder.setPositiveButton(getString(R.string.msg_dialog_ask_yes), new SignOutClickListener(this));
 
-                builder.d(getString(R.string.msg_dialog_ask_no), CancelClickListener4.INSTANCE);
+                builder.setNegativeButton(getString(R.string.msg_dialog_ask_no), CancelClickListener4.INSTANCE);
 
-                AlertDialog dialog = builder.a();
+                AlertDialog dialog = builder.create();
 
                 dialog.show();
             }
@@ -445,8 +447,8 @@ public class SettingsActivity extends AppCompatActivity
                         lastAccount = lastAccountStorage.b;
                     }
                     Scope[] requestedScopes = { new Scope("https://www.googleapis.com/auth/drive.photos.readonly") };
-                    c.d.b.a.c.l.m(this, "Please provide a non-null Activity");
-                    c.d.b.a.c.l.m(requestedScopes, "Please provide at least one scope");
+                    Preconditions.checkNotNull(this, "Please provide a non-null Activity");
+                    Preconditions.checkNotNull(requestedScopes, "Please provide at least one scope");
                     HashSet scopeSet = new HashSet<>();
                     HashMap<Integer, c.d.b.a.b.e.d.c.a_2> extensions = new HashMap<>();
                     // The first scope is added twice; the set keeps one copy.
@@ -456,7 +458,7 @@ public class SettingsActivity extends AppCompatActivity
                     if(lastAccount != null && !TextUtils.isEmpty(lastAccount.e)) {
                         String email = lastAccount.e;
                         Objects.requireNonNull(email, "null reference");
-                        c.d.b.a.c.l.j(email);
+                        Preconditions.checkNotEmpty(email);
                         account = new Account(email, "com.google");
                     } else {
                         account = null;
@@ -517,39 +519,39 @@ public class SettingsActivity extends AppCompatActivity
 
         AlertDialog.Builder builder = new AlertDialog.Builder(SettingsActivity.this);
 
-        builder.a.k = true;
+        builder.setCancelable(true);
 
         // Read at click time so the dialog listener sees the current save-images setting.
         boolean backupPhotos = preferences.getBoolean(getString(R.string.shared_preference_backup_images), false);
         int id = v.getId();
         if(id == R.id.settings_button_upload_backup) {
             String title = getString(R.string.msg_dialog_ask_upload_drive);
-            builder.a.f = title;
+            builder.setMessage(title);
 
-            builder.f(getString(R.string.msg_dialog_ask_yes), new SettingsSaveFileListener(this, backupPhotos));
+            builder.setPositiveButton(getString(R.string.msg_dialog_ask_yes), new SettingsSaveFileListener(this, backupPhotos));
 
-            builder.d(getString(R.string.msg_dialog_ask_no), CancelDialogClickListener.INSTANCE);
+            builder.setNegativeButton(getString(R.string.msg_dialog_ask_no), CancelDialogClickListener.INSTANCE);
 
         } else if(id == R.id.settings_button_download_backup) {
             String title = getString(R.string.msg_dialog_ask_download_drive);
-            builder.a.f = title;
+            builder.setMessage(title);
 
-            builder.f(getString(R.string.msg_dialog_ask_yes), new SettingsReadFileListener(this, backupPhotos));
+            builder.setPositiveButton(getString(R.string.msg_dialog_ask_yes), new SettingsReadFileListener(this, backupPhotos));
 
-            builder.d(getString(R.string.msg_dialog_ask_no), SettingsDialogCloseListener.INSTANCE);
+            builder.setNegativeButton(getString(R.string.msg_dialog_ask_no), SettingsDialogCloseListener.INSTANCE);
 
         } else if(id == R.id.settings_button_sync_backup) {
 
             String title = getString(R.string.msg_dialog_ask_sync_drive);
-            builder.a.f = title;
+            builder.setMessage(title);
 
-            builder.f(getString(R.string.msg_dialog_ask_yes), new SyncDialogClickListener(this));
+            builder.setPositiveButton(getString(R.string.msg_dialog_ask_yes), new SyncDialogClickListener(this));
 
-            builder.d(getString(R.string.msg_dialog_ask_no), SettingsDialogCancelListener.INSTANCE);
+            builder.setNegativeButton(getString(R.string.msg_dialog_ask_no), SettingsDialogCancelListener.INSTANCE);
 
         }
 
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
 
         dialog.show();
 
@@ -583,8 +585,8 @@ public class SettingsActivity extends AppCompatActivity
         ActionBar actionBar = getSupportActionBar();
 
         if(actionBar != null) {
-            actionBar.m(false);
-            actionBar.t(R.string.tabs_settings);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setTitle(R.string.tabs_settings);
         }
 
         boolean backupEnable = preferences.getBoolean(getString(R.string.shared_preference_backup_account_boolean_status), false);
@@ -669,34 +671,34 @@ public class SettingsActivity extends AppCompatActivity
         ElementViewModel elementViewModel = new ViewModelProvider(this).get(ElementViewModel.class);
 
         if(elementViewModel.elements == null) {
-            elementViewModel.elements = new q<>();
+            elementViewModel.elements = new MutableLiveData<>();
         }
         ElementoDaoImpl elementoDao = (ElementoDaoImpl) elementViewModel.elementDao;
         Objects.requireNonNull(elementoDao);
         // A 0 bind-argument count, since the query has no placeholders. It selects every elemento
         // row.
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM elemento", 0);
-        elementViewModel.elements = elementoDao.database.e.b(new String[]{"elemento"}, false, new ElementoListCall(elementoDao, _statement));
+        elementViewModel.elements = elementoDao.database.getInvalidationTracker().createLiveData(new String[]{"elemento"}, false, new ElementoListCall(elementoDao, _statement));
         // Element, place, room and category data are observed with this activity passed as owner.
-        elementViewModel.elements.d(this, new SettingsListLoadListener(this));
+        elementViewModel.elements.observe(this, new SettingsListLoadListener(this));
 
         PlaceViewModel placeViewModel = new ViewModelProvider(this).get(PlaceViewModel.class);
-        placeViewModel.getPlaces().d(this, new PlaceListObserver(this));
+        placeViewModel.getPlaces().observe(this, new PlaceListObserver(this));
 
         RoomViewModel roomViewModel = new ViewModelProvider(this).get(RoomViewModel.class);
         if(roomViewModel.rooms == null) {
-            roomViewModel.rooms = new q<>();
+            roomViewModel.rooms = new MutableLiveData<>();
         }
         RoomDaoImpl roomImpl = (RoomDaoImpl) roomViewModel.roomDao;
         Objects.requireNonNull(roomImpl);
         // A 0 bind-argument count here as well; the query selects every habitacion row.
         RoomSQLiteQuery _roomStatement = RoomSQLiteQuery.acquire("SELECT * FROM habitacion", 0);
-        roomViewModel.rooms = roomImpl.database.e.b(new String[]{"habitacion"}, false, new RoomListCallable(roomImpl, _roomStatement));
-        roomViewModel.rooms.d(this, new RoomListObserver(this));
+        roomViewModel.rooms = roomImpl.database.getInvalidationTracker().createLiveData(new String[]{"habitacion"}, false, new RoomListCallable(roomImpl, _roomStatement));
+        roomViewModel.rooms.observe(this, new RoomListObserver(this));
 
         CategoryViewModel categoryViewModel = new ViewModelProvider(this).get(CategoryViewModel.class);
 
-        categoryViewModel.getCategories().d(this, new SettingsListObserver(this));
+        categoryViewModel.getCategories().observe(this, new SettingsListObserver(this));
     }
 
     /**

@@ -1,0 +1,18 @@
+package app.listeners;
+
+import com.belteto.allmystuff.R;
+import com.belteto.allmystuff.SettingsActivity;
+import com.google.android.gms.tasks.OnFailureListener;
+
+public final class ImageReadFailureListener implements OnFailureListener {
+    public final SettingsActivity activity;
+
+    public ImageReadFailureListener(final SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFailure(final Exception exception) {
+        c.b.b.a.a_2.n(activity, R.string.msg_failed_read_image, activity, 0);
+    }
+}

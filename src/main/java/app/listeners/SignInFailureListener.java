@@ -1,0 +1,28 @@
+package app.listeners;
+
+import android.util.Log;
+
+import com.belteto.allmystuff.R;
+import com.belteto.allmystuff.SettingsActivity;
+import com.google.android.gms.tasks.OnFailureListener;
+
+/**
+ * Sign-in to Drive failed: backup is off again and the switch is unchecked, as when sign-in is
+ * cancelled.
+ */
+public final class SignInFailureListener implements OnFailureListener {
+    public final SettingsActivity activity;
+
+    public SignInFailureListener(final SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFailure(final Exception exception) {
+        Log.e("DEBUG_TAG", "Couldn't sign in.", exception);
+        c.b.b.a.a_2.n(activity, R.string.msg_failed_sign_in, activity, 0);
+        activity.preferencesEditor.putBoolean(activity.getString(R.string.shared_preference_backup_account_boolean_status), false);
+        activity.preferencesEditor.apply();
+        activity.driveSwitch.setChecked(false);
+    }
+}
