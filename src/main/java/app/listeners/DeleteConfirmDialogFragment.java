@@ -1,8 +1,12 @@
 package app.listeners;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import com.belteto.allmystuff.R;
 
@@ -10,7 +14,7 @@ import com.belteto.allmystuff.R;
  * Confirmation dialog for deletes. Its public ids are read by the button listeners, each of which
  * is given this fragment.
  */
-public class DeleteConfirmDialogFragment extends b.n.b.c_2 {
+public class DeleteConfirmDialogFragment extends DialogFragment {
     public int placeId = 0;
     public int categoryId = 0;
     public int roomId = 0;
@@ -18,7 +22,7 @@ public class DeleteConfirmDialogFragment extends b.n.b.c_2 {
     public int deleteKind = 0;
 
     @Override
-    public Dialog f(final Bundle bundle) {
+    public Dialog onCreateDialog(final Bundle bundle) {
         // The ids and the delete kind are reread from preferences every time the dialog is built,
         // and every missing value reads as 1.
         final SharedPreferences sharedPreferences = requireActivity().getApplicationContext().getSharedPreferences("SHARED_PREFERENCE_TAG_FILE", 0);
@@ -28,46 +32,58 @@ public class DeleteConfirmDialogFragment extends b.n.b.c_2 {
         elementId = sharedPreferences.getInt(getString(R.string.shared_preference_element), 1);
         deleteKind = sharedPreferences.getInt(getString(R.string.shared_preference_add10_edit99_dplace20_dcat30_droom40_ditem50), 1);
         Dialog dialog;
-        b.b.c.f.a_2 builder;
+        AlertDialog.Builder builder;
         // 20: place, 30: category, 40: room, 50: element
         switch (deleteKind) {
             // Any other code gets an error message with a single accept button. That includes a
             // missing kind (1) and the 10 written by AddElementClickListener2.
             default:
-                builder = new b.b.c.f.a_2(requireActivity());
-                builder.b(R.string.msg_delete_error_ask);
-                builder.e(R.string.btn_accept, new NegativeClickListener(this));
-                dialog = builder.a();
+                builder = new AlertDialog.Builder(requireActivity());
+                builder.setMessage(R.string.msg_delete_error_ask);
+                builder.setPositiveButton(R.string.btn_accept, new NegativeClickListener(this));
+                dialog = builder.create();
                 break;
             case 50:
-                builder = new b.b.c.f.a_2(requireActivity());
-                builder.b(R.string.msg_delete_element_ask);
-                builder.e(R.string.btn_delete, new DeleteElementClickListener(this));
-                builder.c(R.string.btn_cancel, new DialogCancelListener(this));
-                dialog = builder.a();
+                builder = new AlertDialog.Builder(requireActivity());
+                builder.setMessage(R.string.msg_delete_element_ask);
+                builder.setPositiveButton(R.string.btn_delete, new DeleteElementClickListener(this));
+                builder.setNegativeButton(R.string.btn_cancel, new DialogCancelListener(this));
+                dialog = builder.create();
                 break;
             case 40:
-                builder = new b.b.c.f.a_2(requireActivity());
-                builder.b(R.string.msg_delete_room_ask);
-                builder.e(R.string.btn_delete, new RoomListClickListener(this));
-                builder.c(R.string.btn_cancel, new CancelClickListener3(this));
-                dialog = builder.a();
+                builder = new AlertDialog.Builder(requireActivity());
+                builder.setMessage(R.string.msg_delete_room_ask);
+                builder.setPositiveButton(R.string.btn_delete, new RoomListClickListener(this));
+                builder.setNegativeButton(R.string.btn_cancel, new CancelClickListener3(this));
+                dialog = builder.create();
                 break;
             case 30:
-                builder = new b.b.c.f.a_2(requireActivity());
-                builder.b(R.string.msg_delete_category_ask);
-                builder.e(R.string.btn_delete, new CategoryDeleteClickListener(this));
-                builder.c(R.string.btn_cancel, new CancelClickListener2(this));
-                dialog = builder.a();
+                builder = new AlertDialog.Builder(requireActivity());
+                builder.setMessage(R.string.msg_delete_category_ask);
+                builder.setPositiveButton(R.string.btn_delete, new CategoryDeleteClickListener(this));
+                builder.setNegativeButton(R.string.btn_cancel, new CancelClickListener2(this));
+                dialog = builder.create();
                 break;
             case 20:
-                builder = new b.b.c.f.a_2(requireActivity());
-                builder.b(R.string.msg_delete_place_ask);
-                builder.e(R.string.btn_delete, new ItemsLoadClickListener(this));
-                builder.c(R.string.btn_cancel, new CancelClickListener(this));
-                dialog = builder.a();
+                builder = new AlertDialog.Builder(requireActivity());
+                builder.setMessage(R.string.msg_delete_place_ask);
+                builder.setPositiveButton(R.string.btn_delete, new ItemsLoadClickListener(this));
+                builder.setNegativeButton(R.string.btn_cancel, new CancelClickListener(this));
+                dialog = builder.create();
                 break;
         }
         return dialog;
+    }
+
+    @Override
+    public void onCancel(final DialogInterface dialogInterface) {
+        dismissAllowingStateLoss();
+    }
+
+    @Override
+    public void onDismiss(final DialogInterface dialogInterface) {
+        // Every button closes the dialog at once, but a delete button's observer still waits for
+        // its ids with this fragment as owner, so the fragment stays until that observer (or a
+        // cancel) removes it.
     }
 }

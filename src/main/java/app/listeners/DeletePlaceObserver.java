@@ -2,13 +2,15 @@ package app.listeners;
 
 import android.widget.Toast;
 
+import androidx.lifecycle.Observer;
+
 import com.belteto.allmystuff.HomeActivity;
 import com.belteto.allmystuff.R;
 
 /**
  * Takes the item count of the place about to be deleted.
  */
-public final class DeletePlaceObserver implements b.p.r {
+public final class DeletePlaceObserver implements Observer {
     public final HomeActivity activity;
 
     public DeletePlaceObserver(final HomeActivity activity) {
@@ -16,7 +18,7 @@ public final class DeletePlaceObserver implements b.p.r {
     }
 
     @Override
-    public final void a(final Object arg) {
+    public final void onChanged(final Object arg) {
         Integer count = (Integer) arg;
         // A place that still holds items is not deleted
         if (count.intValue() != 0) {
@@ -25,7 +27,7 @@ public final class DeletePlaceObserver implements b.p.r {
         } else {
             // A DeleteConfirmDialogFragment is created only when the count is zero, under the tag
             // "delete place message".
-            new DeleteConfirmDialogFragment().h(activity.getSupportFragmentManager(), "delete place message");
+            new DeleteConfirmDialogFragment().show(activity.getSupportFragmentManager(), "delete place message");
         }
     }
 }

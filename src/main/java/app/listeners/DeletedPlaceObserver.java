@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
+import androidx.lifecycle.Observer;
+
 import app.drive.AppExecutors;
 import app.storage.tasks.PlaceDeleteTask;
 import app.storage.tasks.RoomDeleteTask;
@@ -21,7 +23,7 @@ import java.util.List;
  * Handles the place id list. It deletes only when another place would remain, then reopens
  * HomeActivity on tab 0.
  */
-public final class DeletedPlaceObserver implements b.p.r {
+public final class DeletedPlaceObserver implements Observer {
     public final DeleteConfirmDialogFragment fragment;
 
     public DeletedPlaceObserver(final DeleteConfirmDialogFragment fragment) {
@@ -29,7 +31,7 @@ public final class DeletedPlaceObserver implements b.p.r {
     }
 
     @Override
-    public final void a(final Object arg) {
+    public final void onChanged(final Object arg) {
         List list = (List) arg;
         String message;
         // The last place is never deleted; another remaining one becomes the selected place
@@ -45,13 +47,13 @@ public final class DeletedPlaceObserver implements b.p.r {
             editor.apply();
             Context context = fragment.getContext();
             int placeId = fragment.placeId;
-            PlaceDao placeDao = AllMyStuffDatabase.getDatabase(context).placeDao();
-            RoomDao roomDao = AllMyStuffDatabase.getDatabase(context).roomDao();
+            PlaceDao placeDao = AllMyStuffDatabase.getInstance(context).placeDao();
+            RoomDao roomDao = AllMyStuffDatabase.getInstance(context).roomDao();
             // These are two separate tasks, both given the place id: one for the place row, one
             // through RoomDeleteTask. Nothing here waits for either to finish before HomeActivity
             // restarts.
-            AppExecutors.getInstance().executor.execute(new PlaceDeleteTask(placeDao, placeId));
-            AppExecutors.getInstance().executor.execute(new RoomDeleteTask(roomDao, placeId));
+            AppExecutors.getInstance().diskIO.execute(new PlaceDeleteTask(placeDao, placeId));
+            AppExecutors.getInstance().diskIO.execute(new RoomDeleteTask(roomDao, placeId));
             message = fragment.getResources().getString(R.string.msg_deleted_place);
             Intent intent = new Intent(fragment.getContext(), HomeActivity.class);
             intent.putExtra("tabToLoad", 0);
@@ -60,5 +62,6 @@ public final class DeletedPlaceObserver implements b.p.r {
             message = fragment.getResources().getString(R.string.msg_deleted_place_last);
         }
         Toast.makeText(fragment.requireActivity().getApplicationContext(), message, 0).show();
+        fragment.dismissAllowingStateLoss();
     }
 }

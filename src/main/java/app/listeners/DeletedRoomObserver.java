@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
+import androidx.lifecycle.Observer;
+
 import app.drive.AppExecutors;
 import app.storage.tasks.RoomRowDeleteTask;
 import app.inventory.dao.RoomDao;
@@ -16,7 +18,7 @@ import java.util.List;
 /**
  * Handles the room id list, and deletes the selected room only when another room would remain.
  */
-public final class DeletedRoomObserver implements b.p.r {
+public final class DeletedRoomObserver implements Observer {
     public final DeleteConfirmDialogFragment fragment;
 
     public DeletedRoomObserver(final DeleteConfirmDialogFragment fragment) {
@@ -24,7 +26,7 @@ public final class DeletedRoomObserver implements b.p.r {
     }
 
     @Override
-    public final void a(final Object arg) {
+    public final void onChanged(final Object arg) {
         List list = (List) arg;
         String message;
         // The last room is never deleted; another remaining one becomes the selected room
@@ -41,14 +43,15 @@ public final class DeletedRoomObserver implements b.p.r {
             editor.apply();
             Context context = fragment.getContext();
             int roomId = fragment.roomId;
-            RoomDao roomDao = AllMyStuffDatabase.getDatabase(context).roomDao();
+            RoomDao roomDao = AllMyStuffDatabase.getInstance(context).roomDao();
             // RoomRowDeleteTask gets the room id itself, while RoomDeleteTask is given a place id.
-            AppExecutors.getInstance().executor.execute(new RoomRowDeleteTask(roomDao, roomId));
+            AppExecutors.getInstance().diskIO.execute(new RoomRowDeleteTask(roomDao, roomId));
             message = fragment.getResources().getString(R.string.msg_deleted_room);
         } else {
             message = fragment.getResources().getString(R.string.msg_deleted_room_last);
         }
         // 0 is Toast.LENGTH_SHORT. An empty list also shows the "last room" message.
         Toast.makeText(fragment.requireActivity().getApplicationContext(), message, 0).show();
+        fragment.dismissAllowingStateLoss();
     }
 }

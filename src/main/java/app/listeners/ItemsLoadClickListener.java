@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import app.viewmodel.PlaceViewModel;
 
 public final class ItemsLoadClickListener implements DialogInterface.OnClickListener {
@@ -16,6 +18,6 @@ public final class ItemsLoadClickListener implements DialogInterface.OnClickList
         // Loads the place ids and hands them to DeletedPlaceObserver with the fragment as owner.
         // The pressed button is ignored.
         DeleteConfirmDialogFragment owner = this.owner;
-        (new b.p.a0(owner)).a(PlaceViewModel.class).getPlaceIds().d(owner, new DeletedPlaceObserver(owner));
+        (new ViewModelProvider(owner)).get(PlaceViewModel.class).getPlaceIds().observe(owner, new DeletedPlaceObserver(owner));
     }
 }
