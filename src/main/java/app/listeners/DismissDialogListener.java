@@ -12,7 +12,6 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int code = AddEditPlaceActivity.requestCode;
         // cancel runs the dialog's cancel listener before dismissing it.
         dialogInterface.cancel();
     }

@@ -2,30 +2,35 @@ package app.listeners;
 
 import android.net.Uri;
 
+import androidx.lifecycle.Observer;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
 import app.inventory.model.Room;
 
 import com.belteto.allmystuff.AddEditRoomActivity;
 import com.belteto.allmystuff.R;
 
-public final class RoomLoadObserver implements b.p.r {
+public final class RoomLoadObserver implements Observer {
 
     public final AddEditRoomActivity activity;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         AddEditRoomActivity activity = this.activity;
         Room room = (Room) obj;
 
-        activity.nameInput.setText(room.name);
+        activity.roomNameInput.setText(room.name);
 
-        activity.imageUri = Uri.parse(room.description);
+        activity.savedImageUri = Uri.parse(room.description);
 
-        c.c.a.g requestBuilder = c.c.a.b_2.e(activity).k(activity.imageUri);
-        ((c.c.a.g) ((c.c.a.g) requestBuilder.j(R.drawable.default_room)).b()).w(activity.roomImage);
+        RequestBuilder requestBuilder = Glide.with(activity).load(activity.savedImageUri);
+        ((RequestBuilder) ((RequestBuilder) requestBuilder.placeholder(R.drawable.default_room)).centerCrop()).into(activity.fadingView);
 
         activity.placeId = room.placeId;
         activity.roomSize = room.size;
-        activity.sizeBar.setProgress(activity.roomSize);
+        activity.roomSizeSeekBar.setProgress(activity.roomSize);
     }
 
     public RoomLoadObserver(AddEditRoomActivity activity) {

@@ -16,13 +16,13 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import b.p.d0.a_2;
-import c.c.a.b_2;
 
 import app.listeners.DismissDialogListener;
 import app.listeners.KeyboardVisibilityListener;
@@ -35,6 +35,7 @@ import app.inventory.model.Room;
 import app.viewmodel.PlaceViewModel;
 
 import com.belteto.allmystuff.databasemgmt.AllMyStuffDatabase;
+import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -61,7 +62,7 @@ public class AddEditPlaceActivity extends AppCompatActivity implements View.OnCl
     public int placeId = NO_VALUE;
     public int mode = NO_VALUE;
     public SharedPreferences prefs;
-    public SharedPreferences.Editor prefsEditor;
+    public SharedPreferences.Editor preferencesEditor;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -75,8 +76,8 @@ public class AddEditPlaceActivity extends AppCompatActivity implements View.OnCl
         collapsingToolbar.setTitleEnabled(false);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(false);
-            actionBar.o(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         this.nameInput = findViewById(R.id.save_place_name);
@@ -84,7 +85,7 @@ public class AddEditPlaceActivity extends AppCompatActivity implements View.OnCl
         this.descriptionInput = findViewById(R.id.save_place_description);
         this.placeImage = this.findViewById(R.id.save_place_image);
         // Show the picked image, or the default place picture
-        b_2.e(this).k(this.pickedImageUri).j(R.drawable.default_place).b().w(this.placeImage);
+        Glide.with(this).load(this.pickedImageUri).placeholder(R.drawable.default_place).centerCrop().into(this.placeImage);
 
         Button saveBtn = this.findViewById(R.id.save_place_button);
         saveBtn.setOnClickListener(this);
@@ -194,7 +195,7 @@ public class AddEditPlaceActivity extends AppCompatActivity implements View.OnCl
             // never deleted.
             this.imageUri = this.pickedImageUri;
             // Same load chain as in onCreate, now using the result uri.
-            b_2.e(this).k(this.pickedImageUri).j(R.drawable.default_place).b().w(this.placeImage);
+            Glide.with(this).load(this.pickedImageUri).placeholder(R.drawable.default_place).centerCrop().into(this.placeImage);
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }
@@ -217,11 +218,11 @@ public class AddEditPlaceActivity extends AppCompatActivity implements View.OnCl
                     this.startActivityForResult(a_2.n(this), 234);
                 } else {
                     // Cancelable dialog explaining why no image can be picked
-                    b.b.c.f.a_2 builder = new b.b.c.f.a_2(this);
-                    builder.a.k = true;
-                    builder.a.f = this.getString(R.string.msg_pick_image_explanation_on_negative);
-                    builder.f(this.getString(R.string.btn_close), DismissDialogListener.INSTANCE);
-                    builder.a().show();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                    builder.setCancelable(true);
+                    builder.setMessage(this.getString(R.string.msg_pick_image_explanation_on_negative));
+                    builder.setPositiveButton(this.getString(R.string.btn_close), DismissDialogListener.INSTANCE);
+                    builder.create().show();
                 }
             }
         }

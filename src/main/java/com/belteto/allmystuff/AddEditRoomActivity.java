@@ -58,7 +58,7 @@ public class AddEditRoomActivity extends AppCompatActivity implements View.OnCli
 	public TextInputEditText roomNameInput;
 	public SeekBar roomSizeSeekBar;
 	public int roomSize;
-	public ImageView roomImageView;
+	public ImageView fadingView;
 	public Uri savedImageUri;
 	public Uri pendingImageUri; //Placed here on first save image to allow for ability to delete image if user does not hit "save".
 	public int editMode = NO_SELECTION;
@@ -76,8 +76,8 @@ public class AddEditRoomActivity extends AppCompatActivity implements View.OnCli
 
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.m(false);
-			actionBar.o(false);
+			actionBar.setDisplayHomeAsUpEnabled(false);
+			actionBar.setDisplayShowTitleEnabled(false);
 		}
 
 		roomNameInput = this.findViewById(R.id.save_room_name);
@@ -85,14 +85,14 @@ public class AddEditRoomActivity extends AppCompatActivity implements View.OnCli
 		roomSizeSeekBar = findViewById(R.id.seekBar_room_size);
 		roomSizeSeekBar.setOnSeekBarChangeListener(this);
 		roomSize = 0;
-		roomImageView = this.findViewById(R.id.save_room_image);
+		fadingView = this.findViewById(R.id.save_room_image);
 
 		//Room image setup
 		Glide.with(this)
 				.load(R.drawable.default_room)
-				.j(R.drawable.default_room)
-				.b()
-				.into(roomImageView);
+				.placeholder(R.drawable.default_room)
+				.centerCrop()
+				.into(fadingView);
 
 		Button btnSave = findViewById(R.id.addRoom_button);
 		btnSave.setOnClickListener(this);
@@ -135,13 +135,13 @@ public class AddEditRoomActivity extends AppCompatActivity implements View.OnCli
 			case 99: //Edit room, populate fields
 				btnSave.setText(R.string.btn_update_room);
 				RoomViewModel model = new ViewModelProvider(this).get(RoomViewModel.class);
-				model.setRoomId(roomId);
+				model.loadRoom(roomId);
 				// Create the LiveData if the view model has none yet, so the observe call below
 				// has something to attach to.
-				if (model.roomLiveData == null) {
-					model.roomLiveData = new MutableLiveData<>();
+				if (model.room == null) {
+					model.room = new MutableLiveData<>();
 				}
-				model.roomLiveData.observe(this, new RoomLoadObserver(this));
+				model.room.observe(this, new RoomLoadObserver(this));
 				break;
 			// Any other stored mode leaves the screen open with the default button text. Save then
 			// takes the update path, because only 10 is treated as add.
@@ -191,7 +191,7 @@ public class AddEditRoomActivity extends AppCompatActivity implements View.OnCli
 					SharedPreferences.Editor editor = getSharedPreferences(
 							"SHARED_PREFERENCE_TAG_FILE", Context.MODE_PRIVATE).edit();
 
-					RoomDao roomDao = AllMyStuffDatabase.getInstance(this).settingsDao();
+					RoomDao roomDao = AllMyStuffDatabase.getInstance(this).roomDao();
 					// The insert runs on the disk executor while this activity finishes at once.
 					// The toast appears before the write has completed.
 					AppExecutors.getInstance().diskIO.execute(
@@ -214,7 +214,7 @@ public class AddEditRoomActivity extends AppCompatActivity implements View.OnCli
 					SharedPreferences.Editor editor = getSharedPreferences(
 							"SHARED_PREFERENCE_TAG_FILE", Context.MODE_PRIVATE).edit();
 
-					RoomDao roomDao = AllMyStuffDatabase.getInstance(this).settingsDao();
+					RoomDao roomDao = AllMyStuffDatabase.getInstance(this).roomDao();
 					AppExecutors.getInstance().diskIO.execute(
 							new RoomUpdateTask(roomDao, room, editor, AddEditRoomActivity.this));
 
@@ -304,10 +304,10 @@ public class AddEditRoomActivity extends AppCompatActivity implements View.OnCli
 
 					// permission denied, boo!
 					AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-					dialog.a.k = true;
-					dialog.a.f = getString(R.string.msg_pick_image_explanation_on_negative);
-					dialog.f(getString(R.string.btn_close), DialogCancelClickListener.INSTANCE);
-					AlertDialog imageDialog = dialog.a();
+					dialog.setCancelable(true);
+					dialog.setMessage(getString(R.string.msg_pick_image_explanation_on_negative));
+					dialog.setPositiveButton(getString(R.string.btn_close), DialogCancelClickListener.INSTANCE);
+					AlertDialog imageDialog = dialog.create();
 					imageDialog.show();
 				}
 			}
@@ -326,9 +326,9 @@ public class AddEditRoomActivity extends AppCompatActivity implements View.OnCli
 			this.pendingImageUri = savedImageUri;
 			Glide.with(this)
 					.load(savedImageUri)
-					.j(R.drawable.default_room)
-					.b()
-					.into(roomImageView);
+					.placeholder(R.drawable.default_room)
+					.centerCrop()
+					.into(fadingView);
 
 		} else {
 			super.onActivityResult(requestCode, resultCode, data);
