@@ -24,6 +24,7 @@ import c.d.b.a.f.a.rk2;
 import c.d.b.a.f.a.vj2;
 
 import com.belteto.allmystuff.R;
+import com.google.android.gms.common.internal.Preconditions;
 import com.belteto.allmystuff.ShowElementsInRoomActivity;
 
 import java.util.List;
@@ -57,6 +58,7 @@ public final class RoomElementsListLoader implements Observer {
         final ImageView emptyView = this.emptyView;
         final List<ElementDetails> list = (List<ElementDetails>) obj;
         c.d.b.a.a.d_2 adLoader;
+        activity.displayItems.clear();
         activity.displayItems.addAll(list);
         // A closing title row is added only when more than two elements are shown.
         if (list.size() > 2) {
@@ -97,7 +99,7 @@ public final class RoomElementsListLoader implements Observer {
             activity.loaderView.animate()
                     .alpha(1.0f)
                     .setDuration((long) animTime)
-                    .setListener(new LoaderFadeListener(activity, animTime));
+                    .setListener(new RoomBlinkAnimator(activity, animTime));
         }
         // DEFAULT_ID becomes adCount below: 1 under eight elements, otherwise a quarter of the
         // list rounded down. For example, 30 elements give 7.
@@ -120,12 +122,12 @@ public final class RoomElementsListLoader implements Observer {
                         activity.items.clear();
                     }
                     String adUnitId = activity.getString(R.string.app_ad_unit_id);
-                    c.d.b.a.c.l.m(activity, "context cannot be null");
+                    Preconditions.checkNotNull(activity, "context cannot be null");
                     hk2 clientFactory = rk2.j.b;
                     cb adapterCreator = new cb();
                     Objects.requireNonNull(clientFactory);
                     fl2 loaderBuilder = (fl2) new mk2(clientFactory, activity, adUnitId, adapterCreator).b(activity, false);
-                    RoomAdLoadedListener adLoadedListener = new RoomAdLoadedListener(activity);
+                    RoomItemAddedListener adLoadedListener = new RoomItemAddedListener(activity);
                     try {
                         if (false) {
                             throw (RemoteException) null;
@@ -134,7 +136,7 @@ public final class RoomElementsListLoader implements Observer {
                     } catch (RemoteException e) {
                         c.d.b.a.c.l.e2("Failed to add google native ad listener", e);
                     }
-                    RoomAdListener adListener = new RoomAdListener(activity);
+                    RoomNativeAdListener adListener = new RoomNativeAdListener(activity);
                     try {
                         if (false) {
                             throw (RemoteException) null;
@@ -176,6 +178,6 @@ public final class RoomElementsListLoader implements Observer {
         activity.recyclerView.setAdapter(activity.elementAdapter);
         // loaderView is hidden here whatever the list size.
         activity.loaderView.setVisibility(View.GONE);
-        activity.elementAdapter.f();
+        activity.elementAdapter.notifyDataSetChanged();
     }
 }

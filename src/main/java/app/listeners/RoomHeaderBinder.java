@@ -9,6 +9,8 @@ import app.inventory.model.Room;
 
 import com.belteto.allmystuff.R;
 import com.belteto.allmystuff.ShowElementsInRoomActivity;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import java.util.Objects;
@@ -37,11 +39,11 @@ public final class RoomHeaderBinder implements Observer {
         Room room = (Room) obj;
         Objects.requireNonNull(activity);
         // Loads the room picture, falling back to the default room drawable.
-        ((c.c.a.g) ((c.c.a.g) c.c.a.b_2.e(activity)
-                .k(Uri.parse(room.description))
-                .j(R.drawable.default_room))
-                .b())
-                .w(headerImage);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(activity)
+                .load(Uri.parse(room.description))
+                .placeholder(R.drawable.default_room))
+                .centerCrop())
+                .into(headerImage);
         collapsingToolbar.setTitle(room.name);
     }
 }

@@ -13,10 +13,10 @@ public final class RoomItemAddedListener implements c.d.b.a.a.a0.b_2.c_2 {
     public final void a(final c.d.b.a.a.a0.b_2 ad) {
         // Every ad is kept, so showNativeAds works on all the ads collected so far, not only this
         // one.
-        activity.nativeAds.add(ad);
+        activity.items.add(ad);
         // Show the ads once the loader has finished
-        if (!activity.adLoader.a()) {
-            activity.showNativeAds();
+        if (!activity.helper.a()) {
+            activity.insertSpacedItems();
         }
     }
 }

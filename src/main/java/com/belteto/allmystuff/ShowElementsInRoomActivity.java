@@ -130,7 +130,7 @@ implements ElementAdapter.ElementActionListener {
         query.bindLong(1, roomId);
 
         // Observe changes on the element list
-        elementViewModel.elements = elementDao.__db.getInvalidationTracker().createLiveData(
+        elementViewModel.elements = elementDao.database.getInvalidationTracker().createLiveData(
                 new String[]{"lugares", "habitacion", "elemento", "categoria"}, true,
                 new ElementRelationsCallable(elementDao, query));
         elementViewModel.elements.observe(this, new RoomElementsListLoader(this,
@@ -157,14 +157,14 @@ implements ElementAdapter.ElementActionListener {
         SharedPreferences.Editor shEditor = sharedPreference.edit();
         shEditor.putInt
                 (getString(R.string.shared_preference_element),
-                        elementAdapter.getElementItem(position).propsItem.id);
+                        elementAdapter.getElementItem(position).element.id);
         // 99 is the mode value stored under this key.
         shEditor.putInt
                 (getString(R.string.shared_preference_add10_edit99_dplace20_dcat30_droom40_ditem50),
                         99);
         shEditor.apply();
 
-        int elementId = elementAdapter.getElementItem(position).propsItem.id;
+        int elementId = elementAdapter.getElementItem(position).element.id;
         if (view.getId() == R.id.element_move_button){
 
             Intent intent = new Intent(ShowElementsInRoomActivity.this, MoveStuffActivity.class);
