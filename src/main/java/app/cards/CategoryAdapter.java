@@ -20,7 +20,7 @@ import app.inventory.model.Category;
 import app.ui.home.CategoryFragment;
 import app.ui.home.CategoryMenuListener;
 
-import b.b.i.o0;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.belteto.allmystuff.AddEditCategoryActivity;
 import com.belteto.allmystuff.R;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 /**
  * Class binds a list of categories to the UI.
  */
-public class CategoryAdapter extends RecyclerView.d_2 {
+public class CategoryAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public LayoutInflater inflater;
@@ -52,7 +52,7 @@ public class CategoryAdapter extends RecyclerView.d_2 {
 
     // inflates the row layout from xml when needed
     @Override
-    public RecyclerView.a0 i(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // viewType is ignored, so every cell uses cell_category. attachToRoot is false because
         // RecyclerView attaches the view itself.
         View view = inflater.inflate(R.layout.cell_category, parent, false);
@@ -61,7 +61,7 @@ public class CategoryAdapter extends RecyclerView.d_2 {
 
     // binds the data to the view for each row
     @Override
-    public void h(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         CategoryViewHolder holder2 = (CategoryViewHolder) holder;
         Category c = categories.get(position);
@@ -79,7 +79,7 @@ public class CategoryAdapter extends RecyclerView.d_2 {
         DisplayMetrics d = Resources.getSystem().getDisplayMetrics();
         // density is truncated to an int, so 2.75 becomes 2 and every size below uses whole
         // multiples.
-        int density = (int) d.density;
+        int density = Math.max(1, (int) d.density);
         // Example: 1080 px wide at density 2 gives columns = 1080 / 220 = 4 and a cell width of
         // 270. Removing 3 gaps of 10 px leaves 240.
         int columns = width / (110 * density);
@@ -99,12 +99,12 @@ public class CategoryAdapter extends RecyclerView.d_2 {
 
     // total number of rows
     @Override
-    public int c() {
+    public int getItemCount() {
         return categories.size();
     }
 
     // stores and recycles views as they are scrolled off screen
-    public class CategoryViewHolder extends RecyclerView.a0 implements View.OnClickListener, View.OnLongClickListener {
+    public class CategoryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
         public TextView nameView;
         public ImageView iconView;
         public ConstraintLayout container;
@@ -125,7 +125,7 @@ public class CategoryAdapter extends RecyclerView.d_2 {
         public void onClick(View v) {
             CategoryAdapter.CategoryClickListener fragment = CategoryAdapter.this.clickListener;
             if (fragment != null) {
-                int adapterPosition = e();
+                int adapterPosition = getAdapterPosition();
                 // The click listener must be a CategoryFragment, or this cast throws
                 // ClassCastException.
                 CategoryFragment categoryFragment = (CategoryFragment) fragment;
@@ -162,7 +162,7 @@ public class CategoryAdapter extends RecyclerView.d_2 {
         public boolean onLongClick(View v) {
             CategoryAdapter.CategoryLongClickListener fragment = CategoryAdapter.this.longClickListener;
             if (fragment != null) {
-                int adapterPosition = e();
+                int adapterPosition = getAdapterPosition();
                 CategoryFragment categoryFragment = (CategoryFragment) fragment;
                 FragmentActivity activity = categoryFragment.requireActivity();
                 SharedPreferences sharedPreferences = activity.getSharedPreferences("SHARED_PREFERENCE_TAG_FILE", Context.MODE_PRIVATE);
@@ -188,14 +188,14 @@ public class CategoryAdapter extends RecyclerView.d_2 {
                         prefs.apply();
 
                         // Show pop up menu options for this category
-                        o0 popup = new o0(categoryFragment.requireContext(), v);
+                        PopupMenu popup = new PopupMenu(categoryFragment.requireContext(), v);
                         // The menu handler gets the same editor and position that were just used
                         // to store the category.
-                        popup.e = new CategoryMenuListener(categoryFragment, prefs, adapterPosition);
+                        popup.setOnMenuItemClickListener(new CategoryMenuListener(categoryFragment, prefs, adapterPosition));
 
-                        popup.d.g = Gravity.TOP;
-                        popup.a(R.menu.category_settings);
-                        popup.b();
+                        popup.setGravity(Gravity.TOP);
+                        popup.inflate(R.menu.category_settings);
+                        popup.show();
                     }
                 }
             }

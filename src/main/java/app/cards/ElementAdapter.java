@@ -17,6 +17,8 @@ import app.db.relation.ElementDetails;
 import c.d.b.a.f.a.de;
 
 import com.belteto.allmystuff.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.util.ArrayList;
@@ -26,7 +28,7 @@ import java.util.Objects;
  * ElementAdapter provides a binding from a list of elements, ads, promo and end cards to Views
  * that are displayed within a RecyclerView.
  */
-public class ElementAdapter extends RecyclerView.d_2<RecyclerView.a0> {
+public class ElementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Context context;
     public LayoutInflater inflater;
@@ -50,12 +52,12 @@ public class ElementAdapter extends RecyclerView.d_2<RecyclerView.a0> {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public int e(int position) {
+    public int getItemViewType(int position) {
             // View types are 0 for ElementDetails, 1 for c.d.b.a.a.a0.b_2, 2 for PromoItem and 3
             // for anything else. i() and h() depend on these numbers.
             Object currentItem = items.get(position);
@@ -72,7 +74,7 @@ public class ElementAdapter extends RecyclerView.d_2<RecyclerView.a0> {
 
     @Override
     // inflates the row layout from xml when needed
-    public RecyclerView.a0 i(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
         switch (viewType) {
             case 1:
@@ -93,11 +95,11 @@ public class ElementAdapter extends RecyclerView.d_2<RecyclerView.a0> {
 
     @Override
     // binds the data to the view for each row
-    public void h(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         // The type is recomputed from the position, so the holder must be the class that i()
         // created for that type.
-        int viewType= e(position);
+        int viewType= getItemViewType(position);
         switch (viewType) {
             case 0:
                 ElementViewHolder holder0 = (ElementViewHolder) holder;
@@ -108,11 +110,11 @@ public class ElementAdapter extends RecyclerView.d_2<RecyclerView.a0> {
 
                 // Get data: element value
                 holder0.nameView.setText(n.element.name);
-                holder0.trendView.setText(n.element.trend);
-                holder0.seriesView.setText(n.element.series);
+                holder0.trendView.setText(n.element.brand);
+                holder0.seriesView.setText(n.element.serial);
                 // Prices show unless the flag was explicitly stored as false.
                 if (sp.getBoolean(context.getString(R.string.shared_preference_show_price), true)) {
-                   holder0.valueView.setText(context.getString(R.string.txt_card_query_hint_data_element_value, n.element.value));
+                   holder0.valueView.setText(context.getString(R.string.txt_card_query_hint_data_element_value, n.element.price));
                 } else {
                     holder0.valueView.setText(" ");
                 }
@@ -136,17 +138,17 @@ public class ElementAdapter extends RecyclerView.d_2<RecyclerView.a0> {
                 if (n.element.isContainer) {
                         // Show element picture, container size icon and number of contained elements
                     try {
-                        ((c.c.a.g) ((c.c.a.g) c.c.a.b_2.d(context)
-                                .m(n.element.picture)
-                                .j(R.drawable.default_container))
-                                .b())
-                                .w(holder0.pictureView);
+                        ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+                                .load(n.element.imageUri)
+                                .placeholder(R.drawable.default_container))
+                                .centerCrop())
+                                .into(holder0.pictureView);
                     } catch (SecurityException e) {
-                        ((c.c.a.g) ((c.c.a.g) c.c.a.b_2.d(context)
-                                .l(R.drawable.default_container)
-                                .j(R.drawable.default_container))
-                                .b())
-                                .w(holder0.pictureView);
+                        ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+                                .load(R.drawable.default_container)
+                                .placeholder(R.drawable.default_container))
+                                .centerCrop())
+                                .into(holder0.pictureView);
                     }
 
                     holder0.sizeView.setImageResource(R.drawable.size_container);
@@ -156,17 +158,17 @@ public class ElementAdapter extends RecyclerView.d_2<RecyclerView.a0> {
                 } else {
                     // Show element picture and the container it is in, if any
                     try {
-                        ((c.c.a.g) ((c.c.a.g) c.c.a.b_2.d(context)
-                                .m(n.element.picture)
-                                .j(R.drawable.default_stuff))
-                                .b())
-                                .w(holder0.pictureView);
+                        ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+                                .load(n.element.imageUri)
+                                .placeholder(R.drawable.default_stuff))
+                                .centerCrop())
+                                .into(holder0.pictureView);
                     } catch (SecurityException e) {
-                        ((c.c.a.g) ((c.c.a.g) c.c.a.b_2.d(context)
-                                .l(R.drawable.default_stuff)
-                                .j(R.drawable.default_stuff))
-                                .b())
-                                .w(holder0.pictureView);
+                        ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+                                .load(R.drawable.default_stuff)
+                                .placeholder(R.drawable.default_stuff))
+                                .centerCrop())
+                                .into(holder0.pictureView);
                     }
                     // Both views are reset on every bind because a recycled holder keeps the state
                     // of the element it showed before.
@@ -263,20 +265,18 @@ public class ElementAdapter extends RecyclerView.d_2<RecyclerView.a0> {
 
                 try {
                     // Load the promo picture with a center crop
-                    c.c.a.p.a_2 request = (c.c.a.g) c.c.a.b_2.d(context)
-                            .l(promoItem.imageRes)
-                            .j(R.drawable.default_room);
-                    Objects.requireNonNull(request);
-                    c.c.a.p.a_2 croppedRequest = request.q(c.c.a.l.w.c.l.b, new c.c.a.l.w.c.j());
-                    croppedRequest.z = true;
-                    ((c.c.a.g) croppedRequest).w(ivHolder.pictureView);
+                    Glide.with(context)
+                            .load(promoItem.imageRes)
+                            .placeholder(R.drawable.default_room)
+                            .centerInside()
+                            .into(ivHolder.pictureView);
                 } catch (SecurityException e) {
                     // Set default picture
-                    ((c.c.a.g) ((c.c.a.g) c.c.a.b_2.d(context)
-                            .l(R.drawable.default_room)
-                            .j(R.drawable.default_room))
-                            .b())
-                            .w(ivHolder.pictureView);
+                    ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+                            .load(R.drawable.default_room)
+                            .placeholder(R.drawable.default_room))
+                            .centerCrop())
+                            .into(ivHolder.pictureView);
                 }
                 break;
 
@@ -296,7 +296,7 @@ public class ElementAdapter extends RecyclerView.d_2<RecyclerView.a0> {
      * it.
      */
     public ElementDetails getElementItem(int position) {
-        if (e(position) != 1) {
+        if (getItemViewType(position) != 1) {
             return (ElementDetails) items.get(position);
         } else {
             // Ad card: return the element after it

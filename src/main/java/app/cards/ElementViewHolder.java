@@ -12,7 +12,7 @@ import com.belteto.allmystuff.R;
  * Views of one element card. Edit and move clicks go to the listener together with the adapter
  * position.
  */
-public class ElementViewHolder extends RecyclerView.a0
+public class ElementViewHolder extends RecyclerView.ViewHolder
         implements View.OnClickListener {
 
     public TextView nameView;
@@ -67,7 +67,7 @@ public class ElementViewHolder extends RecyclerView.a0
     @Override
     public void onClick(View v) {
         if (listener != null) {
-            listener.onItemClick(v, e());
+            listener.onItemClick(v, getAdapterPosition());
         }
     }
 

@@ -10,7 +10,7 @@ import com.belteto.allmystuff.R;
 /**
  * ViewHolder for the end card of the displayed list
  */
-public class EndViewHolder extends RecyclerView.a0 {
+public class EndViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Filled with TitleItem.text by ElementAdapter for view type 3.

@@ -17,10 +17,11 @@ import app.inventory.model.Room;
 import app.ui.home.RoomMenuListener;
 import app.ui.home.RoomsFragment;
 
-import b.b.i.o0;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.belteto.allmystuff.AddEditRoomActivity;
 import com.belteto.allmystuff.R;
+import com.bumptech.glide.Glide;
 import com.belteto.allmystuff.ShowElementsInRoomActivity;
 
 import java.util.ArrayList;
@@ -71,9 +72,9 @@ public class RoomsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // room.description is the image source. If loading it throws SecurityException, the load
         // is retried with the default_room drawable.
         try {
-            c.c.a.b_2.d(context).m(room.description).j(R.drawable.default_room).b().w(imageView);
+            Glide.with(context).load(room.description).placeholder(R.drawable.default_room).centerCrop().into(imageView);
         } catch (SecurityException e) {
-            c.c.a.b_2.d(context).l(R.drawable.default_room).j(R.drawable.default_room).b().w(imageView);
+            Glide.with(context).load(R.drawable.default_room).placeholder(R.drawable.default_room).centerCrop().into(imageView);
         }
 
         // Sizes come from the whole display width, not the list's width. On a 1080 px wide
@@ -180,11 +181,11 @@ public class RoomsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             99);
                     editor.apply();
                     // Room options popup menu, anchored above the view (gravity 48 = TOP)
-                    o0 popup = new o0(fragment.requireContext(), view);
-                    popup.e = new RoomMenuListener(fragment, editor, position);
-                    popup.d.g = 48;
-                    popup.a(R.menu.room_settings);
-                    popup.b();
+                    PopupMenu popup = new PopupMenu(fragment.requireContext(), view);
+                    popup.setOnMenuItemClickListener(new RoomMenuListener(fragment, editor, position));
+                    popup.setGravity(48);
+                    popup.inflate(R.menu.room_settings);
+                    popup.show();
                 }
             }
             // Always true, so the long press is consumed and no click follows it, even when no

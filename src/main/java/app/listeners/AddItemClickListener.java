@@ -33,7 +33,7 @@ public final class AddItemClickListener implements View.OnClickListener {
             // the new mode.
             storageEdit.apply();
             activity.startActivity(new Intent(activity.getBaseContext(), AddEditStuffActivity.class));
-        } else if (activity.itemCount < activity.getResources().getInteger(R.integer.selected_max_items_before_premium)) {
+        } else if (activity.elementCount < activity.getResources().getInteger(R.integer.selected_max_items_before_premium)) {
             SharedPreferences.Editor storageEdit = storage.edit();
             String fromLoc = activity.getString(R.string.shared_preference_add10_edit99_dplace20_dcat30_droom40_ditem50);
             storageEdit.putInt(fromLoc, 10);

@@ -2,6 +2,8 @@ package app.listeners;
 
 import com.belteto.allmystuff.MainActivity;
 import com.belteto.allmystuff.R;
+import com.android.billingclient.api.BillingResult;
+import com.google.android.gms.tasks.Tasks;
 
 /**
  * Checks the purchases once billing is ready; b() clears the stored premium flags.
@@ -15,11 +17,11 @@ public class BillingStateListener implements c.b.a.a.e_2 {
     }
 
     @Override
-    public void a(c.b.a.a.g billingResult) {
+    public void a(BillingResult billingResult) {
         // Purchases are checked only when the result code is 0 and the client reports ready. The
         // check runs on the activity's executor.
         if (billingResult.a == 0 && activity.billingClient.c()) {
-            c.d.b.a.c.l.b(activity.executor, new PremiumPurchaseCheckTask(activity));
+            Tasks.call(activity.executor, new PremiumPurchaseCheckTask(activity));
         }
     }
 

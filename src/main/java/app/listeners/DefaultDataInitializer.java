@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 
+import androidx.lifecycle.Observer;
+
 import app.inventory.model.Category;
 import app.inventory.model.Place;
 import app.inventory.model.Room;
@@ -14,11 +16,11 @@ import com.belteto.allmystuff.R;
 import java.util.List;
 import java.util.Objects;
 
-public final class DefaultDataInitializer implements b.p.r {
+public final class DefaultDataInitializer implements Observer {
     public final MainActivity activity;
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         MainActivity activity = this.activity;
         List list = (List) o;
         Objects.requireNonNull(activity);

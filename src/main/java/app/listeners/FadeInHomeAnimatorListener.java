@@ -28,6 +28,10 @@ public class FadeInHomeAnimatorListener extends AnimatorListenerAdapter {
                 activity.loaderStuff3.animate().alpha(1).setDuration(activity.animationDuration).setListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
+                        // On a first run the loader already handed on to the intro.
+                        if (activity.isFinishing()) {
+                            return;
+                        }
                         Intent intent = new Intent(activity.getBaseContext(), HomeActivity.class);
                         intent.putExtra("tabToLoad", 0);
                         // finish() removes this screen, so going back from home does not return to

@@ -18,13 +18,12 @@ public final class HomeDrawerToggleListener implements View.OnClickListener {
         HomeActivity activity = this.activity;
         DrawerLayout drawerLayout = activity.drawerLayout;
         // 8388611 is Gravity.START.
-        View drawerView = drawerLayout.e(8388611);
         // When no view is found at the start gravity, the check counts as false and r(8388611)
         // runs instead of b(8388611).
-        if ((drawerView != null ? drawerLayout.p(drawerView) : false)) {
-            activity.drawerLayout.b(8388611);
+        if (drawerLayout.isDrawerOpen(8388611)) {
+            activity.drawerLayout.closeDrawer(8388611);
         } else {
-            activity.drawerLayout.r(8388611);
+            activity.drawerLayout.openDrawer(8388611);
         }
     }
 }

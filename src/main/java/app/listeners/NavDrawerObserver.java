@@ -4,32 +4,36 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.lifecycle.Observer;
+
 import app.inventory.model.Place;
 
 import com.belteto.allmystuff.HomeActivity;
 import com.belteto.allmystuff.R;
+import com.bumptech.glide.Glide;
 import com.google.android.material.navigation.NavigationView;
 
 import java.util.Objects;
 
-public final class NavDrawerObserver implements b.p.r {
+public final class NavDrawerObserver implements Observer {
     public final HomeActivity activity;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         HomeActivity activity = this.activity;
         Place place = (Place) obj;
 
         NavigationView navigationView = activity.findViewById(R.id.activity_home_nav_view_drawer);
-        View view = navigationView.h.c.getChildAt(0);
+        View view = navigationView.getHeaderView(0);
 
         TextView nameTextView = view.findViewById(R.id.nav_drawer_place_name);
         nameTextView.setText(place.name);
 
-        b.b.c.a_2 actionBar = activity.getSupportActionBar();
+        ActionBar actionBar = activity.getSupportActionBar();
         // Fails fast with a NullPointerException if the activity has no support action bar.
         Objects.requireNonNull(actionBar);
-        actionBar.u(place.name);
+        actionBar.setTitle(place.name);
 
         TextView descriptionTextView = view.findViewById(R.id.nav_drawer_place_description);
         descriptionTextView.setText(place.city);
@@ -41,11 +45,11 @@ public final class NavDrawerObserver implements b.p.r {
         // place.notes is loaded into the image. A SecurityException falls back to loading the
         // default place drawable instead.
         try {
-            ((c.c.a.g) ((c.c.a.g) c.c.a.b_2.e(activity).m(place.notes).b()).j(R.drawable.default_place)).w(imageView);
+            Glide.with(activity).load(place.notes).centerCrop().placeholder(R.drawable.default_place).into(imageView);
 
         } catch (SecurityException e) {
 
-            ((c.c.a.g) ((c.c.a.g) c.c.a.b_2.e(activity).l(R.drawable.default_place).b()).j(R.drawable.default_place)).w(imageView);
+            Glide.with(activity).load(R.drawable.default_place).centerCrop().placeholder(R.drawable.default_place).into(imageView);
         }
 
     }

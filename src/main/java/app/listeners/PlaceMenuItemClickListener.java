@@ -33,9 +33,9 @@ public final class PlaceMenuItemClickListener implements MenuItem.OnMenuItemClic
         // Stored before the relaunch, so the saved place id already matches this place.
         editor.putInt(activity.getString(R.string.shared_preference_place), place.id);
         editor.apply();
-        viewModel.selectedPlace.i(place);
+        viewModel.selectedPlace.setValue(place);
         // 8388611 is Gravity.START: close the navigation drawer
-        activity.drawerLayout.b(8388611);
+        activity.drawerLayout.closeDrawer(8388611);
         Intent intent = activity.getIntent();
         // The activity's own intent is reused with the current tab, so the relaunch keeps that
         // tab.

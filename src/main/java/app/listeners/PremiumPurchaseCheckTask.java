@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.belteto.allmystuff.MainActivity;
 import com.belteto.allmystuff.R;
+import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.Purchase;
 
 import java.util.List;
@@ -21,7 +22,7 @@ public final class PremiumPurchaseCheckTask implements Callable {
     public final Object call() {
         MainActivity mainActivity = this.activity;
         mainActivity.preferencesEditor = mainActivity.preferences.edit();
-        c.b.a.a.d_2 billingClient = (c.b.a.a.d_2) mainActivity.billingClient;
+        BillingClientImpl billingClient = (BillingClientImpl) mainActivity.billingClient;
         Purchase.a_2 result;
         if (!billingClient.c()) {
             result = new Purchase.a_2(c.b.a.a.q.l, null);
@@ -63,7 +64,7 @@ public final class PremiumPurchaseCheckTask implements Callable {
                 }
             }
         } else {
-            Toast.makeText(mainActivity, mainActivity.getString(R.string.msg_client_not_ready_google_services), 0).show();
+            mainActivity.runOnUiThread(() -> Toast.makeText(mainActivity, mainActivity.getString(R.string.msg_client_not_ready_google_services), 0).show());
         }
         // Applied on every path, including failures, before b() is called on the client.
         mainActivity.preferencesEditor.apply();

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cards.CategoryAdapter;
@@ -39,8 +40,8 @@ public class CategoryFragment extends Fragment implements CategoryAdapter.Catego
         // Starts empty and is handed to the observer together with root.
         final ArrayList<Category> categories = new ArrayList<>();
 
-        final CategoryViewModel categoryViewModel = new b.p.a0(this).a(CategoryViewModel.class);
-        categoryViewModel.getCategories().d(getViewLifecycleOwner(), new CategoryListObserver(this, categories, root));
+        final CategoryViewModel categoryViewModel = new ViewModelProvider(this).get(CategoryViewModel.class);
+        categoryViewModel.getCategories().observe(getViewLifecycleOwner(), new CategoryListObserver(this, categories, root));
 
         final SharedPreferences.Editor editor = preferences.edit();
         // Runs on every view creation and overwrites any category chosen earlier.

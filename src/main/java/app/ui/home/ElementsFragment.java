@@ -10,16 +10,18 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.i.o0;
-import b.u.j;
+import androidx.room.RoomSQLiteQuery;
 
 import app.cards.ElementAdapter;
 import app.inventory.dao.ElementListCallable;
 import app.inventory.dao.ElementoDaoImpl;
+import app.listeners.ElementsMenuItemListener;
 import app.viewmodel.ElementViewModel;
 import c.d.b.a.a.a0.b_2;
 import c.d.b.a.a.d_2;
@@ -79,19 +81,19 @@ public class ElementsFragment extends Fragment implements ElementAdapter.Element
         recyclerView.setLayoutManager(layoutManager);
 
 
-        final ElementViewModel elementViewModel = new b.p.a0(this).a(ElementViewModel.class);
+        final ElementViewModel elementViewModel = new ViewModelProvider(this).get(ElementViewModel.class);
 
         if (elementViewModel.elements == null) {
-            elementViewModel.elements = new b.p.q<>();
+            elementViewModel.elements = new MutableLiveData<>();
         }
         final ElementoDaoImpl elementDao = (ElementoDaoImpl) elementViewModel.elementDao;
         Objects.requireNonNull(elementDao);
         // The inner joins drop elements whose room or place row is missing. Only elements in rooms
         // of currentPlace remain.
-        final j query = j.c("SELECT * FROM elemento JOIN habitacion ON elemento.id_room = habitacion.id_habitacion JOIN lugares ON habitacion.id_lugar = lugares.id_lugar WHERE habitacion.id_lugar IN (?)", 1);
-        query.e(1, currentPlace);
-        elementViewModel.elements = elementDao.db.e.b(new String[]{"lugares", "habitacion", "elemento", "categoria"}, true, new ElementListCallable(elementDao, query));
-        elementViewModel.elements.d(getViewLifecycleOwner(), new SearchResultsObserver(this, emptyView));
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM elemento JOIN habitacion ON elemento.id_room = habitacion.id_habitacion JOIN lugares ON habitacion.id_lugar = lugares.id_lugar WHERE habitacion.id_lugar IN (?)", 1);
+        query.bindLong(1, currentPlace);
+        elementViewModel.elements = elementDao.database.getInvalidationTracker().createLiveData(new String[]{"lugares", "habitacion", "elemento", "categoria"}, true, new ElementListCallable(elementDao, query));
+        elementViewModel.elements.observe(getViewLifecycleOwner(), new SearchResultsObserver(this, emptyView));
 
 
 
@@ -148,9 +150,8 @@ public class ElementsFragment extends Fragment implements ElementAdapter.Element
     @Override
     public void onItemClick(View view, int position) {
         final SharedPreferences.Editor editor = requireActivity().getSharedPreferences("SHARED_PREFERENCE_TAG_FILE", requireActivity().MODE_PRIVATE).edit();
-        // With more than four items, position 0 records nothing. With four or fewer, every
-        // position does.
-        if (adapter.getItemCount() > 4) {
+        // Position 0 records nothing when it holds the promo card.
+        if (adapter.getItemViewType(0) == 2) {
             if (position != 0) {
                 editor.putInt(getString(R.string.shared_preference_element), adapter.getElementItem(position).element.id);
                 editor.putInt(getString(R.string.shared_preference_add10_edit99_dplace20_dcat30_droom40_ditem50), 99);
@@ -166,21 +167,21 @@ public class ElementsFragment extends Fragment implements ElementAdapter.Element
             final Intent intentShowMoveStuffActivity = new Intent(getContext(), MoveStuffActivity.class);
             startActivity(intentShowMoveStuffActivity);
         } else if (view.getId() == R.id.element_edit_button) {
-            final o0 popup = new o0(requireContext(), view);
+            final PopupMenu popup = new PopupMenu(requireContext(), view);
             // The editor is handed over even when nothing was put into it.
-            popup.e = new ElementMenuListener(this, editor);
+            popup.setOnMenuItemClickListener(new ElementsMenuItemListener(requireActivity(), editor));
             // Gravity.TOP
-            popup.d.g = 48;
-            popup.a(R.menu.elements_settings);
-            popup.b();
+            popup.setGravity(48);
+            popup.inflate(R.menu.elements_settings);
+            popup.show();
         }
         else if (view.getId() == R.id.promo_edit_button) {
-            final o0 popup = new o0(requireContext(), view);
-            popup.e = new ActionBannerMenuListener(this, editor);
+            final PopupMenu popup = new PopupMenu(requireContext(), view);
+            popup.setOnMenuItemClickListener(new ActionBannerMenuListener(this, editor));
             // Same value as in the element menu branch.
-            popup.d.g = 48;
-            popup.a(R.menu.banner_settings);
-            popup.b();
+            popup.setGravity(48);
+            popup.inflate(R.menu.banner_settings);
+            popup.show();
         }
     }
 

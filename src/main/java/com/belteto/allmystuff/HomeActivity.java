@@ -9,14 +9,14 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.room.RoomSQLiteQuery;
 import androidx.viewpager2.widget.ViewPager2;
-
-import b.b.c.g;
-import b.p.a0;
-import b.p.q;
-import b.u.j;
 
 import app.listeners.AddItemClickListener;
 import app.listeners.DeletePlaceObserver;
@@ -31,7 +31,7 @@ import app.listeners.NavDrawerObserver;
 import app.listeners.PlacesMenuObserver;
 import app.listeners.PremiumMenuItemListener;
 import app.listeners.PremiumMenuItemListener2;
-import app.listeners.SettingsMenuClickListener;
+import app.listeners.SettingsMenuListener;
 import app.listeners.TermsMenuItemListener;
 import app.listeners.WebsiteMenuClickListener;
 import app.cards.FourPageAdapter;
@@ -40,11 +40,11 @@ import app.inventory.dao.ElementoFifthIntCall;
 import app.inventory.dao.ElementoFirstIntCall;
 import app.viewmodel.ElementViewModel;
 import app.viewmodel.PlaceViewModel;
-import c.d.b.b.b0.e_2;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -56,7 +56,7 @@ import java.util.Objects;
  * terms options, and the options menu to add, edit or delete a place.
  */
 
-public class HomeActivity extends g {
+public class HomeActivity extends AppCompatActivity {
 
     /**
      * Read before a free user may add a place, against selected_max_places_before_premium; this
@@ -70,7 +70,7 @@ public class HomeActivity extends g {
     public FloatingActionButton addElementFab;
     public TabLayout tabLayout;
     public DrawerLayout drawerLayout;
-    public int pendingCount;
+    public int elementCount;
 
     /**
      * Standard startup logic of the Activity lifecycle.
@@ -99,29 +99,18 @@ public class HomeActivity extends g {
         // Find our drawer view (menu) from the layout and init it with their data.
         this.drawerLayout = this.findViewById(R.id.activity_home_drawer_layout);
 
-        b.b.c.c_2 drawerToggle = new b.b.c.c_2(this, this.drawerLayout, toolbar,
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, this.drawerLayout, toolbar,
                 R.string.content_drawer_open, R.string.content_drawer_close);
         // Turn the drawer indicator off and use drawer_home as the up indicator.
-        if (drawerToggle.e) {
-            // When flag e is set, the current d is applied with 0 and the flag is cleared first.
-            // The check below then always takes its !e branch and applies the new drawable.
-            drawerToggle.e(drawerToggle.d, 0);
-            drawerToggle.e = false;
-        }
-        Object drawableLock = b.i.c.a_2.a;
+        // When flag e is set, the current d is applied with 0 and the flag is cleared first.
+        // The check below then always takes its !e branch and applies the new drawable.
+        drawerToggle.setDrawerIndicatorEnabled(false);
         Drawable homeDrawable = getDrawable(R.drawable.drawer_home);
         // If drawer_home cannot be loaded, d falls back to drawerToggle.a.c(), so the step below
         // is never handed a missing drawer_home.
-        if (homeDrawable == null) {
-            drawerToggle.d = drawerToggle.a.c();
-        } else {
-            drawerToggle.d = homeDrawable;
-        }
-        if (!drawerToggle.e) {
-            drawerToggle.e(drawerToggle.d, 0);
-        }
+        drawerToggle.setHomeAsUpIndicator(homeDrawable);
         // Define listener.
-        drawerToggle.h = new HomeDrawerToggleListener(this);
+        drawerToggle.setToolbarNavigationClickListener(new HomeDrawerToggleListener(this));
 
         // Get access to our widget and tab layout.
         final ViewPager2 viewPager2 = this.findViewById(R.id.activity_home_pager);
@@ -131,55 +120,36 @@ public class HomeActivity extends g {
         this.tabLayout = this.findViewById(R.id.activity_home_tab_layout);
 
         // Link the tab layout with our ViewPager and its adapter.
-        e_2 mediator = new e_2(this.tabLayout, viewPager2,
+        TabLayoutMediator mediator = new TabLayoutMediator(this.tabLayout, viewPager2,
                 new HomeActionListener(this));
         // Attaching twice throws. The e flag is set only after the adapter check passes, so a
         // failed attach can be retried.
-        if (mediator.e) {
-            throw new IllegalStateException("TabLayoutMediator is already attached");
-        }
-        if ((mediator.d = viewPager2.getAdapter()) == null) {
-            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-        }
-        mediator.e = true;
         // Each side gets a listener built from the other: the pager holds the tab layout callback,
         // and the tab layout holds the pager listener. The tab listener is added to H only if
         // absent, so it never runs twice.
-        e_2.c_2 pageChangeCallback = mediator.f = new e_2.c_2(mediator.a);
-        mediator.b.d.a.add(pageChangeCallback);
-        e_2.d_2 mediatorTabListener = new e_2.d_2(mediator.b, true);
-        mediator.g = mediatorTabListener;
-        TabLayout mediatorTabs = mediator.a;
-        if (!mediatorTabs.H.contains(mediatorTabListener)) {
-            mediatorTabs.H.add(mediatorTabListener);
-        }
-        e_2.a_2 adapterObserver = mediator.new a_2();
-        mediator.h = adapterObserver;
-        mediator.d.a.registerObserver(adapterObserver);
         // Puts the tab strip on the pager's current item, using the same call that later moves to
         // tabToLoad.
-        mediator.a();
-        mediator.a.m(mediator.b.getCurrentItem(), 0.0F, true, true);
+        mediator.attach();
 
         // Set a tab selection listener in order to respond to tab layout events.
         // It is used to change the colour of the tab icons and the visibility of the
         // addElementFab button.
-        TabLayout.d_2 tabSelectedListener =
-                new TabLayout.d_2() {
+        TabLayout.OnTabSelectedListener tabSelectedListener =
+                new TabLayout.OnTabSelectedListener() {
 
                     // Selected tab: the pager follows the tab position in d. requireNonNull throws
                     // for a tab without an icon, so every tab needs one.
                     @Override
-                    public void c(TabLayout.g tab) {
-                        viewPager2.setCurrentItem(tab.d);
+                    public void onTabSelected(TabLayout.Tab tab) {
+                        viewPager2.setCurrentItem(tab.getPosition());
 
                         // Changes the tabs icons colors according to their tab position.
-                        Objects.requireNonNull(tab.a).setColorFilter(
+                        Objects.requireNonNull(tab.getIcon()).setColorFilter(
                                 getResources().getColor(R.color.colorPrimary,null ),
                                 PorterDuff.Mode.SRC_IN);
 
                         // The add button is hidden on the tabs 1 and 2.
-                        if(tab.d == 1 || tab.d == 2) {
+                        if(tab.getPosition() == 1 || tab.getPosition() == 2) {
                             // Positions 1 and 2 hide the add button; every other position shows
                             // it.
                             addElementFab.setVisibility(View.GONE);
@@ -191,9 +161,9 @@ public class HomeActivity extends g {
                     // Unselected tab: only the icon changes, to the translucent colour; the pager
                     // and button are left alone.
                     @Override
-                    public void b(TabLayout.g tab) {
+                    public void onTabUnselected(TabLayout.Tab tab) {
                         // Changes the tabs icons colors according to their tab position.
-                        Objects.requireNonNull(tab.a).setColorFilter(
+                        Objects.requireNonNull(tab.getIcon()).setColorFilter(
                                 getResources().getColor(R.color.colorPrimaryTrans, null),
                                 PorterDuff.Mode.SRC_IN);
                     }
@@ -201,14 +171,14 @@ public class HomeActivity extends g {
                     // Same colour and button rules as the selected case, but the pager page is not
                     // changed here.
                     @Override
-                    public void a(TabLayout.g tab) {
+                    public void onTabReselected(TabLayout.Tab tab) {
                         // Changes the tabs icons colors according to their tab position.
-                        Objects.requireNonNull(tab.a).setColorFilter(
+                        Objects.requireNonNull(tab.getIcon()).setColorFilter(
                                 getResources().getColor(R.color.colorPrimary, null),
                                 PorterDuff.Mode.SRC_IN);
 
                         // The add button is hidden on the tabs 1 and 2.
-                        if(tab.d == 1 || tab.d == 2) {
+                        if(tab.getPosition() == 1 || tab.getPosition() == 2) {
                             addElementFab.setVisibility(View.GONE);
                         } else {
                             addElementFab.setVisibility(View.VISIBLE);
@@ -216,22 +186,18 @@ public class HomeActivity extends g {
                     }
                 };
         // The contains check keeps the same listener from being registered twice.
-        if (!this.tabLayout.H.contains(tabSelectedListener)) {
-            this.tabLayout.H.add(tabSelectedListener);
-        }
+        this.tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
         // Select the second page before moving to the requested tab.
         viewPager2.setCurrentItem(1);
 
         // Get the necessary extras that were sent to the Activity.
         Intent mIntent = this.getIntent();
-        // getExtras() is null for an intent with no extras, so every intent starting this screen
-        // must carry some; HowItWorksActivity passes tabToLoad 0. If only the key is missing, tab
-        // 0 is used.
-        int intValue = mIntent.getExtras().getInt("tabToLoad", 0);
+        // Tab 0 is used when the intent carries no tabToLoad.
+        int intValue = mIntent.getIntExtra("tabToLoad", 0);
         // Both the tab strip and the pager move to the requested position, so they start out
         // agreeing.
-        this.tabLayout.m(intValue, 0, true, true);
+        this.tabLayout.setScrollPosition(intValue, 0, true, true);
         viewPager2.setCurrentItem(intValue);
 
         // Obtain the defined drawer view to insert data in the menu.
@@ -246,21 +212,21 @@ public class HomeActivity extends g {
         SharedPreferences preferences = getApplicationContext().getSharedPreferences(
                 "SHARED_PREFERENCE_TAG_FILE", MODE_PRIVATE);
 
-        ElementViewModel elementViewModel = new a0(this).a(ElementViewModel.class);
+        ElementViewModel elementViewModel = new ViewModelProvider(this).get(ElementViewModel.class);
         // Display the total amount of stuff that the user has.
         if (elementViewModel.elementCount == null) {
-            elementViewModel.elementCount = new q<>();
+            elementViewModel.elementCount = new MutableLiveData<>();
         }
         ElementoDaoImpl elementDao = (ElementoDaoImpl) elementViewModel.elementDao;
         Objects.requireNonNull(elementDao);
         // Zero bound arguments. With no rows in elemento, SQL SUM yields NULL rather than 0.
-        j totalQuery = j.c("SELECT SUM(cantidad_elemento) FROM elemento", 0);
-        elementViewModel.elementCount = elementDao.database.e.b(new String[]{"elemento"}, false,
+        RoomSQLiteQuery totalQuery = RoomSQLiteQuery.acquire("SELECT SUM(cantidad_elemento) FROM elemento", 0);
+        elementViewModel.elementCount = elementDao.database.getInvalidationTracker().createLiveData(new String[]{"elemento"}, false,
                 new ElementoFirstIntCall(elementDao, totalQuery));
-        elementViewModel.elementCount.d(this,
+        elementViewModel.elementCount.observe(this,
                 new HomeTotalStuffBinder(this, nav_Menu));
 
-        elementViewModel.getElements().d(this,
+        elementViewModel.getElementCount().observe(this,
                 new HomeResumeBackupListener(this, preferences, nav_Menu));
 
         // Clear menu items to initialize them.
@@ -270,7 +236,7 @@ public class HomeActivity extends g {
         nav_Menu.add(R.id.nav_settings_group, 0, 2,
                 getResources().getString(R.string.drawer_settings))
                 .setIcon(R.drawable.drawer_settings)
-                .setOnMenuItemClickListener(new SettingsMenuClickListener(this));
+                .setOnMenuItemClickListener(new SettingsMenuListener(this));
 
         nav_Menu.add(R.id.nav_settings_group, 1, 2,
                 getResources().getString(R.string.drawer_coffee))
@@ -329,17 +295,17 @@ public class HomeActivity extends g {
                 .setOnMenuItemClickListener(new WebsiteMenuClickListener(this));
 
         // Observe the places to fill the drawer menu with them.
-        PlaceViewModel placeViewModel =  new a0(this).a(PlaceViewModel.class);
-        placeViewModel.getPlaces().d(this,
+        PlaceViewModel placeViewModel =  new ViewModelProvider(this).get(PlaceViewModel.class);
+        placeViewModel.getPlaces().observe(this,
                 new PlacesMenuObserver(this, nav_Menu, preferences, placeViewModel));
 
-        PlaceViewModel placeViewModel2 = new a0(this).a(PlaceViewModel.class);
+        PlaceViewModel placeViewModel2 = new ViewModelProvider(this).get(PlaceViewModel.class);
         // LiveData instance of the selected place from the user.
         if (placeViewModel2.selectedPlace == null) {
             // selectedPlace is created if absent, so the observe call below never runs on null.
-            placeViewModel2.selectedPlace = new q<>();
+            placeViewModel2.selectedPlace = new MutableLiveData<>();
         }
-        placeViewModel2.selectedPlace.d(this, new NavDrawerObserver(this));
+        placeViewModel2.selectedPlace.observe(this, new NavDrawerObserver(this));
     }
 
     // Inflate the place_settings menu resource into the Toolbar menu.
@@ -402,20 +368,20 @@ public class HomeActivity extends g {
             int selectedPlaceId = preferences. getInt
                     (getString(R.string.shared_preference_place), 1);
             // Count the elements stored in the selected place.
-            ElementViewModel elementViewModel = new a0(this).a(ElementViewModel.class);
+            ElementViewModel elementViewModel = new ViewModelProvider(this).get(ElementViewModel.class);
             if (elementViewModel.elementCount == null) {
-                elementViewModel.elementCount = new q<>();
+                elementViewModel.elementCount = new MutableLiveData<>();
             }
             ElementoDaoImpl elementDao = (ElementoDaoImpl) elementViewModel.elementDao;
             Objects.requireNonNull(elementDao);
             // One declared argument, for the single ? placeholder.
-            j placeQuery = j.c("SELECT COUNT(id_elemento) FROM elemento JOIN habitacion ON elemento.id_room = habitacion.id_habitacion WHERE habitacion.id_lugar IN (?)",
+            RoomSQLiteQuery placeQuery = RoomSQLiteQuery.acquire("SELECT COUNT(id_elemento) FROM elemento JOIN habitacion ON elemento.id_room = habitacion.id_habitacion WHERE habitacion.id_lugar IN (?)",
                     1);
-            placeQuery.e(1, selectedPlaceId);
+            placeQuery.bindLong(1, selectedPlaceId);
             // The table list names both tables the JOIN reads.
-            elementViewModel.elementCount = elementDao.database.e.b(new String[]{"elemento", "habitacion"}, false,
+            elementViewModel.elementCount = elementDao.database.getInvalidationTracker().createLiveData(new String[]{"elemento", "habitacion"}, false,
                     new ElementoFifthIntCall(elementDao, placeQuery));
-            elementViewModel.elementCount.d(this,
+            elementViewModel.elementCount.observe(this,
                     new DeletePlaceObserver(this));
         }
         return super.onOptionsItemSelected(item);

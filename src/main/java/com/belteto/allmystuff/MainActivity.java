@@ -8,9 +8,9 @@ import android.os.RemoteException;
 import android.view.View;
 import android.widget.Toast;
 
-import b.b.c.g;
-import b.b.c.i;
-import b.p.a0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.core.main.AdsInitializationListener;
 import app.listeners.BillingStateListener;
@@ -19,8 +19,9 @@ import app.listeners.FadeInHomeAnimatorListener;
 import app.drive.AppExecutors;
 import app.drive.NetworkStateReceiver;
 import app.viewmodel.PlaceViewModel;
-import c.b.a.a.c_2;
-import c.b.a.a.d_2;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingResult;
 import c.b.a.a.h;
 import c.d.b.a.f.a.cb;
 import c.d.b.a.f.a.cm2;
@@ -35,6 +36,7 @@ import c.d.b.a.f.a.va;
 import c.d.b.a.f.a.y;
 
 import com.android.billingclient.api.Purchase;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.List;
 import java.util.Objects;
@@ -45,7 +47,7 @@ import java.util.concurrent.Executor;
  * It initializes the mobile ads, the billing client, the shared preferences and the theme,
  * listens for connectivity changes and fades in the loader views.
  */
-public class MainActivity extends g implements NetworkStateReceiver.NetworkListener,
+public class MainActivity extends AppCompatActivity implements NetworkStateReceiver.NetworkListener,
         h {
 
     //<editor-fold desc="CONSTANTS & ATTRIBUTES">
@@ -59,7 +61,7 @@ public class MainActivity extends g implements NetworkStateReceiver.NetworkListe
      * Filled from the platform's config_longAnimTime and used for the loader fade-in.
      */
     public int animationDuration;
-    public int pendingCount;
+    public int placeCount;
 
     /**
      * SharedPreferences instance that allows to load and obtain data from the shared preferences
@@ -72,7 +74,7 @@ public class MainActivity extends g implements NetworkStateReceiver.NetworkListe
     public SharedPreferences.Editor preferencesEditor;
     // To use the BillingClient of the user so we can modify the premium options of the user.
     // Also, to listen for it.
-    public c_2 billingClient;
+    public BillingClient billingClient;
     public NetworkStateReceiver connectivityReceiver;
 
     //</editor-fold>
@@ -172,7 +174,7 @@ public class MainActivity extends g implements NetworkStateReceiver.NetworkListe
         synchronized (adsSettings.b) {
             // This must come after the block above. The check fails with this message while c_4 is
             // still null.
-            c.d.b.a.c.l.p(adsSettings.c_4 != null,
+            Preconditions.checkState(adsSettings.c_4 != null,
                     "MobileAds.initialize() must be called prior to setting app muted state.");
             try {
                 adsSettings.c_4.x3(true);
@@ -191,7 +193,7 @@ public class MainActivity extends g implements NetworkStateReceiver.NetworkListe
         this.preferencesEditor = this.preferences.edit();
         // To use the BillingClient of the user so we can modify the premium options of the user.
         // Also, to listen for it.
-        this.billingClient = new d_2(null, this, this);
+        this.billingClient = new BillingClientImpl(null, this, this);
 
         //</editor-fold>
 
@@ -207,10 +209,10 @@ public class MainActivity extends g implements NetworkStateReceiver.NetworkListe
         //</editor-fold>
 
         // Observe the ids of the stored places.
-        PlaceViewModel placeViewModel = new a0(this)
-                .a(PlaceViewModel.class);
+        PlaceViewModel placeViewModel = new ViewModelProvider(this)
+                .get(PlaceViewModel.class);
         // DefaultDataInitializer is tied to this activity and receives the stored place ids.
-        placeViewModel.getPlaceIds().d(this, new DefaultDataInitializer(this));
+        placeViewModel.getPlaceIds().observe(this, new DefaultDataInitializer(this));
 
         //<editor-fold desc="SHOW NEW CHANGES TO USER">
         // Reset some options when a new version of the App is installed.
@@ -252,10 +254,10 @@ public class MainActivity extends g implements NetworkStateReceiver.NetworkListe
         if( this.preferences.getBoolean(this.getString(R.string.shared_preference_enable_dark),
                 false)) {
             // Activate the night mode for the interface of User.
-            i.z(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         } else {
             // Activate the day mode for the interface of User.
-            i.z(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
         //</editor-fold>
 
@@ -265,7 +267,7 @@ public class MainActivity extends g implements NetworkStateReceiver.NetworkListe
         this.connectivityReceiver = new NetworkStateReceiver();
         // This activity is added as a listener before the first notify call and before the
         // receiver is registered.
-        this.connectivityReceiver.mListeners.add(this);
+        this.connectivityReceiver.listeners.add(this);
         this.connectivityReceiver.notifyListener(this);
         this.registerReceiver(this.connectivityReceiver, new IntentFilter(
                 ConnectivityManager.CONNECTIVITY_ACTION));
@@ -322,7 +324,7 @@ public class MainActivity extends g implements NetworkStateReceiver.NetworkListe
      * @param purchaseList   The purchases made by the User.
      */
     @Override
-    public void a(c.b.a.a.g billingResult,
+    public void a(BillingResult billingResult,
                                    List<Purchase> purchaseList) {
     }
 }

@@ -1,0 +1,7 @@
+package c.d.b.a.f.a;
+
+/**
+ * Stand-in for the Mobile Ads mediation adapter creator; there are no adapters here.
+ */
+public class cb {
+}
