@@ -24,9 +24,9 @@ public class FadeAnimationListener  extends AnimatorListenerAdapter {
                 fragment.loaderView.animate().alpha(1f).setDuration(fadeDuration).setListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        // The last step has no listener, so the chain stops here with the loader
+                        // The last step drops the listener, so the chain stops here with the loader
                         // hidden.
-                        fragment.loaderView.animate().alpha(0f).setDuration(fadeDuration);
+                        fragment.loaderView.animate().alpha(0f).setDuration(fadeDuration).setListener(null);
                     }
                 });
             }
