@@ -2,6 +2,7 @@ package app.cards;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -265,11 +266,12 @@ public class ElementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 try {
                     // Load the promo picture with a center crop
-                    Glide.with(context)
+                    RequestBuilder<Drawable> request = Glide.with(context)
                             .load(promoItem.imageRes)
-                            .placeholder(R.drawable.default_room)
-                            .centerInside()
-                            .into(ivHolder.pictureView);
+                            .placeholder(R.drawable.default_room);
+                    Objects.requireNonNull(request);
+                    RequestBuilder<Drawable> croppedRequest = request.centerInside();
+                    croppedRequest.into(ivHolder.pictureView);
                 } catch (SecurityException e) {
                     // Set default picture
                     ((RequestBuilder) ((RequestBuilder) Glide.with(context)

@@ -41,6 +41,8 @@ public final class PlaceMenuItemClickListener implements MenuItem.OnMenuItemClic
         // tab.
         intent.putExtra("tabToLoad", activity.tabLayout.getSelectedTabPosition());
         activity.startActivity(intent);
+        // The relaunched home replaces this one, so Back does not return to the former place.
+        activity.finish();
         // false leaves the click unconsumed.
         return false;
     }

@@ -150,7 +150,8 @@ public class ElementsFragment extends Fragment implements ElementAdapter.Element
     @Override
     public void onItemClick(View view, int position) {
         final SharedPreferences.Editor editor = requireActivity().getSharedPreferences("SHARED_PREFERENCE_TAG_FILE", requireActivity().MODE_PRIVATE).edit();
-        // Position 0 records nothing when it holds the promo card.
+        // Position 0 records nothing when it holds the promo card. Otherwise every
+        // position does.
         if (adapter.getItemViewType(0) == 2) {
             if (position != 0) {
                 editor.putInt(getString(R.string.shared_preference_element), adapter.getElementItem(position).element.id);

@@ -193,7 +193,8 @@ public class HomeActivity extends AppCompatActivity {
 
         // Get the necessary extras that were sent to the Activity.
         Intent mIntent = this.getIntent();
-        // Tab 0 is used when the intent carries no tabToLoad.
+        // With no extras, or no tabToLoad among them, tab
+        // 0 is used.
         int intValue = mIntent.getIntExtra("tabToLoad", 0);
         // Both the tab strip and the pager move to the requested position, so they start out
         // agreeing.
