@@ -306,4 +306,10 @@ public class ElementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
     }
 
+    /**
+     * Redraws every card after the screen changed the list.
+     */
+    public void refreshItems() {
+        notifyDataSetChanged();
+    }
 }

@@ -25,6 +25,7 @@ import c.d.b.a.f.a.vj2;
 
 import com.belteto.allmystuff.R;
 import com.belteto.allmystuff.ShowElementsInCategoryActivity;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.List;
 import java.util.Objects;
@@ -122,7 +123,7 @@ public final class ElementListObserver implements Observer {
                         activity.items.clear();
                     }
                     String adUnitId = activity.getString(R.string.app_ad_unit_id);
-                    c.d.b.a.c.l.m(activity, "context cannot be null");
+                    Preconditions.checkNotNull(activity, "context cannot be null");
                     hk2 clientFactory = rk2.j.b;
                     cb adapterCreator = new cb();
                     Objects.requireNonNull(clientFactory);

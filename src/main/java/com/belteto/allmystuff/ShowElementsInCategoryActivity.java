@@ -193,7 +193,7 @@ public class ShowElementsInCategoryActivity extends AppCompatActivity
             }
         }
 
-        elementAdapter.notifyDataSetChanged();
+        elementAdapter.refreshItems();
     }
 
     @Override
