@@ -11,14 +11,13 @@ import java.util.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import com.google.android.gms.tasks.OnSuccessListener;
 import androidx.core.util.Pair;
 
-public final class BackupJsonObserver implements OnSuccessListener {
+public final class BackupJsonObserver implements c.d.b.a.i.d_2 {
     public final SettingsActivity settingsActivity;
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void a(Object obj) {
         SettingsActivity settingsActivity = this.settingsActivity;
         Pair pair = (Pair) obj;
         Objects.requireNonNull(settingsActivity);

@@ -11,12 +11,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Objects;
-import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Success callback that writes a (file name, bitmap) pair as a JPEG in the external files folder.
  */
-public final class BitmapSaveListener implements OnSuccessListener {
+public final class BitmapSaveListener implements c.d.b.a.i.d_2 {
     public final SettingsActivity activity;
 
     public BitmapSaveListener(SettingsActivity activity) {
@@ -24,7 +23,7 @@ public final class BitmapSaveListener implements OnSuccessListener {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void a(Object obj) {
         final Activity activity = this.activity;
         Pair pair = (Pair) obj;
         Objects.requireNonNull(activity);

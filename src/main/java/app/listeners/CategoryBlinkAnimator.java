@@ -28,7 +28,7 @@ public class CategoryBlinkAnimator extends AnimatorListenerAdapter {
                                 setDuration(durationMs).setListener(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationEnd(Animator animation) {
-                                activity.loaderView.animate().alpha(0f).setDuration(durationMs);
+                                activity.loaderView.animate().alpha(0f).setDuration(durationMs).setListener(null);
                             }
                         });
                     }

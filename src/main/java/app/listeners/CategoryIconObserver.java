@@ -1,6 +1,5 @@
 package app.listeners;
 
-import androidx.lifecycle.Observer;
 
 import app.inventory.model.Category;
 import com.belteto.allmystuff.AddEditCategoryActivity;
@@ -10,7 +9,7 @@ import com.belteto.allmystuff.R;
  * Fills the edit form from a loaded category: sets the name and checks the radio button of its
  * icon.
  */
-public final class CategoryIconObserver implements Observer {
+public final class CategoryIconObserver implements b.p.r {
     public final AddEditCategoryActivity activity;
 
     public CategoryIconObserver(AddEditCategoryActivity activity) {
@@ -18,7 +17,7 @@ public final class CategoryIconObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object info) {
+    public final void a(Object info) {
         AddEditCategoryActivity activity = this.activity;
         // The argument must be a Category; any other type fails the cast.
         activity.nameInput.setText(((Category) info).name);

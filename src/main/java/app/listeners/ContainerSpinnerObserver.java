@@ -12,7 +12,7 @@ import java.util.Objects;
 /**
  * Observer that populates the category spinner and selects the current category.
  */
-public final class ContainerSpinnerObserver implements androidx.lifecycle.Observer {
+public final class ContainerSpinnerObserver implements b.p.r {
 
     public final AddEditStuffActivity activity;
 
@@ -21,7 +21,7 @@ public final class ContainerSpinnerObserver implements androidx.lifecycle.Observ
      * @param o Categories Livedata
      */
     @Override
-    public final void onChanged(Object o) {
+    public final void a(Object o) {
         AddEditStuffActivity activity = this.activity;
         List list = (List) o;
         Objects.requireNonNull(activity);

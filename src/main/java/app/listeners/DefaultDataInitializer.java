@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 
-import androidx.lifecycle.Observer;
 
 import app.inventory.model.Category;
 import app.inventory.model.Place;
@@ -16,11 +15,11 @@ import com.belteto.allmystuff.R;
 import java.util.List;
 import java.util.Objects;
 
-public final class DefaultDataInitializer implements Observer {
+public final class DefaultDataInitializer implements b.p.r {
     public final MainActivity activity;
 
     @Override
-    public final void onChanged(Object o) {
+    public final void a(Object o) {
         MainActivity activity = this.activity;
         List list = (List) o;
         Objects.requireNonNull(activity);

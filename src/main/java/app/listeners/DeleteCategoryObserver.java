@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
-import androidx.lifecycle.Observer;
 
 import app.drive.AppExecutors;
 import app.storage.tasks.CategoryDeleteTask;
@@ -19,7 +18,7 @@ import java.util.List;
  * Handles the category id list from CategoryDeleteClickListener's query, and deletes only when
  * another category would remain.
  */
-public final class DeleteCategoryObserver implements Observer {
+public final class DeleteCategoryObserver implements b.p.r {
     public final DeleteConfirmDialogFragment fragment;
 
     public DeleteCategoryObserver(final DeleteConfirmDialogFragment fragment) {
@@ -27,7 +26,7 @@ public final class DeleteCategoryObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(final Object arg) {
+    public final void a(final Object arg) {
         List list = (List) arg;
         String message;
         // The last category is never deleted; another remaining one becomes the selected category
@@ -54,5 +53,6 @@ public final class DeleteCategoryObserver implements Observer {
         // 0 is Toast.LENGTH_SHORT. An empty or one-element list also gets the "last category"
         // message.
         Toast.makeText(fragment.requireActivity().getApplicationContext(), message, 0).show();
+        fragment.dismissAllowingStateLoss();
     }
 }

@@ -2,7 +2,6 @@ package app.listeners;
 
 import android.widget.Toast;
 
-import androidx.lifecycle.Observer;
 
 import com.belteto.allmystuff.HomeActivity;
 import com.belteto.allmystuff.R;
@@ -10,7 +9,7 @@ import com.belteto.allmystuff.R;
 /**
  * Takes the item count of the place about to be deleted.
  */
-public final class DeletePlaceObserver implements Observer {
+public final class DeletePlaceObserver implements b.p.r {
     public final HomeActivity activity;
 
     public DeletePlaceObserver(final HomeActivity activity) {
@@ -18,7 +17,7 @@ public final class DeletePlaceObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(final Object arg) {
+    public final void a(final Object arg) {
         Integer count = (Integer) arg;
         // A place that still holds items is not deleted
         if (count.intValue() != 0) {

@@ -7,7 +7,6 @@ import com.belteto.allmystuff.R;
 import com.belteto.allmystuff.SettingsActivity;
 import com.google.api.services.drive.model.File;
 import com.google.api.services.drive.model.FileList;
-import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -15,11 +14,11 @@ import java.util.Locale;
 import java.util.Objects;
 
 //on success
-public final class DriveFileListListener implements OnSuccessListener {
+public final class DriveFileListListener implements c.d.b.a.i.d_2 {
     public final SettingsActivity settingsActivity;
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void a(Object obj) {
         SettingsActivity settingsActivity = this.settingsActivity;
         final FileList fileList = (FileList) obj;
         Objects.requireNonNull(settingsActivity);

@@ -7,7 +7,7 @@ import java.util.Objects;
 /**
  * Observer that stores the observed number in the activity.
  */
-public final class ElementPositionObserver implements androidx.lifecycle.Observer {
+public final class ElementPositionObserver implements b.p.r {
     public final ShowElementDetailActivity activity;
 
     /**
@@ -15,7 +15,7 @@ public final class ElementPositionObserver implements androidx.lifecycle.Observe
      * @param o observed number
      */
     @Override
-    public final void onChanged(Object o) {
+    public final void a(Object o) {
         ShowElementDetailActivity activity = this.activity;
         Integer value = (Integer) o;
         Objects.requireNonNull(activity);

@@ -1,13 +1,12 @@
 package app.listeners;
 
 import android.util.Log;
-import com.google.android.gms.tasks.OnFailureListener;
 
-public final class FileCreateErrorLogger implements OnFailureListener {
+public final class FileCreateErrorLogger implements c.d.b.a.i.c_2 {
     public static final FileCreateErrorLogger INSTANCE = new FileCreateErrorLogger();
 
     @Override
-    public final void onFailure(Exception e) {
+    public final void a(Exception e) {
         Log.e("DEBUG_TAG", "Couldn't create file.", e);
     }
 }

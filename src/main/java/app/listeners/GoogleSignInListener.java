@@ -14,7 +14,6 @@ import com.google.api.client.http.javanet.NetHttpTransport;
 import com.google.api.client.json.gson.GsonFactory;
 import com.google.api.client.util.Preconditions;
 import com.google.api.services.drive.Drive;
-import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -26,7 +25,7 @@ import java.util.Set;
  * Receives the signed-in GoogleSignInAccount as a plain Object, builds a Drive client for it,
  * stores that client on the settings screen and marks backup as on.
  */
-public final class GoogleSignInListener implements OnSuccessListener {
+public final class GoogleSignInListener implements c.d.b.a.i.d_2 {
     public final SettingsActivity settings;
 
     public GoogleSignInListener(SettingsActivity settings) {
@@ -34,7 +33,7 @@ public final class GoogleSignInListener implements OnSuccessListener {
     }
 
     @Override
-    public final void onSuccess(Object googleSignInAccount) {
+    public final void a(Object googleSignInAccount) {
         SettingsActivity settings = this.settings;
         GoogleSignInAccount account = (GoogleSignInAccount) googleSignInAccount;
         Objects.requireNonNull(settings);

@@ -9,11 +9,11 @@ import com.bumptech.glide.Glide;
 
 import java.util.List;
 
-public final class MoveStuffItemsObserver implements androidx.lifecycle.Observer {
+public final class MoveStuffItemsObserver implements b.p.r {
     public final MoveStuffActivity activity;
 
     @Override
-    public final void onChanged(Object o) {
+    public final void a(Object o) {
         MoveStuffActivity activity = this.activity;
         List elements = (List) o;
         activity.elements.clear();

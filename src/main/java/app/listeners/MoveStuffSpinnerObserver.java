@@ -9,11 +9,11 @@ import com.belteto.allmystuff.R;
 import java.util.List;
 import java.util.Objects;
 
-public final class MoveStuffSpinnerObserver implements androidx.lifecycle.Observer {
+public final class MoveStuffSpinnerObserver implements b.p.r {
     public final MoveStuffActivity activity;
 
     @Override
-    public final void onChanged(Object o) {
+    public final void a(Object o) {
         MoveStuffActivity activity = this.activity;
         List places = (List) o;
         Objects.requireNonNull(activity);

@@ -5,7 +5,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.lifecycle.Observer;
 
 import app.inventory.model.Place;
 
@@ -16,11 +15,11 @@ import com.google.android.material.navigation.NavigationView;
 
 import java.util.Objects;
 
-public final class NavDrawerObserver implements Observer {
+public final class NavDrawerObserver implements b.p.r {
     public final HomeActivity activity;
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void a(Object obj) {
         HomeActivity activity = this.activity;
         Place place = (Place) obj;
 

@@ -6,13 +6,12 @@ import app.storage.tasks.JsonTypes;
 import com.belteto.allmystuff.SettingsActivity;
 
 import java.util.List;
-import androidx.lifecycle.Observer;
 
-public final class PlaceListObserver implements Observer {
+public final class PlaceListObserver implements b.p.r {
     public final SettingsActivity settingsActivity;
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void a(Object obj) {
         SettingsActivity preferencesActivity = this.settingsActivity;
         List<Place> list = (List) obj;
         // Replaces rather than appends, so each emission holds the places once. pendingLabel is

@@ -3,7 +3,6 @@ package app.listeners;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
-import androidx.lifecycle.Observer;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -15,11 +14,11 @@ import com.belteto.allmystuff.R;
 
 import java.util.Objects;
 
-public final class PlaceLoadObserver implements Observer {
+public final class PlaceLoadObserver implements b.p.r {
     public final AddEditPlaceActivity activity;
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void a(Object obj) {
         AddEditPlaceActivity activity = this.activity;
         Place place = (Place) obj;
         Objects.requireNonNull(activity);

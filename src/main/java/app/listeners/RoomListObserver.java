@@ -7,9 +7,8 @@ import com.belteto.allmystuff.SettingsActivity;
 
 import java.util.ArrayList;
 import java.util.List;
-import androidx.lifecycle.Observer;
 
-public final class RoomListObserver implements Observer {
+public final class RoomListObserver implements b.p.r {
     public final SettingsActivity activity;
 
     public RoomListObserver(final SettingsActivity activity) {
@@ -17,7 +16,7 @@ public final class RoomListObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(final Object arg) {
+    public final void a(final Object arg) {
         List list = (List) arg;
         // Rooms are replaced, not appended. roomsJson is rebuilt from the whole accumulated list
         // on every call.

@@ -4,9 +4,8 @@ import app.storage.tasks.JsonTypes;
 import com.belteto.allmystuff.SettingsActivity;
 
 import java.util.List;
-import androidx.lifecycle.Observer;
 
-public final class SettingsListObserver implements Observer {
+public final class SettingsListObserver implements b.p.r {
     public final SettingsActivity activity;
 
     public SettingsListObserver(SettingsActivity activity) {
@@ -14,7 +13,7 @@ public final class SettingsListObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object list) {
+    public final void a(Object list) {
         // Lists are replaced, not appended, and the note is rebuilt from the whole list each time.
         activity.pendingItems.clear();
         activity.pendingItems.addAll((List) list);

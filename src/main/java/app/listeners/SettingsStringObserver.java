@@ -1,13 +1,12 @@
 package app.listeners;
 
 import com.belteto.allmystuff.SettingsActivity;
-import com.google.android.gms.tasks.OnSuccessListener;
 
-public final class SettingsStringObserver implements OnSuccessListener {
+public final class SettingsStringObserver implements c.d.b.a.i.d_2 {
     public final SettingsActivity settingsActivity;
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void a(Object obj) {
         SettingsActivity preferencesActivity = this.settingsActivity;
         String accountName = (String) obj;
 

@@ -1,12 +1,10 @@
 package app.listeners;
 
-import com.google.android.gms.tasks.OnSuccessListener;
-
-public final class SettingsVoidResultListener implements OnSuccessListener {
+public final class SettingsVoidResultListener implements c.d.b.a.i.d_2 {
     public static final SettingsVoidResultListener INSTANCE = new SettingsVoidResultListener();
 
     @Override
-    public final void onSuccess(Object result) {
+    public final void a(Object result) {
         // Nothing to do on success
     }
 }

@@ -16,7 +16,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.Objects;
 
-public final class ShowElementDetailObserver implements androidx.lifecycle.Observer {
+public final class ShowElementDetailObserver implements b.p.r {
     public final ShowElementDetailActivity activity;
     public final CollapsingToolbarLayout toolbarLayout;
     public final ImageView imageView;
@@ -25,7 +25,7 @@ public final class ShowElementDetailObserver implements androidx.lifecycle.Obser
     public final FloatingActionButton floatingButton;
 
     @Override
-    public final void onChanged(Object o) {
+    public final void a(Object o) {
         ShowElementDetailActivity activity = this.activity;
         CollapsingToolbarLayout toolbarLayout = this.toolbarLayout;
         ImageView imageView = this.imageView;

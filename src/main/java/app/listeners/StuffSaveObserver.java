@@ -9,7 +9,7 @@ import java.util.Objects;
 /**
  * Observer that assigns the observed elements to the activity's parent and updates them.
  */
-public final class StuffSaveObserver implements androidx.lifecycle.Observer {
+public final class StuffSaveObserver implements b.p.r {
 
     public final AddEditStuffActivity activity;
 
@@ -17,7 +17,7 @@ public final class StuffSaveObserver implements androidx.lifecycle.Observer {
      * Assigns each observed element to the activity's parent and updates it.
      */
     @Override
-    public final void onChanged(Object o) {
+    public final void a(Object o) {
         AddEditStuffActivity activity = this.activity;
         List containerList = (List) o;
         Objects.requireNonNull(activity);

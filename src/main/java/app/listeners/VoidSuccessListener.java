@@ -1,16 +1,15 @@
 package app.listeners;
 
 import com.belteto.allmystuff.SettingsActivity;
-import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * A shared success callback that ignores the result.
  */
-public final class VoidSuccessListener implements OnSuccessListener {
+public final class VoidSuccessListener implements c.d.b.a.i.d_2 {
    public static final VoidSuccessListener INSTANCE = new VoidSuccessListener();
 
    @Override
-   public final void onSuccess(Object note) {
+   public final void a(Object note) {
       int flags = SettingsActivity.NO_FLAGS;
    }
 }

@@ -7,7 +7,7 @@ import app.inventory.model.Element;
 import app.db.relation.ElementDetails;
 import app.db.relation.RoomWithPlace;
 
-import androidx.collection.LongSparseArray;
+import b.f.e;
 import b.p.d0.a_2;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
@@ -56,31 +56,31 @@ public class ElementDetailsListQuery implements Callable<List<ElementDetails>> {
         int priceColumn = a_2.j(query, "precio_elemento");
         int photoColumn = a_2.j(query, "foto_elemento");
         int categoryColumn = a_2.j(query, "id_categoria");
-        LongSparseArray<RoomWithPlace> f = new LongSparseArray<>(10);
-        LongSparseArray<String> f2 = new LongSparseArray<>(10);
-        LongSparseArray<Category> f3 = new LongSparseArray<>(10);
-        LongSparseArray<ArrayList<Integer>> c3 = new LongSparseArray<>(10);
+        e<RoomWithPlace> f = new e<>(10);
+        e<String> f2 = new e<>(10);
+        e<Category> f3 = new e<>(10);
+        e<ArrayList<Integer>> c3 = new e<>(10);
 
         // First pass: collect the keys of the related rows
         while (query.moveToNext()) {
           if (!query.isNull(column5)) {
             long j = query.getLong(column5);
-            f.put(j, null);
+            f.k(j, null);
           }
           if (!query.isNull(containerColumn)) {
             long j = query.getLong(containerColumn);
-            f2.put(j, null);
+            f2.k(j, null);
           }
           if (!query.isNull(column7)) {
             long j = query.getLong(column7);
-            f3.put(j, null);
+            f3.k(j, null);
           }
           if (!query.isNull(column)) {
             long j = query.getLong(column);
             // Only the first occurrence of an element id gets a fresh list; a repeated id keeps
             // the list it already has.
-            if (c3.get(j) == null) {
-              c3.put(j, new ArrayList<>());
+            if (c3.f(j) == null) {
+              c3.k(j, new ArrayList<>());
             }
           }
         }
@@ -143,27 +143,27 @@ public class ElementDetailsListQuery implements Callable<List<ElementDetails>> {
           // A NULL key leaves the relation null instead of looking it up.
           if (!query.isNull(column5)) {
 
-            roomWithPlace2 = f.get(query.getLong(column5));
+            roomWithPlace2 = f.f(query.getLong(column5));
           } else {
             roomWithPlace2 = null;
           }
           String string;
           if (!query.isNull(containerColumn)) {
-            string = f2.get(query.getLong(containerColumn));
+            string = f2.f(query.getLong(containerColumn));
           } else {
             string = null;
           }
           Category category2;
           if (!query.isNull(column7)) {
 
-            category2 = f3.get(query.getLong(column7));
+            category2 = f3.f(query.getLong(column7));
           } else {
             category2 = null;
           }
           ArrayList<Integer> arrayList2;
           if (!query.isNull(column)) {
 
-            arrayList2 = c3.get(query.getLong(column));
+            arrayList2 = c3.f(query.getLong(column));
           } else {
             arrayList2 = null;
           }

@@ -7,7 +7,7 @@ import app.inventory.model.Element;
 import app.db.relation.ElementDetails;
 import app.db.relation.RoomWithPlace;
 
-import androidx.collection.LongSparseArray;
+import b.f.e_2;
 import b.p.d0.a_2;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
@@ -61,35 +61,35 @@ public class ElementRelationsAltCallable implements Callable<List<ElementDetails
         final int _cursorIndexOfEdadElemento = a_2.j(_cursor, "edad_elemento");
         final int _cursorIndexOfPrecioElemento = a_2.j(_cursor, "precio_elemento");
         final int _cursorIndexOfFotoElemento = a_2.j(_cursor, "foto_elemento");
-        final LongSparseArray<RoomWithPlace> _collectionRoom = new LongSparseArray<RoomWithPlace>(10);
-        final LongSparseArray<String> _collectionContainer = new LongSparseArray<String>(10);
-        final LongSparseArray<Category> _collectionCategoria = new LongSparseArray<Category>(10);
+        final e_2<RoomWithPlace> _collectionRoom = new e_2<RoomWithPlace>(10);
+        final e_2<String> _collectionContainer = new e_2<String>(10);
+        final e_2<Category> _collectionCategoria = new e_2<Category>(10);
         // Three maps hold null values until the loaders run; the element map gets an empty list
         // per id during the first pass.
-        final LongSparseArray<ArrayList<Integer>> _collectionElemento = new LongSparseArray<ArrayList<Integer>>(10);
+        final e_2<ArrayList<Integer>> _collectionElemento = new e_2<ArrayList<Integer>>(10);
         // First pass: collect the keys of all related rows so they can be loaded in bulk
         while (_cursor.moveToNext()) {
           long _tmpKey;
           if (!_cursor.isNull(_cursorIndexOfIdRoom)) {
             _tmpKey = _cursor.getLong(_cursorIndexOfIdRoom);
-            _collectionRoom.put(_tmpKey, null);
+            _collectionRoom.k(_tmpKey, null);
           }
           if (!_cursor.isNull(_cursorIndexOfIdContainer)) {
             _tmpKey = _cursor.getLong(_cursorIndexOfIdContainer);
-            _collectionContainer.put(_tmpKey, null);
+            _collectionContainer.k(_tmpKey, null);
           }
           if (!_cursor.isNull(_cursorIndexOfIdCategoria)) {
             _tmpKey = _cursor.getLong(_cursorIndexOfIdCategoria);
-            _collectionCategoria.put(_tmpKey, null);
+            _collectionCategoria.k(_tmpKey, null);
           }
           if (!_cursor.isNull(_cursorIndexOfIdElemento)) {
             _tmpKey = _cursor.getLong(_cursorIndexOfIdElemento);
             // The list is created only for the first row carrying an id, so duplicate ids share a
             // single list.
-            ArrayList<Integer> _tmpIdx = _collectionElemento.get(_tmpKey);
+            ArrayList<Integer> _tmpIdx = _collectionElemento.f(_tmpKey);
             if (_tmpIdx == null) {
               _tmpIdx =  new ArrayList<>();
-              _collectionElemento.put(_tmpKey, _tmpIdx);
+              _collectionElemento.k(_tmpKey, _tmpIdx);
             }
           }
         }
@@ -119,7 +119,7 @@ public class ElementRelationsAltCallable implements Callable<List<ElementDetails
           // When id_room is null, roomWithPlace stays null and no lookup happens.
           if (!_cursor.isNull(_cursorIndexOfIdRoom)) {
             _tmpKey_1 = _cursor.getLong(_cursorIndexOfIdRoom);
-            _tmpRoomWithPlace = _collectionRoom.get(_tmpKey_1);
+            _tmpRoomWithPlace = _collectionRoom.f(_tmpKey_1);
           }  else  {
             _tmpRoomWithPlace = null;
           }
@@ -127,7 +127,7 @@ public class ElementRelationsAltCallable implements Callable<List<ElementDetails
           final long _tmpKey_2;
           if (!_cursor.isNull(_cursorIndexOfIdContainer)) {
             _tmpKey_2 = _cursor.getLong(_cursorIndexOfIdContainer);
-            _tmpContainer = _collectionContainer.get(_tmpKey_2);
+            _tmpContainer = _collectionContainer.f(_tmpKey_2);
           }  else  {
             _tmpContainer = null;
           }
@@ -135,7 +135,7 @@ public class ElementRelationsAltCallable implements Callable<List<ElementDetails
           final long _tmpKey_3;
           if (!_cursor.isNull(_cursorIndexOfIdCategoria)) {
             _tmpKey_3 = _cursor.getLong(_cursorIndexOfIdCategoria);
-            _tmpCategoria = _collectionCategoria.get(_tmpKey_3);
+            _tmpCategoria = _collectionCategoria.f(_tmpKey_3);
           }  else  {
             _tmpCategoria = null;
           }
@@ -143,7 +143,7 @@ public class ElementRelationsAltCallable implements Callable<List<ElementDetails
           final long _tmpKey_4;
           if (!_cursor.isNull(_cursorIndexOfIdElemento)) {
             _tmpKey_4 = _cursor.getLong(_cursorIndexOfIdElemento);
-            _tmpElementoCollection = _collectionElemento.get(_tmpKey_4);
+            _tmpElementoCollection = _collectionElemento.f(_tmpKey_4);
           }  else  {
             _tmpElementoCollection = null;
           }

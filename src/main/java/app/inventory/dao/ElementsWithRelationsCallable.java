@@ -2,7 +2,6 @@ package app.inventory.dao;
 
 import android.database.Cursor;
 
-import androidx.collection.LongSparseArray;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 
@@ -58,27 +57,27 @@ public class ElementsWithRelationsCallable implements Callable<List<ElementDetai
         final int _cursorIndexOfPrecioElemento = b.p.d0.a_2.j(_cursor, "precio_elemento");
         final int _cursorIndexOfFotoElemento = b.p.d0.a_2.j(_cursor, "foto_elemento");
         // collection of relations
-        final LongSparseArray
+        final b.f.e_2
             <RoomWithPlace
-            > _collectionRoom = new LongSparseArray
+            > _collectionRoom = new b.f.e_2
             <RoomWithPlace
             >(10);
         // collection of relations
-        final LongSparseArray
+        final b.f.e_2
             <String
-            > _collectionContainer = new LongSparseArray
+            > _collectionContainer = new b.f.e_2
             <String
             >(10);
         // collection of relations
-        final LongSparseArray
+        final b.f.e_2
             <Category
-            > _collectionCategory = new LongSparseArray
+            > _collectionCategory = new b.f.e_2
             <Category
             >(10);
         // collection of relations
-        final LongSparseArray
+        final b.f.e_2
             <ArrayList<Integer>
-            > _collectionPhoto = new LongSparseArray
+            > _collectionPhoto = new b.f.e_2
             <ArrayList<Integer>
             >(10);
         // The first pass only gathers keys, so each relation is fetched once per distinct id
@@ -88,15 +87,15 @@ public class ElementsWithRelationsCallable implements Callable<List<ElementDetai
           // relation.
           if (!_cursor.isNull(_cursorIndexOfIdRoom)) {
             final long _tmpKey = _cursor.getLong(_cursorIndexOfIdRoom);
-            _collectionRoom.put(_tmpKey, null);
+            _collectionRoom.k(_tmpKey, null);
           }
           if (!_cursor.isNull(_cursorIndexOfIdContainer)) {
             final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfIdContainer);
-            _collectionContainer.put(_tmpKey_1, null);
+            _collectionContainer.k(_tmpKey_1, null);
           }
           if (!_cursor.isNull(_cursorIndexOfIdCategoria)) {
             final long _tmpKey_2 = _cursor.getLong(_cursorIndexOfIdCategoria);
-            _collectionCategory.put(_tmpKey_2, null);
+            _collectionCategory.k(_tmpKey_2, null);
           }
           // Photos are keyed by the element's own id rather than by a foreign key column.
           if (!_cursor.isNull(_cursorIndexOfIdElemento)) {
@@ -104,14 +103,14 @@ public class ElementsWithRelationsCallable implements Callable<List<ElementDetai
             _tmpKey_3 = _cursor.getLong(_cursorIndexOfIdElemento);
             ArrayList
                 <Integer
-                > _tmpPhotoCollection = _collectionPhoto.get(_tmpKey_3);
+                > _tmpPhotoCollection = _collectionPhoto.f(_tmpKey_3);
             // A new list is made only when the lookup for this id returns null, so a repeated id
             // reuses the list stored for its first row.
             if (_tmpPhotoCollection == null) {
               _tmpPhotoCollection = new ArrayList
                   <Integer
                   >();
-              _collectionPhoto.put(_tmpKey_3, _tmpPhotoCollection);
+              _collectionPhoto.k(_tmpKey_3, _tmpPhotoCollection);
             }
           }
         }
@@ -181,7 +180,7 @@ public class ElementsWithRelationsCallable implements Callable<List<ElementDetai
           if (!_cursor.isNull(_cursorIndexOfIdRoom)) {
             final long _tmpKey_4;
             _tmpKey_4 = _cursor.getLong(_cursorIndexOfIdRoom);
-            _tmpRoom = _collectionRoom.get(_tmpKey_4);
+            _tmpRoom = _collectionRoom.f(_tmpKey_4);
           }  else  {
             _tmpRoom = null;
           }
@@ -189,7 +188,7 @@ public class ElementsWithRelationsCallable implements Callable<List<ElementDetai
           if (!_cursor.isNull(_cursorIndexOfIdContainer)) {
             final long _tmpKey_5;
             _tmpKey_5 = _cursor.getLong(_cursorIndexOfIdContainer);
-            _tmpContainer = _collectionContainer.get(_tmpKey_5);
+            _tmpContainer = _collectionContainer.f(_tmpKey_5);
           }  else  {
             _tmpContainer = null;
           }
@@ -197,7 +196,7 @@ public class ElementsWithRelationsCallable implements Callable<List<ElementDetai
           if (!_cursor.isNull(_cursorIndexOfIdCategoria)) {
             final long _tmpKey_6;
             _tmpKey_6 = _cursor.getLong(_cursorIndexOfIdCategoria);
-            _tmpCategory = _collectionCategory.get(_tmpKey_6);
+            _tmpCategory = _collectionCategory.f(_tmpKey_6);
           }  else  {
             _tmpCategory = null;
           }
@@ -205,7 +204,7 @@ public class ElementsWithRelationsCallable implements Callable<List<ElementDetai
               <Integer
               > _tmpPhotoCollection;
           if (!_cursor.isNull(_cursorIndexOfIdElemento)) {
-            _tmpPhotoCollection = _collectionPhoto.get(_cursor.getLong(_cursorIndexOfIdElemento));
+            _tmpPhotoCollection = _collectionPhoto.f(_cursor.getLong(_cursorIndexOfIdElemento));
           }  else  {
             _tmpPhotoCollection = null;
           }
