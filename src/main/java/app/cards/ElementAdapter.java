@@ -153,6 +153,7 @@ public class ElementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     }
 
                     holder0.sizeView.setImageResource(R.drawable.size_container);
+                    holder0.sizeView.setVisibility(View.VISIBLE);
                     holder0.contentView.setText(context.getString(R.string.hint_element_container_with_elements, n.photoIds.size()));
                     holder0.contentView.setVisibility(View.VISIBLE);
 

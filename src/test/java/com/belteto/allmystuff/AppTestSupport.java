@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.drive.AppExecutors;
 
 import com.belteto.allmystuff.databasemgmt.AllMyStuffDatabase;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -21,12 +23,24 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** Forgets the database of an earlier test: each test gets a fresh application and files. */
+    /**
+     * Forgets the database of an earlier test: each test gets a fresh application and files.
+     * lifecycle's AndroidViewModelFactory keeps the first Application it was given in a static
+     * field; the view models that activities and fragments make through it would open the database
+     * in that first test's files, so it is forgotten too.
+     */
     public static void resetDatabase() {
         if (AllMyStuffDatabase.INSTANCE != null) {
             AllMyStuffDatabase.INSTANCE.close();
         }
         AllMyStuffDatabase.INSTANCE = null;
+        try {
+            Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            factory.setAccessible(true);
+            factory.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs queued work until the disk executor and the main looper are both idle. */
