@@ -20,12 +20,15 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -320,6 +323,19 @@ public class HomeTest {
     public void drawerListsThePlacesSwitchesAndOpensItsScreens() {
         seed(0);
         HomeActivity home = home();
+        Toolbar toolbar = home.findViewById(R.id.activity_home_toolbar_appbar);
+        for (boolean open : new boolean[]{true, false}) {
+            for (int i = 0; i < toolbar.getChildCount(); i++) {
+                if (toolbar.getChildAt(i) instanceof ImageButton) {
+                    toolbar.getChildAt(i).performClick();
+                }
+            }
+            run();
+            // The slide moves on when a frame is drawn, which Robolectric does not do here.
+            home.drawerLayout.computeScroll();
+            run();
+            assertEquals(open, home.drawerLayout.isDrawerOpen(GravityCompat.START));
+        }
         tab(home, 1);
         click(home, "Office");
         assertEquals(2, prefs.getInt(app.getString(R.string.shared_preference_place), -1));
