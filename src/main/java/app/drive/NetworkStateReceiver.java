@@ -56,6 +56,8 @@ public class NetworkStateReceiver extends BroadcastReceiver {
         {
             return;
         }
+        // A broadcast that shows neither state (a network still connecting) tells nobody again.
+        notifyPending = false;
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo ni = manager.getActiveNetworkInfo();
         // verify if we wanna notify the listener

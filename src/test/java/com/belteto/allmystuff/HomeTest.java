@@ -191,14 +191,14 @@ public class HomeTest {
         return ((TextView) drawer.getHeaderView(0).findViewById(id)).getText().toString();
     }
 
-    /** Sends the platform's connectivity broadcast for a lost (or regained) connection. */
-    private void connectivity(boolean connected) {
-        ConnectivityManager manager = app.getSystemService(ConnectivityManager.class);
-        shadowOf(manager).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
-                NetworkInfo.State.CONNECTED) : null);
+    /** Sends the platform's connectivity broadcast for the active network in this state. */
+    private void connectivity(NetworkInfo.State state) {
+        boolean lost = state == NetworkInfo.State.DISCONNECTED;
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(lost ? null
+                : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.valueOf(state.name()),
+                        ConnectivityManager.TYPE_WIFI, 0, true, state));
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
-                .putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, !connected));
+                .putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, lost));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -364,12 +364,14 @@ public class HomeTest {
     @Test
     public void losingTheConnectionShowsTheOfflineMessage() {
         seed(0);
-        Robolectric.buildActivity(MainActivity.class).setup();
-        connectivity(false);
+        // Paused and resumed once, as when the notification shade was pulled down.
+        Robolectric.buildActivity(MainActivity.class).setup().pause().resume();
+        connectivity(NetworkInfo.State.DISCONNECTED);
         assertEquals(app.getString(R.string.msg_failed_internet), ShadowToast.getTextOfLatestToast());
         assertEquals(1, ShadowToast.shownToastCount());
-        // The same state again says nothing more.
-        connectivity(false);
+        // A network still connecting, or the same state again, says nothing more.
+        connectivity(NetworkInfo.State.CONNECTING);
+        connectivity(NetworkInfo.State.DISCONNECTED);
         assertEquals(1, ShadowToast.shownToastCount());
     }
 
@@ -484,13 +486,13 @@ public class HomeTest {
         int premium = R.string.shared_preference_premium;
         prefs.edit().putBoolean(app.getString(premium), true).commit();
         Robolectric.buildActivity(MainActivity.class).setup();
-        connectivity(false);
-        connectivity(true);
+        connectivity(NetworkInfo.State.DISCONNECTED);
+        connectivity(NetworkInfo.State.CONNECTED);
         assertFalse(prefs.getBoolean(app.getString(premium), true));
 
         BillingClientImpl.testOwnedSkus = Collections.singletonList(app.getString(R.string.app_product_name_full_version));
-        connectivity(false);
-        connectivity(true);
+        connectivity(NetworkInfo.State.DISCONNECTED);
+        connectivity(NetworkInfo.State.CONNECTED);
         for (int i = 0; i < 100 && !prefs.getBoolean(app.getString(premium), false); i++) {
             settle();
         }
