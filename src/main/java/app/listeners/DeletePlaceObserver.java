@@ -2,6 +2,9 @@ package app.listeners;
 
 import android.widget.Toast;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import app.viewmodel.ElementViewModel;
 
 import com.belteto.allmystuff.HomeActivity;
 import com.belteto.allmystuff.R;
@@ -19,6 +22,8 @@ public final class DeletePlaceObserver implements b.p.r {
     @Override
     public final void a(final Object arg) {
         Integer count = (Integer) arg;
+        // Answers the menu once: a later change of the place's stuff must not ask again unasked
+        new ViewModelProvider(activity).get(ElementViewModel.class).elementCount.removeObserver(this);
         // A place that still holds items is not deleted
         if (count.intValue() != 0) {
             // 1 is Toast.LENGTH_LONG, and the count is appended after the message text.
