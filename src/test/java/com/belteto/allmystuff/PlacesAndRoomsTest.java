@@ -120,8 +120,12 @@ public class PlacesAndRoomsTest {
 
     /** Presses the delete button of the confirmation dialog shown under the tag. */
     private static void confirm(FragmentActivity activity, String tag) {
+        press(activity, tag, DialogInterface.BUTTON_POSITIVE);
+    }
+
+    private static void press(FragmentActivity activity, String tag, int button) {
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
-        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) dialog.getDialog()).getButton(button).performClick();
         AppTestSupport.settle();
     }
 
@@ -186,6 +190,10 @@ public class PlacesAndRoomsTest {
         assertEquals(GoProVersionActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertEquals("3;", rows("SELECT COUNT(*) FROM lugares"));
+        prefs().edit().putBoolean(app.getString(R.string.shared_preference_premium), true).commit();
+        shadowOf(home).clickMenuItem(R.id.action_addPlace);
+        assertEquals(AddEditPlaceActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Job 2: the form shows the selected place; the change is saved and the drawer shows the new name. */
@@ -210,13 +218,18 @@ public class PlacesAndRoomsTest {
         assertEquals("Studio", drawerName(home));
     }
 
-    /** Job 3: once confirmed, the place and its rooms are gone and the home shows the other place. */
+    /** Job 3: once confirmed (not when cancelled), the place and its rooms are gone and the home shows the other place. */
     @Test
     public void deletesThePlaceFromHomeMenu() {
         place(1, "Home");
         place(2, "Office");
         db.execSQL("INSERT INTO habitacion VALUES (21, 2, 'Desk', 3, 'null')");
         HomeActivity home = home(0);
+        shadowOf(home).clickMenuItem(R.id.action_deletePlace);
+        AppTestSupport.settle();
+        press(home, "delete place message", DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(null, home.getSupportFragmentManager().findFragmentByTag("delete place message"));
+        assertEquals("1;2;", rows("SELECT id_lugar FROM lugares"));
         shadowOf(home).clickMenuItem(R.id.action_deletePlace);
         AppTestSupport.settle();
         confirm(home, "delete place message");
@@ -249,7 +262,7 @@ public class PlacesAndRoomsTest {
         assertEquals("1,10;2,20;", rows("SELECT id_lugar, id_habitacion FROM habitacion"));
     }
 
-    /** The picker asks for the storage permission first; the copy is saved, or deleted on Back. */
+    /** A nameless place is refused; the picker asks for the storage permission first; the copy is saved, or deleted on Back. */
     @Test
     public void placePhotoIsPickedAfterThePermissionAndDroppedOnBack() throws Exception {
         place(1, "Home");
@@ -262,6 +275,10 @@ public class PlacesAndRoomsTest {
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(app.getString(R.string.msg_pick_image_explanation_on_negative), ((TextView) ShadowDialog
                 .getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+
+        form.findViewById(R.id.save_place_button).performClick();
+        assertEquals(app.getString(R.string.msg_save_place), ShadowToast.getTextOfLatestToast());
+        assertEquals("1;", rows("SELECT COUNT(*) FROM lugares"));
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         pick(form, R.id.save_place_image_fab, "garden");
@@ -397,5 +414,16 @@ public class PlacesAndRoomsTest {
         assertEquals("14 things", text(room, R.id.activity_show_elements_total));
         room.onBackPressed();
         assertEquals(1, shadowOf(room).getNextStartedActivity().getIntExtra("tabToLoad", 0));
+    }
+
+    /** The forms opened with no add or edit mode go back to a home started without extras. */
+    @Test
+    public void formsWithoutAModeGoBackHome() {
+        place(1, "Home");
+        for (Class<? extends Activity> form : java.util.Arrays.asList(AddEditPlaceActivity.class, AddEditRoomActivity.class)) {
+            Activity opened = start(new Intent(app, form));
+            assertTrue(opened.isFinishing());
+            assertEquals("Home", drawerName(next(opened, HomeActivity.class)));
+        }
     }
 }
