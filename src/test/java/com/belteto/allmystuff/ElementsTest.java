@@ -55,7 +55,7 @@ public class ElementsTest {
         AppTestSupport.resetDatabase();
         app = RuntimeEnvironment.getApplication();
         prefs = app.getSharedPreferences("SHARED_PREFERENCE_TAG_FILE", Context.MODE_PRIVATE);
-        // Two places with a room each, two categories.
+        // Two places (Home: Kitchen, Garage; Office: Desk) and two categories.
         sql("INSERT INTO lugares VALUES (1, 'Home', 'Street 1', 'Town', 'null'), (2, 'Office', 'Road 2', 'City', 'null')");
         sql("INSERT INTO habitacion VALUES (1, 1, 'Kitchen', 2, 'null'), (2, 1, 'Garage', 3, 'null'), (3, 2, 'Desk', 1, 'null')");
         sql("INSERT INTO categoria VALUES (1, 'Tools', 'default_stuff'), (2, 'Books', 'default_stuff')");
