@@ -33,7 +33,7 @@ public final class SaveImagesCallable implements Callable {
                 for (int i = 0; i < activity.backupFiles.size(); i++) {
                     // localImageNames must run parallel to localImageFiles. An empty Drive list
                     // makes every local image a candidate.
-                    if (activity.driveFiles.isEmpty() || !activity.driveFileNames.contains(activity.backupPaths.get(i))) {
+                    if (activity.driveFiles == null || activity.driveFiles.isEmpty() || !activity.driveFileNames.contains(activity.backupPaths.get(i))) {
                         String name = activity.backupPaths.get(i);
                         File file = activity.backupFiles.get(i);
                         DriveClient driveClient = activity.driveRepository;

@@ -391,6 +391,13 @@ public class SettingsActivity extends AppCompatActivity
             if(isChecked) {
                 //start the login screen from google
                 startDriveSignIn();
+                // The local pictures are listed here as in onConnected, or a backup of pictures
+                // would delete every one on Drive and a restore would fetch none.
+                backupPaths.clear();
+                if(backupFiles != null) {
+                    backupFiles.clear();
+                }
+                Tasks.call(executor, new LocalImageScanTask(SettingsActivity.this));
                 preferencesEditor.putBoolean(getString(R.string.shared_preference_backup_account_boolean_status), true);
                 preferencesEditor.apply();
                 //activate the backup button
