@@ -214,8 +214,12 @@ public class SettingsAndBackupTest {
     @Test
     public void aFailedCallShowsTheMessageAndChangesNoData() throws Exception {
         seed();
+        SettingsActivity empty = connect();
         SettingsActivity settings = connect();
         SettingsActivity other = connect();
+        // The backup file made at sign-in holds nothing yet: restoring it changes nothing.
+        restore(empty);
+        AppTestSupport.settle();
         drive.stop();
         restore(settings);
         await(() -> app.getString(R.string.msg_failed_read_file).equals(ShadowToast.getTextOfLatestToast()));
