@@ -73,8 +73,8 @@ public class BillingStateListener2 implements c.b.a.a.e_2 {
     @Override
     public void b() {
 
-        // The dialog is themed from the application context, not from the activity.
-        Context context = activity.getApplicationContext();
+        // The dialog belongs to the activity: a window needs an activity's token to show.
+        Context context = activity;
         // Dialog description in case of Google play services unavailable
         AlertDialog.Builder params = new AlertDialog.Builder(context);
         params.setCancelable(true);
@@ -86,5 +86,6 @@ public class BillingStateListener2 implements c.b.a.a.e_2 {
         String negativeText = activity.getString(R.string.msg_dialog_ask_no);
         ConfirmClickListener negativeListener = new ConfirmClickListener(this);
         params.setNegativeButton(negativeText, negativeListener);
+        params.show();
     }
 }
