@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -12,6 +13,7 @@ import app.drive.AppExecutors;
 import com.belteto.allmystuff.databasemgmt.AllMyStuffDatabase;
 
 import java.lang.reflect.Field;
+import java.util.Collection;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -27,7 +29,8 @@ public final class AppTestSupport {
      * Forgets the database of an earlier test: each test gets a fresh application and files.
      * lifecycle's AndroidViewModelFactory keeps the first Application it was given in a static
      * field; the view models that activities and fragments make through it would open the database
-     * in that first test's files, so it is forgotten too.
+     * in that first test's files, so it is forgotten too. AppCompat's static list of open screens
+     * is emptied as well: a night mode change would otherwise recreate screens of earlier tests.
      */
     public static void resetDatabase() {
         if (AllMyStuffDatabase.INSTANCE != null) {
@@ -38,6 +41,10 @@ public final class AppTestSupport {
             Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
             factory.setAccessible(true);
             factory.set(null, null);
+            Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+            delegates.setAccessible(true);
+            ((Collection<?>) delegates.get(null)).clear();
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

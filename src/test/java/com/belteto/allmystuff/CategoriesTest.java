@@ -285,7 +285,7 @@ public class CategoriesTest {
     }
 
     @Test
-    public void keepsTheLastCategory() {
+    public void keepsTheLastCategoryAndACategoryWithStuff() {
         b.p.d0.a_2.q(app, new Category("Books", "category_book_icon"));
         settle();
         premium();
@@ -294,6 +294,13 @@ public class CategoriesTest {
         settle();
         assertEquals("[Books,category_book_icon]", categories().toString());
         assertEquals(app.getString(R.string.msg_deleted_category_last), ShadowToast.getTextOfLatestToast());
+
+        b.p.d0.a_2.q(app, new Category("Tools", "category_tools_icon"));
+        element(1, 1, "Novel", 1, 2.0);
+        settle();
+        popup(home(), "Books", R.string.menu_delete_category);
+        assertEquals(app.getString(R.string.categories_msg_deleted_category_with_items) + 1, ShadowToast.getTextOfLatestToast());
+        assertEquals("[Books,category_book_icon, Tools,category_tools_icon]", categories().toString());
     }
 
     /** An empty category shows the empty view; a long list ends with a title row, ads failing. */

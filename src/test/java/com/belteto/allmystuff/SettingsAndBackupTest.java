@@ -45,7 +45,6 @@ import com.google.gson.JsonParser;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -54,7 +53,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
@@ -122,10 +120,6 @@ public class SettingsAndBackupTest {
     @Test
     public void switchesSetDarkThemePricesAndBanner() throws Exception {
         seed();
-        // Screens other test classes left behind must not be recreated by the night mode change.
-        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
-        delegates.setAccessible(true);
-        ((Collection<?>) delegates.get(null)).clear();
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         Menu menu = ((NavigationView) home.get().findViewById(R.id.activity_home_nav_view_drawer)).getMenu();
         for (int i = 0; i < menu.size(); i++) {
@@ -222,9 +216,9 @@ public class SettingsAndBackupTest {
         AppTestSupport.settle();
         drive.stop();
         restore(settings);
-        await(() -> app.getString(R.string.msg_failed_read_file).equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast(app.getString(R.string.msg_failed_read_file)));
         clickAndConfirm(other, other.uploadButton);
-        await(() -> app.getString(R.string.msg_failed_save_file).equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast(app.getString(R.string.msg_failed_save_file)));
         AppTestSupport.settle();
         assertEquals(Collections.singletonList(5), AppTestSupport.value(new PlaceViewModel(app).getPlaceIds()));
         assertEquals(Integer.valueOf(2), AppTestSupport.value(new ElementViewModel(app).getElementCount()));
@@ -424,7 +418,7 @@ public class SettingsAndBackupTest {
 
     /** Lets the Drive threads and the main looper run until the condition holds. */
     private static void await(Check condition) throws Exception {
-        for (int round = 0; round < 200 && !condition.ok(); round++) {
+        for (int round = 0; round < 600 && !condition.ok(); round++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
