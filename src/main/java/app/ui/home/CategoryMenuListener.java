@@ -3,18 +3,8 @@ package app.ui.home;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
-import android.widget.Toast;
 
 import androidx.appcompat.widget.PopupMenu;
-import androidx.lifecycle.LiveData;
-import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModelProvider;
-import androidx.room.RoomSQLiteQuery;
-
-import app.inventory.dao.ElementoDaoImpl;
-import app.inventory.dao.ElementoFifthIntCall;
-import app.listeners.DeleteConfirmDialogFragment;
-import app.viewmodel.ElementViewModel;
 
 import com.belteto.allmystuff.AddEditCategoryActivity;
 import com.belteto.allmystuff.R;
@@ -47,22 +37,9 @@ public final class CategoryMenuListener implements PopupMenu.OnMenuItemClickList
             editor.apply();
             // As for a place or a room, a category that still holds stuff is not deleted: its stuff
             // would be left in no category, and the lists that show it would fail.
-            ElementoDaoImpl dao = (ElementoDaoImpl) new ViewModelProvider(fragment).get(ElementViewModel.class).elementDao;
-            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(id_elemento) FROM elemento WHERE id_categoria IN (?)", 1);
-            query.bindLong(1, fragment.adapter.categories.get(position).id);
-            final LiveData<Integer> count = dao.database.getInvalidationTracker().createLiveData(
-                    new String[]{"elemento"}, false, new ElementoFifthIntCall(dao, query));
-            count.observe(fragment.getViewLifecycleOwner(), new Observer<Integer>() {
-                @Override
-                public void onChanged(Integer stuff) {
-                    count.removeObserver(this);
-                    if (stuff != 0) {
-                        Toast.makeText(fragment.requireContext(), fragment.getString(R.string.categories_msg_deleted_category_with_items) + stuff, Toast.LENGTH_LONG).show();
-                    } else {
-                        new DeleteConfirmDialogFragment().show(fragment.requireActivity().getSupportFragmentManager(), "delete category message");
-                    }
-                }
-            });
+            RoomMenuListener.deleteWhenEmpty(fragment, "SELECT COUNT(id_elemento) FROM elemento WHERE id_categoria IN (?)",
+                    fragment.adapter.categories.get(position).id,
+                    fragment.getString(R.string.categories_msg_deleted_category_with_items), "delete category message");
         }
         return true;
     }

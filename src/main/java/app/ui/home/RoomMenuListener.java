@@ -6,6 +6,7 @@ import android.view.MenuItem;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.PopupMenu;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
@@ -47,23 +48,34 @@ public final class RoomMenuListener implements PopupMenu.OnMenuItemClickListener
             editor.apply();
             // As for a place (DeletePlaceObserver), a room that still holds stuff is not deleted:
             // its stuff would be left in no room, and the lists that show it would fail.
-            ElementoDaoImpl dao = (ElementoDaoImpl) new ViewModelProvider(fragment).get(ElementViewModel.class).elementDao;
-            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(id_elemento) FROM elemento WHERE id_room IN (?)", 1);
-            query.bindLong(1, fragment.roomsAdapter.rooms.get(position).id);
-            final LiveData<Integer> count = dao.database.getInvalidationTracker().createLiveData(
-                    new String[]{"elemento"}, false, new ElementoFifthIntCall(dao, query));
-            count.observe(fragment.getViewLifecycleOwner(), new Observer<Integer>() {
-                @Override
-                public void onChanged(Integer stuff) {
-                    count.removeObserver(this);
-                    if (stuff != 0) {
-                        Toast.makeText(fragment.requireContext(), fragment.getString(R.string.places_msg_deleted_room_with_items) + stuff, Toast.LENGTH_LONG).show();
-                    } else {
-                        new DeleteConfirmDialogFragment().show(fragment.getParentFragmentManager(), "delete room message");
-                    }
-                }
-            });
+            deleteWhenEmpty(fragment, "SELECT COUNT(id_elemento) FROM elemento WHERE id_room IN (?)",
+                    fragment.roomsAdapter.rooms.get(position).id,
+                    fragment.getString(R.string.places_msg_deleted_room_with_items), "delete room message");
         }
         return true;
+    }
+
+    /**
+     * Counts the stuff the query finds for the id once: with none, the delete confirmation opens;
+     * else the refusal shows with the count.
+     */
+    static void deleteWhenEmpty(final Fragment fragment, String countQuery, int id,
+                                final String refusal, final String dialogTag) {
+        ElementoDaoImpl dao = (ElementoDaoImpl) new ViewModelProvider(fragment).get(ElementViewModel.class).elementDao;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(countQuery, 1);
+        query.bindLong(1, id);
+        final LiveData<Integer> count = dao.database.getInvalidationTracker().createLiveData(
+                new String[]{"elemento"}, false, new ElementoFifthIntCall(dao, query));
+        count.observe(fragment.getViewLifecycleOwner(), new Observer<Integer>() {
+            @Override
+            public void onChanged(Integer stuff) {
+                count.removeObserver(this);
+                if (stuff != 0) {
+                    Toast.makeText(fragment.requireContext(), refusal + stuff, Toast.LENGTH_LONG).show();
+                } else {
+                    new DeleteConfirmDialogFragment().show(fragment.getParentFragmentManager(), dialogTag);
+                }
+            }
+        });
     }
 }
