@@ -266,9 +266,8 @@ public class AddEditPlaceActivity extends AppCompatActivity implements View.OnCl
                     // Refresh places
                     Intent intent = new Intent(getBaseContext(), HomeActivity.class);
                     intent.putExtra("tabToLoad", 1);
-                    // This path starts HomeActivity with tabToLoad set to 1 and does not call
-                    // finish().
                     startActivity(intent);// go back to main activity
+                    finish();
                 }
             } else {
                 Editable editableName = this.nameInput.getText();

@@ -294,6 +294,8 @@ public class AddEditStuffActivity extends AppCompatActivity implements View.OnCl
         // elementId and placeId fall back to 1 when the preferences hold none.
         elementId = preferences.getInt(getString(R.string.shared_preference_element), 1);
         placeId = preferences.getInt(getString(R.string.shared_preference_place), 1);
+        roomId = preferences.getInt(getString(R.string.shared_preference_room), 1);
+        categoryId = preferences.getInt(getString(R.string.shared_preference_category), 1);
         categorySpinner = findViewById(R.id.save_element_category_spinner);
         final ContainerSpinnerObserver categoriesSpinner = new ContainerSpinnerObserver(this);
         categories.getCategories().observe(this, categoriesSpinner);

@@ -299,7 +299,7 @@ public class CategoriesTest {
         element(1, 1, "Novel", 1, 2.0);
         settle();
         popup(home(), "Books", R.string.menu_delete_category);
-        assertEquals(app.getString(R.string.categories_msg_deleted_category_with_items) + 1, ShadowToast.getTextOfLatestToast());
+        assertEquals("Empty the category first. Stuff in it: 1", ShadowToast.getTextOfLatestToast());
         assertEquals("[Books,category_book_icon, Tools,category_tools_icon]", categories().toString());
     }
 
@@ -331,16 +331,24 @@ public class CategoriesTest {
         assertEquals("", text(full.getWindow().getDecorView(), R.id.activity_show_elements_category_value));
     }
 
-    /** The add button opens the add screen under the free limit, and the pro screen at it. */
+    /** The add button opens the add screen on the shown category under the free limit, and the pro screen at it. */
     @Test
     public void addElementButtonKeepsTheFreeLimit() {
+        b.p.d0.a_2.s(app, new Place("Home", null, null, null), new Room(1, "Garage", 10, null));
+        b.p.d0.a_2.q(app, new Category("Tools", "category_tools_icon"));
         b.p.d0.a_2.q(app, new Category("Books", "category_book_icon"));
         settle();
-        prefs.edit().putInt(app.getString(R.string.shared_preference_how_many_elements), 3).apply();
+        prefs.edit().putInt(app.getString(R.string.shared_preference_how_many_elements), 3)
+                .putInt(app.getString(R.string.shared_preference_category), 2).apply();
         ShowElementsInCategoryActivity shown = Robolectric.setupActivity(ShowElementsInCategoryActivity.class);
         shown.findViewById(R.id.activity_show_elements_category_fab).performClick();
-        assertEquals(AddEditStuffActivity.class.getName(), shadowOf(shown).getNextStartedActivity().getComponent().getClassName());
         assertEquals(10, prefs.getInt(app.getString(R.string.shared_preference_add10_edit99_dplace20_dcat30_droom40_ditem50), 0));
+        AddEditStuffActivity add = next(shown, AddEditStuffActivity.class);
+        assertEquals("Books", add.categorySpinner.getSelectedItem());
+        add.nameInput.setText("Novel");
+        add.findViewById(R.id.save_element_button).performClick();
+        settle();
+        assertEquals("[Novel]", names(Robolectric.setupActivity(ShowElementsInCategoryActivity.class)));
 
         prefs.edit().putInt(app.getString(R.string.shared_preference_how_many_elements),
                 app.getResources().getInteger(R.integer.selected_max_items_before_premium)).apply();

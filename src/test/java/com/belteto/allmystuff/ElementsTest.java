@@ -152,6 +152,8 @@ public class ElementsTest {
 
     @Test
     public void addsElementWithEveryFieldAndPhotoFromRoomFab() throws Exception {
+        // The Garage card and the Books category were the last chosen: the form starts on them.
+        prefs.edit().putInt(key(R.string.shared_preference_room), 2).putInt(key(R.string.shared_preference_category), 2).apply();
         ShowElementsInRoomActivity room = start(ShowElementsInRoomActivity.class, intent(ShowElementsInRoomActivity.class));
         room.findViewById(R.id.activity_show_elements_room_fab).performClick();
         AddEditStuffActivity add = next(room, AddEditStuffActivity.class);
@@ -172,8 +174,6 @@ public class ElementsTest {
         add.findViewById(R.id.save_element_add).performClick();
         ((SeekBar) add.findViewById(R.id.save_element_seekBar_size)).setProgress(4);
         ((SeekBar) add.findViewById(R.id.save_element_seekBar_age)).setProgress(6);
-        select(add.roomSpinner, 1);
-        select(add.categorySpinner, 1);
 
         // The photo: storage permission granted, the picker answers with a content Uri.
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -194,7 +194,6 @@ public class ElementsTest {
         // It shows in its room, its category and the elements tab (after the promo card), with quantity and value.
         String quantity = app.getString(R.string.txt_card_query_data_element_quantity, 3);
         String value = app.getString(R.string.txt_card_query_hint_data_element_value, 12.5);
-        prefs.edit().putInt(key(R.string.shared_preference_room), 2).putInt(key(R.string.shared_preference_category), 2).apply();
         View card = card(start(ShowElementsInRoomActivity.class, intent(ShowElementsInRoomActivity.class)),
                 R.id.activity_show_elements_rooms_element_recycler, 0);
         assertEquals("Drill|" + quantity + "|" + value, text(card, R.id.element_name) + "|" + text(card, R.id.element_amount)

@@ -178,6 +178,7 @@ public class PlacesAndRoomsTest {
             form.descriptionInput.setText("City " + added);
             form.findViewById(R.id.save_place_button).performClick();
             AppTestSupport.settle();
+            assertTrue(form.isFinishing());
             assertEquals(added + ",Place " + added + ",Road " + added + ",City " + added + ",null;",
                     rows("SELECT * FROM lugares WHERE id_lugar = " + added));
             assertEquals(added + "," + app.getString(R.string.txt_default_main_room_name) + ";",
@@ -253,7 +254,7 @@ public class PlacesAndRoomsTest {
         db.execSQL("INSERT INTO elemento VALUES (1, 20, 1, 'Lamp', '', '', '', 2, 0, 0, 1, 1, 5.0, 'null')");
         shadowOf(home).clickMenuItem(R.id.action_deletePlace);
         AppTestSupport.settle();
-        assertEquals(app.getString(R.string.msg_deleted_place_with_items) + 1, ShadowToast.getTextOfLatestToast());
+        assertEquals("Empty the place first. Stuff in it: 1", ShadowToast.getTextOfLatestToast());
         // Emptying the place later does not ask to delete it unasked.
         db.execSQL("DELETE FROM elemento");
         AllMyStuffDatabase.getInstance(app).getInvalidationTracker().refreshVersionsAsync();
@@ -366,7 +367,7 @@ public class PlacesAndRoomsTest {
         stuff(1, 11, 2, 1.0);
         AppTestSupport.settle();
         roomMenu(rooms(home), 1, 1);
-        assertEquals(app.getString(R.string.places_msg_deleted_room_with_items) + 1, ShadowToast.getTextOfLatestToast());
+        assertEquals("Empty the room first. Stuff in it: 1", ShadowToast.getTextOfLatestToast());
         assertEquals(null, home.getSupportFragmentManager().findFragmentByTag("delete room message"));
         assertEquals("10;11;", rows("SELECT id_habitacion FROM habitacion"));
     }
