@@ -2,6 +2,7 @@ package com.belteto.allmystuff;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -9,6 +10,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.drive.AppExecutors;
+import app.viewmodel.PlaceViewModel;
 
 import com.belteto.allmystuff.databasemgmt.AllMyStuffDatabase;
 
@@ -16,6 +18,9 @@ import java.lang.reflect.Field;
 import java.util.Collection;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Waits for the app's background work (disk executor, Room's query threads) and the main looper.
@@ -48,6 +53,18 @@ public final class AppTestSupport {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Starts the loader from the launcher's intent. Its place ids arrive before its views are shown
+     * and fade, as on a device, however slow the first query.
+     */
+    public static MainActivity launchLoader() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent)
+                .create().start();
+        value(new ViewModelProvider(controller.get()).get(PlaceViewModel.class).placeIds);
+        return controller.postCreate(null).resume().visible().get();
     }
 
     /** Runs queued work until the disk executor and the main looper are both idle. */

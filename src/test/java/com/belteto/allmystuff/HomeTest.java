@@ -30,7 +30,6 @@ import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -67,7 +66,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -119,12 +117,7 @@ public class HomeTest {
 
     /** Starts the loader as the launcher does. */
     private MainActivity launch() {
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent)
-                .create().start();
-        // The place ids arrive before the loader's views are shown and fade, as on a device.
-        value(new ViewModelProvider(controller.get()).get(PlaceViewModel.class).placeIds);
-        MainActivity loader = controller.postCreate(null).resume().visible().get();
+        MainActivity loader = AppTestSupport.launchLoader();
         run();
         return loader;
     }

@@ -9,9 +9,6 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.lifecycle.ViewModelProvider;
-
-import app.viewmodel.PlaceViewModel;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -54,12 +50,7 @@ public class Launcher {
 
     /** Starts MainActivity from a MAIN/LAUNCHER intent and lets its loader run. */
     private static MainActivity launch(String name) throws IOException {
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent)
-                .create().start();
-        // The place ids arrive before the loader's views are shown and fade, as on a device.
-        AppTestSupport.value(new ViewModelProvider(controller.get()).get(PlaceViewModel.class).placeIds);
-        MainActivity loader = controller.postCreate(null).resume().visible().get();
+        MainActivity loader = AppTestSupport.launchLoader();
         shoot(loader, name);
         for (int step = 0; step < 20 && shadowOf(loader).peekNextStartedActivity() == null; step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
