@@ -135,6 +135,9 @@ public class RoomsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             OnRoomClickListener listener = clickListener;
             if (listener != null) {
                 int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 RoomsFragment fragment = (RoomsFragment) listener;
                 SharedPreferences sharedPreferences = fragment.requireActivity()
                         .getSharedPreferences("SHARED_PREFERENCE_TAG_FILE", 0);

@@ -9,7 +9,7 @@ import java.util.concurrent.Executors;
 public class AppExecutors {
 
     public static final Object lock = new Object();
-    public static AppExecutors sInstance;
+    public static volatile AppExecutors sInstance;
 
     public final Executor diskIO;
     public final Executor networkIO;
@@ -31,10 +31,12 @@ public class AppExecutors {
     public static AppExecutors getInstance() {
         if (sInstance == null) {
             synchronized (lock) {
-                sInstance = new AppExecutors(
-                        Executors.newSingleThreadExecutor(),
-                        Executors.newFixedThreadPool(5),
-                        new MainThreadExecutor());
+                if (sInstance == null) {
+                    sInstance = new AppExecutors(
+                            Executors.newSingleThreadExecutor(),
+                            Executors.newFixedThreadPool(5),
+                            new MainThreadExecutor());
+                }
             }
         }
         return sInstance;

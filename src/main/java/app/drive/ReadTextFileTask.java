@@ -24,10 +24,11 @@ public final class ReadTextFileTask implements Callable<Pair<String,String>> {
                 StringBuilder builder = new StringBuilder();
 
                 String line;
-                // readLine drops line terminators, so the lines are joined with no breaks. Without
+                // readLine drops line terminators, so each line gets its break back. Without
                 // a charset argument, the reader uses the platform default.
                 while ((line = reader.readLine()) != null) {
                     builder.append(line);
+                    builder.append('\n');
                 }
 
                 String contents = builder.toString();

@@ -32,7 +32,7 @@ public final class WriteTextFileTask implements Callable<Void> {
         Charset charset = org.apache.commons.codec.Charsets.UTF_8;
         byte[] bytes;
         if (text == null) {
-            bytes = null;
+            bytes = new byte[0];
         } else {
             bytes = text.getBytes(charset);
         }

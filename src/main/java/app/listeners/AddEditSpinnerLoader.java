@@ -27,6 +27,7 @@ public final class AddEditSpinnerLoader implements Observer {
         // Names and ids are filled in the same loop, so spinner position i maps to roomIds entry
         // i.
         String[] displayList = new String[roomList.size()];
+        activity.roomIds.clear();
         for (int i = 0; i < roomList.size(); i++) {
             displayList[i] = roomList.get(i).roomName;
             activity.roomIds.add(roomList.get(i).roomId);

@@ -27,6 +27,7 @@ public final class ContainerSpinnerObserver implements b.p.r {
         Objects.requireNonNull(activity);
         String[] categoryNames = new String[list.size()];
         int position = 0;
+        activity.categoryIds.clear();
         for (int index = 0; index < list.size(); index++) {
             categoryNames[index] = ((Category) list.get(index)).name;
             activity.categoryIds.add(Integer.valueOf(((Category) list.get(index)).id));

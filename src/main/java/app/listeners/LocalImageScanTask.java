@@ -26,7 +26,8 @@ public final class LocalImageScanTask implements Callable {
 
                 File[] files = dir.listFiles();
                 if (files != null) {
-                    // backupFiles is replaced here, while backupPaths is only appended to.
+                    // backupFiles is replaced here, and backupPaths is filled anew beside it.
+                    preferencesActivity.backupPaths.clear();
                     preferencesActivity.backupFiles = new ArrayList<>(Arrays.asList(files));
                     for (File file : files) {
                         preferencesActivity.backupPaths.add(file.getName());

@@ -25,6 +25,8 @@ public final class StuffSaveObserver implements b.p.r {
             ((Element) container).containerId = activity.containerId;
             b.p.d0.a_2.B(activity, (Element) container);
         }
+        // The edit screen waits for its contents to be handed on before it closes.
+        activity.finish();
     }
 
     public StuffSaveObserver(AddEditStuffActivity activity) {

@@ -133,6 +133,9 @@ public class ElementsFragment extends Fragment implements ElementAdapter.Element
         // Lists of three or fewer items get no promos, but the adapter is still notified.
         if( items.size() > 3) {
             for (b_2 item : promos) {
+                if (position > items.size()) {
+                    break;
+                }
                 items.add(position, item);
 
                 position += increment;

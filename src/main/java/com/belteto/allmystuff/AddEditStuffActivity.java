@@ -143,7 +143,13 @@ public class AddEditStuffActivity extends AppCompatActivity implements View.OnCl
                 double realValue;
                 // An empty value field is saved as 0.
                 if (!TextUtils.isEmpty(value)) {
-                    realValue = Double.parseDouble(value);
+                    try {
+                        realValue = Double.parseDouble(value);
+                    } catch (NumberFormatException e) {
+                        // A value that is no number, such as a lone ".", keeps the screen open.
+                        Toast.makeText(this.getApplicationContext(), R.string.msg_save_element_value, Toast.LENGTH_LONG).show();
+                        return;
+                    }
                 } else {
                     realValue = 0;
                 }
@@ -175,17 +181,23 @@ public class AddEditStuffActivity extends AppCompatActivity implements View.OnCl
                 String value = Objects.requireNonNull(valueInput.getText()).toString();
                 double realValue;
                 if (!TextUtils.isEmpty(value)) {
-                    realValue = Double.parseDouble(value);
+                    try {
+                        realValue = Double.parseDouble(value);
+                    } catch (NumberFormatException e) {
+                        // A value that is no number, such as a lone ".", keeps the screen open.
+                        Toast.makeText(this.getApplicationContext(), R.string.msg_save_element_value, Toast.LENGTH_LONG).show();
+                        return;
+                    }
                 } else {
                     realValue = 0;
                 }
                 boolean isContainer = isContainerSwitch.isChecked();
                 // Contents of the edited element are looked up only when it is no longer marked as
-                // a container and selectedContainerId is non-zero. The rows reach
-                // StuffSaveObserver asynchronously, while the update below and finish() run
-                // straight away.
+                // a container, selectedContainerId is non-zero and a name is given. The rows reach
+                // StuffSaveObserver asynchronously, and it closes the screen once they are handed
+                // on, so finish() below waits for it.
                 if (!isContainerSwitch.isChecked()) {
-                    if (selectedContainerId != 0) {
+                    if (selectedContainerId != 0 && !TextUtils.isEmpty(name)) {
                         final ElementViewModel checkElement2edit = new ViewModelProvider(this).get(ElementViewModel.class);
                         final int element2edit = elementId;
                         if (checkElement2edit.containedElements == null) {
@@ -210,7 +222,9 @@ public class AddEditStuffActivity extends AppCompatActivity implements View.OnCl
                     String bar_title_save = getResources().getString(R.string.bar_title_create_element);
                     String message_save = getResources().getString(R.string.msg_updated);
                     Toast.makeText(this.getApplicationContext(), bar_title_save + " " + message_save, Toast.LENGTH_LONG).show();
-                    finish();
+                    if (isContainer || selectedContainerId == 0) {
+                        finish();
+                    }
                 }
             }
 

@@ -359,7 +359,17 @@ public class SettingsActivity extends AppCompatActivity
 
             } else {
                 //update the switch
+                // Backup goes off again as before the switch was checked, without the disconnect
+                // question.
+                preferencesEditor.putBoolean(getString(R.string.shared_preference_backup_account_boolean_status), false);
+                preferencesEditor.apply();
+                driveSwitch.setOnCheckedChangeListener(null);
                 driveSwitch.setChecked(false);
+                driveSwitch.setOnCheckedChangeListener(this);
+                uploadButton.setEnabled(false);
+                downloadButton.setEnabled(false);
+                driveImagesSwitch.setEnabled(false);
+                saveImagesSwitch.setEnabled(false);
             }
         }
 

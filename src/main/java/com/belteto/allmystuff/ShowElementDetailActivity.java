@@ -78,12 +78,15 @@ public class ShowElementDetailActivity extends AppCompatActivity {
 
                 //on the second page show the add button instead of the close button
                 if (position == 1) {
-                    // elementInsideLook is hidden on position 1, but no branch here shows it
-                    // again.
+                    // elementInsideLook is hidden on position 1 and shown again on a container's
+                    // first page.
                     elementInsideLook.setVisibility(View.GONE);
                     createStuffElement.setVisibility(View.VISIBLE);
                     closeButton.setVisibility(View.GONE);
                 } else {
+                    if (elementPager.getAdapter() != null && elementPager.getAdapter().getItemCount() > 1) {
+                        elementInsideLook.setVisibility(View.VISIBLE);
+                    }
                     closeButton.setVisibility(View.VISIBLE);
                     createStuffElement.setVisibility(View.GONE);
                 }

@@ -188,6 +188,9 @@ public class ShowElementsInCategoryActivity extends AppCompatActivity
         // With 3 or fewer entries no items are inserted, but the adapter is still refreshed.
         if (displayItems.size() > itemsIndex) {
             for (b_2 item : items) {
+                if (itemsIndex > displayItems.size()) {
+                    break;
+                }
                 displayItems.add(itemsIndex, item);
                 itemsIndex = itemsIndex + adListIndex;
             }

@@ -200,7 +200,9 @@ implements ElementAdapter.ElementActionListener {
         // Lists of 3 or fewer entries receive no items, but they are still refreshed.
         if (displayItems.size() > itemsIndex) {
             for (b_2 item : items) {
-
+                if (itemsIndex > displayItems.size()) {
+                    break;
+                }
                 displayItems.add(itemsIndex, item);
                 itemsIndex = itemsIndex + adListIndex;
             }

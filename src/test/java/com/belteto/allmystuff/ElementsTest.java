@@ -167,6 +167,11 @@ public class ElementsTest {
         add.descriptionInput.setText("Cordless");
         add.trendInput.setText("Bosch");
         add.seriesInput.setText("SN-1");
+        // A value that is no number is refused as well.
+        add.valueInput.setText(".");
+        add.findViewById(R.id.save_element_button).performClick();
+        assertEquals(add.getString(R.string.msg_save_element_value), ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
         add.valueInput.setText("12.5");
         add.findViewById(R.id.save_element_add).performClick();
         add.findViewById(R.id.save_element_add).performClick();
@@ -252,12 +257,21 @@ public class ElementsTest {
                 + edit.roomSpinner.getSelectedItem() + "|" + edit.categorySpinner.getSelectedItem());
 
         edit.nameInput.setText("Big drill");
+        edit.valueInput.setText(".");
+        edit.findViewById(R.id.save_element_button).performClick();
+        assertEquals(edit.getString(R.string.msg_save_element_value), ShadowToast.getTextOfLatestToast());
+        edit.valueInput.setText("5");
         edit.findViewById(R.id.save_element_add).performClick();
-        select(edit.roomSpinner, 1);
-        select(edit.categorySpinner, 1);
+        // A room and a category added meanwhile come in as new lists: the spinners follow them.
+        sql("INSERT INTO habitacion VALUES (4, 1, 'Attic', 1, 'null')");
+        sql("INSERT INTO categoria VALUES (3, 'Games', 'default_stuff')");
+        AllMyStuffDatabase.getInstance(app).getInvalidationTracker().refreshVersionsAsync();
+        AppTestSupport.settle();
+        select(edit.roomSpinner, 2);
+        select(edit.categorySpinner, 2);
         edit.findViewById(R.id.save_element_button).performClick();
         assertTrue(edit.isFinishing());
-        assertEquals("2,2,Big drill,desc,3,0,5,file:///pictures/drill.jpg;", rows("SELECT id_room, id_categoria,"
+        assertEquals("4,3,Big drill,desc,3,0,5,file:///pictures/drill.jpg;", rows("SELECT id_room, id_categoria,"
                 + " nombre_elemento, descripcion_elemento, cantidad_elemento, id_container, precio_elemento, foto_elemento FROM elemento"));
     }
 
@@ -307,6 +321,14 @@ public class ElementsTest {
         AppTestSupport.settle();
         assertEquals(1, pager.getCurrentItem());
         assertEquals("Nail", text(card(detail, R.id.activity_detail_element_contains_recycler, 0), R.id.element_name));
+
+        // A card that last showed plain stuff shows the size icon again for a container.
+        RecyclerView list = room.findViewById(R.id.activity_show_elements_rooms_element_recycler);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 1);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.element_size).getVisibility());
     }
 
     @Test
@@ -397,6 +419,10 @@ public class ElementsTest {
         select(edit.containerSpinner, 1);
         assertFalse(edit.isContainerSwitch.isChecked());
         edit.findViewById(R.id.save_element_button).performClick();
+        // The screen stays until its contents are handed on: a closed screen would no longer hear them.
+        assertFalse(edit.isFinishing());
+        AppTestSupport.settle();
+        assertTrue(edit.isFinishing());
         assertEquals("1,1,0,3;2,9,0,3;3,1,1,0;4,1,1,0;",
                 rows("SELECT id_elemento, cantidad_elemento, is_container, id_container FROM elemento"));
     }

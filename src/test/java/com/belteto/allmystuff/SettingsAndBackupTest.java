@@ -26,10 +26,13 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.view.menu.MenuBuilder;
 
 import app.db.relation.ElementDetails;
+import app.drive.ReadTextFileTask;
+import app.drive.WriteTextFileTask;
 import app.inventory.model.Category;
 import app.inventory.model.Element;
 import app.inventory.model.Place;
 import app.inventory.model.Room;
+import app.listeners.LocalImageScanTask;
 import app.viewmodel.CategoryViewModel;
 import app.viewmodel.ElementViewModel;
 import app.viewmodel.PlaceViewModel;
@@ -203,6 +206,12 @@ public class SettingsAndBackupTest {
         assertEquals("Lights", AppTestSupport.value(new CategoryViewModel(app).getCategories()).get(0).name);
         ElementDetails bulb = AppTestSupport.value(new ElementViewModel(app).getElement(12));
         assertEquals("Bulb in Lamp", bulb.element.name + " in " + bulb.photo);
+
+        // The file tasks keep the text's lines, and an empty text is written as an empty file.
+        new WriteTextFileTask(settings.driveRepository, settings.databaseName, "a\nb", settings.folderId).call();
+        assertEquals("a\nb\n", new ReadTextFileTask(settings.driveRepository, settings.folderId).call().second);
+        new WriteTextFileTask(settings.driveRepository, settings.databaseName, null, settings.folderId).call();
+        assertEquals("", content(settings.folderId));
     }
 
     @Test
@@ -249,6 +258,9 @@ public class SettingsAndBackupTest {
         File desk = photo("desk.jpg");
         SettingsActivity settings = connect();
         await(() -> settings.driveFiles != null && settings.driveFiles.size() == 2);
+        // Scanned again, each picture is listed once, beside its file.
+        new LocalImageScanTask(settings).call();
+        assertEquals(settings.backupFiles.size(), settings.backupPaths.size());
         clickAndConfirm(settings, settings.uploadButton);
         await(() -> imageNames().equals("[desk.jpg, lamp.jpg]"));
 
@@ -280,7 +292,7 @@ public class SettingsAndBackupTest {
     }
 
     @Test
-    public void signInFailureLeavesBackupOff() throws Exception {
+    public void signInFailureOrCancelLeavesBackupOff() throws Exception {
         SettingsActivity settings = open();
         settings.driveSwitch.performClick();
         ShadowActivity.IntentForResult request = shadowOf(settings).getNextStartedActivityForResult();
@@ -289,8 +301,17 @@ public class SettingsAndBackupTest {
 
         assertEquals(app.getString(R.string.msg_failed_sign_in), ShadowToast.getTextOfLatestToast());
         assertFalse(prefs.getBoolean(app.getString(R.string.shared_preference_backup_account_boolean_status), true));
-        assertFalse(settings.driveSwitch.isChecked());
+        assertFalse(settings.driveSwitch.isChecked() || settings.uploadButton.isEnabled());
         assertNull(settings.driveRepository);
+        assertNull(ShadowDialog.getLatestDialog());
+
+        // A cancelled sign-in turns backup off again, without the disconnect question.
+        settings.driveSwitch.performClick();
+        request = shadowOf(settings).getNextStartedActivityForResult();
+        shadowOf(settings).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
+        assertFalse(prefs.getBoolean(app.getString(R.string.shared_preference_backup_account_boolean_status), true));
+        assertFalse(settings.driveSwitch.isChecked() || settings.uploadButton.isEnabled());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

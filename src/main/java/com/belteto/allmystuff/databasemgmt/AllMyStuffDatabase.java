@@ -22,7 +22,7 @@ public abstract class AllMyStuffDatabase extends RoomDatabase {
     public static AllMyStuffDatabase INSTANCE;
 
     // Method to get completely initialized Database
-    public static AllMyStuffDatabase getInstance(final Context context){
+    public static synchronized AllMyStuffDatabase getInstance(final Context context){
 
         // The database is built once and reused afterwards. The file name "AllMyStuffDB" must not
         // change, or existing data would not be found.
