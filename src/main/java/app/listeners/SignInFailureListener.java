@@ -21,14 +21,6 @@ public final class SignInFailureListener implements OnFailureListener {
     public final void onFailure(final Exception exception) {
         Log.e("DEBUG_TAG", "Couldn't sign in.", exception);
         c.b.b.a.a_2.n(activity, R.string.msg_failed_sign_in, activity, 0);
-        activity.preferencesEditor.putBoolean(activity.getString(R.string.shared_preference_backup_account_boolean_status), false);
-        activity.preferencesEditor.apply();
-        activity.driveSwitch.setOnCheckedChangeListener(null);
-        activity.driveSwitch.setChecked(false);
-        activity.driveSwitch.setOnCheckedChangeListener(activity);
-        activity.uploadButton.setEnabled(false);
-        activity.downloadButton.setEnabled(false);
-        activity.driveImagesSwitch.setEnabled(false);
-        activity.saveImagesSwitch.setEnabled(false);
+        activity.turnBackupOff();
     }
 }

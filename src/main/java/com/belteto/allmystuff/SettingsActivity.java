@@ -285,6 +285,22 @@ public class SettingsActivity extends AppCompatActivity
                 });
     }
 
+    /**
+     * After a cancelled or failed sign-in, backup goes off again as before the switch was checked,
+     * without the disconnect question.
+     */
+    public final void turnBackupOff() {
+        preferencesEditor.putBoolean(getString(R.string.shared_preference_backup_account_boolean_status), false);
+        preferencesEditor.apply();
+        driveSwitch.setOnCheckedChangeListener(null);
+        driveSwitch.setChecked(false);
+        driveSwitch.setOnCheckedChangeListener(this);
+        uploadButton.setEnabled(false);
+        downloadButton.setEnabled(false);
+        driveImagesSwitch.setEnabled(false);
+        saveImagesSwitch.setEnabled(false);
+    }
+
     //allow the user to choose what account gets the drive authorization
     public final void startDriveSignIn() {
         GoogleSignInOptions defaults = GoogleSignInOptions.q;
@@ -359,17 +375,7 @@ public class SettingsActivity extends AppCompatActivity
 
             } else {
                 //update the switch
-                // Backup goes off again as before the switch was checked, without the disconnect
-                // question.
-                preferencesEditor.putBoolean(getString(R.string.shared_preference_backup_account_boolean_status), false);
-                preferencesEditor.apply();
-                driveSwitch.setOnCheckedChangeListener(null);
-                driveSwitch.setChecked(false);
-                driveSwitch.setOnCheckedChangeListener(this);
-                uploadButton.setEnabled(false);
-                downloadButton.setEnabled(false);
-                driveImagesSwitch.setEnabled(false);
-                saveImagesSwitch.setEnabled(false);
+                turnBackupOff();
             }
         }
 
