@@ -40,7 +40,7 @@ public class DeleteConfirmDialogFragment extends DialogFragment {
             default:
                 builder = new AlertDialog.Builder(requireActivity());
                 builder.setMessage(R.string.msg_delete_error_ask);
-                builder.setPositiveButton(R.string.btn_accept, new NegativeClickListener(this));
+                builder.setPositiveButton(R.string.btn_accept, new DeleteErrorCloseListener(this));
                 dialog = builder.create();
                 break;
             case 50:
@@ -53,22 +53,22 @@ public class DeleteConfirmDialogFragment extends DialogFragment {
             case 40:
                 builder = new AlertDialog.Builder(requireActivity());
                 builder.setMessage(R.string.msg_delete_room_ask);
-                builder.setPositiveButton(R.string.btn_delete, new RoomListClickListener(this));
-                builder.setNegativeButton(R.string.btn_cancel, new CancelClickListener3(this));
+                builder.setPositiveButton(R.string.btn_delete, new RoomDeleteClickListener(this));
+                builder.setNegativeButton(R.string.btn_cancel, new RoomDeleteCancelListener(this));
                 dialog = builder.create();
                 break;
             case 30:
                 builder = new AlertDialog.Builder(requireActivity());
                 builder.setMessage(R.string.msg_delete_category_ask);
                 builder.setPositiveButton(R.string.btn_delete, new CategoryDeleteClickListener(this));
-                builder.setNegativeButton(R.string.btn_cancel, new CancelClickListener2(this));
+                builder.setNegativeButton(R.string.btn_cancel, new CategoryDeleteCancelListener(this));
                 dialog = builder.create();
                 break;
             case 20:
                 builder = new AlertDialog.Builder(requireActivity());
                 builder.setMessage(R.string.msg_delete_place_ask);
-                builder.setPositiveButton(R.string.btn_delete, new ItemsLoadClickListener(this));
-                builder.setNegativeButton(R.string.btn_cancel, new CancelClickListener(this));
+                builder.setPositiveButton(R.string.btn_delete, new PlaceDeleteClickListener(this));
+                builder.setNegativeButton(R.string.btn_cancel, new PlaceDeleteCancelListener(this));
                 dialog = builder.create();
                 break;
         }

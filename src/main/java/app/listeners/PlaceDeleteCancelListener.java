@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Forwards any button press to the owner's cancel handling.
  */
-public final class CancelClickListener implements DialogInterface.OnClickListener {
+public final class PlaceDeleteCancelListener implements DialogInterface.OnClickListener {
     public final DeleteConfirmDialogFragment owner;
 
-    public CancelClickListener(DeleteConfirmDialogFragment owner) {
+    public PlaceDeleteCancelListener(DeleteConfirmDialogFragment owner) {
         this.owner = owner;
     }
 

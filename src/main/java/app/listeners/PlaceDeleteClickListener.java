@@ -6,10 +6,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.viewmodel.PlaceViewModel;
 
-public final class ItemsLoadClickListener implements DialogInterface.OnClickListener {
+public final class PlaceDeleteClickListener implements DialogInterface.OnClickListener {
     public final DeleteConfirmDialogFragment owner;
 
-    public ItemsLoadClickListener(DeleteConfirmDialogFragment owner) {
+    public PlaceDeleteClickListener(DeleteConfirmDialogFragment owner) {
         this.owner = owner;
     }
 

@@ -10,10 +10,10 @@ import app.inventory.dao.IntegerListQuery;
 import app.inventory.dao.RoomDaoImpl;
 import app.viewmodel.RoomViewModel;
 
-public final class RoomListClickListener implements DialogInterface.OnClickListener {
+public final class RoomDeleteClickListener implements DialogInterface.OnClickListener {
     public final DeleteConfirmDialogFragment owner;
 
-    public RoomListClickListener(DeleteConfirmDialogFragment owner) {
+    public RoomDeleteClickListener(DeleteConfirmDialogFragment owner) {
         this.owner = owner;
     }
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Closes the owner with false for both arguments, whichever button was pressed.
  */
-public final class NegativeClickListener implements DialogInterface.OnClickListener {
+public final class DeleteErrorCloseListener implements DialogInterface.OnClickListener {
     public final DeleteConfirmDialogFragment owner;
 
-    public NegativeClickListener(DeleteConfirmDialogFragment owner) {
+    public DeleteErrorCloseListener(DeleteConfirmDialogFragment owner) {
         this.owner = owner;
     }
 

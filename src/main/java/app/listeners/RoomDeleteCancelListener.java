@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-public final class CancelClickListener3 implements DialogInterface.OnClickListener {
+public final class RoomDeleteCancelListener implements DialogInterface.OnClickListener {
     public final DeleteConfirmDialogFragment dialog;
 
     @Override
@@ -11,7 +11,7 @@ public final class CancelClickListener3 implements DialogInterface.OnClickListen
         dialog.onCancel(dialogInterface);
     }
 
-    public CancelClickListener3(DeleteConfirmDialogFragment dialog) {
+    public RoomDeleteCancelListener(DeleteConfirmDialogFragment dialog) {
         this.dialog = dialog;
     }
 }

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-public final class CancelClickListener2 implements DialogInterface.OnClickListener {
+public final class CategoryDeleteCancelListener implements DialogInterface.OnClickListener {
     public final DeleteConfirmDialogFragment dialog;
 
     @Override
@@ -10,7 +10,7 @@ public final class CancelClickListener2 implements DialogInterface.OnClickListen
         dialog.onCancel(dialogInterface);
     }
 
-    public CancelClickListener2(DeleteConfirmDialogFragment dialog) {
+    public CategoryDeleteCancelListener(DeleteConfirmDialogFragment dialog) {
         this.dialog = dialog;
     }
 }
