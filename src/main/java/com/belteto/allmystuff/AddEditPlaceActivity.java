@@ -25,7 +25,7 @@ import androidx.lifecycle.ViewModelProvider;
 import b.p.d0.a_2;
 
 import app.listeners.DismissDialogListener;
-import app.listeners.KeyboardVisibilityListener;
+import app.listeners.PlaceKeyboardVisibilityListener;
 import app.listeners.PlaceLoadObserver;
 import app.drive.AppExecutors;
 import app.storage.tasks.PlaceUpdateTask;
@@ -95,7 +95,7 @@ public class AddEditPlaceActivity extends AppCompatActivity implements View.OnCl
 
         View activityRootView = this.findViewById(R.id.activity_edit_place_scrollView);
         activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(
-                new KeyboardVisibilityListener(this, activityRootView));
+                new PlaceKeyboardVisibilityListener(this, activityRootView));
 
         this.prefs = getApplicationContext().getSharedPreferences(
                 "SHARED_PREFERENCE_TAG_FILE", Context.MODE_PRIVATE);

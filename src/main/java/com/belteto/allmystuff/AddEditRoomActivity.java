@@ -25,7 +25,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.listeners.DialogCancelClickListener;
-import app.listeners.KeyboardVisibilityListener2;
+import app.listeners.RoomKeyboardVisibilityListener;
 import app.listeners.RoomLoadObserver;
 import app.listeners.RoomNameObserver;
 import app.storage.tasks.RoomSaveTask;
@@ -102,7 +102,7 @@ public class AddEditRoomActivity extends AppCompatActivity implements View.OnCli
 
 		final View activityRootView = findViewById(R.id.activity_edit_room_scrollView);
 		activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(
-				new KeyboardVisibilityListener2(AddEditRoomActivity.this, activityRootView)
+				new RoomKeyboardVisibilityListener(AddEditRoomActivity.this, activityRootView)
 		);
 
 		//Get the place / room and set them

@@ -33,7 +33,7 @@ import app.listeners.CancelDialogListener;
 import app.listeners.ContainerSpinnerObserver;
 import app.listeners.ContainerSpinnerObserver2;
 import app.listeners.EditStuffDataObserver;
-import app.listeners.KeyboardVisibilityListener3;
+import app.listeners.StuffKeyboardVisibilityListener;
 import app.listeners.ShowPremiumCheckedListener;
 import app.listeners.StuffSaveObserver;
 import app.storage.tasks.ElementSaveTask;
@@ -283,7 +283,7 @@ public class AddEditStuffActivity extends AppCompatActivity implements View.OnCl
         FloatingActionButton stuffImage = findViewById(R.id.save_stuff_image_fab);
         stuffImage.setOnClickListener(this);
         final View activityRootView = findViewById(R.id.activity_edit_stuff_scrollView);
-        activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardVisibilityListener3(this, activityRootView));
+        activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(new StuffKeyboardVisibilityListener(this, activityRootView));
 
         ViewModelProvider categorySelected = new ViewModelProvider(this);
         ViewModelProvider roomSelected = new ViewModelProvider(this);

@@ -8,7 +8,7 @@ import com.belteto.allmystuff.AddEditStuffActivity;
 
 import java.util.Objects;
 
-public final class KeyboardVisibilityListener3 implements ViewTreeObserver.OnGlobalLayoutListener {
+public final class StuffKeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final AddEditStuffActivity activity;
     public final View rootView;
 
@@ -32,7 +32,7 @@ public final class KeyboardVisibilityListener3 implements ViewTreeObserver.OnGlo
         }
     }
 
-    public KeyboardVisibilityListener3(AddEditStuffActivity activity, View rootView) {
+    public StuffKeyboardVisibilityListener(AddEditStuffActivity activity, View rootView) {
         this.activity = activity;
         this.rootView = rootView;
     }

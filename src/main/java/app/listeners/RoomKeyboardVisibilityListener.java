@@ -8,7 +8,7 @@ import com.belteto.allmystuff.AddEditRoomActivity;
 
 import java.util.Objects;
 
-public final class KeyboardVisibilityListener2 implements ViewTreeObserver.OnGlobalLayoutListener {
+public final class RoomKeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final AddEditRoomActivity activity;
     public final View rootView;
 
@@ -31,7 +31,7 @@ public final class KeyboardVisibilityListener2 implements ViewTreeObserver.OnGlo
         }
     }
 
-    public KeyboardVisibilityListener2(AddEditRoomActivity activity, View rootView) {
+    public RoomKeyboardVisibilityListener(AddEditRoomActivity activity, View rootView) {
         this.activity = activity;
         this.rootView = rootView;
     }

@@ -8,7 +8,7 @@ import com.belteto.allmystuff.AddEditPlaceActivity;
 
 import java.util.Objects;
 
-public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListener {
+public final class PlaceKeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final AddEditPlaceActivity activity;
     public final View rootView;
 
@@ -23,17 +23,16 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
         if (view.getRootView().getHeight() - (rect.bottom - rect.top) > 244) {
             c.b.b.a.a_2.k(addEditPlaceActivity.placeImage, 0.3f, 400);
             c.b.b.a.a_2.m(addEditPlaceActivity.placeImage, 0.3f, 400);
-            // 8 is View.GONE, which frees the space. The return skips the restore below.
-            addEditPlaceActivity.placeImage.setVisibility(8);
+            // View.GONE frees the space. The return skips the restore below.
+            addEditPlaceActivity.placeImage.setVisibility(View.GONE);
             return;
         }
         c.b.b.a.a_2.k(addEditPlaceActivity.placeImage, 1.0f, 400);
         c.b.b.a.a_2.m(addEditPlaceActivity.placeImage, 1.0f, 400);
-        // 0 is View.VISIBLE.
-        addEditPlaceActivity.placeImage.setVisibility(0);
+        addEditPlaceActivity.placeImage.setVisibility(View.VISIBLE);
     }
 
-    public KeyboardVisibilityListener(AddEditPlaceActivity addEditPlaceActivity, View view) {
+    public PlaceKeyboardVisibilityListener(AddEditPlaceActivity addEditPlaceActivity, View view) {
         this.activity = addEditPlaceActivity;
         this.rootView = view;
     }
