@@ -36,7 +36,7 @@ public class DeleteConfirmDialogFragment extends DialogFragment {
         // 20: place, 30: category, 40: room, 50: element
         switch (deleteKind) {
             // Any other code gets an error message with a single accept button. That includes a
-            // missing kind (1) and the 10 written by AddElementClickListener2.
+            // missing kind (1) and the 10 written by ElementListAddClickListener.
             default:
                 builder = new AlertDialog.Builder(requireActivity());
                 builder.setMessage(R.string.msg_delete_error_ask);

@@ -31,7 +31,7 @@ import app.listeners.AddEditContainerSpinnerLoader;
 import app.listeners.AddEditSpinnerLoader;
 import app.listeners.CancelDialogListener;
 import app.listeners.ContainerSpinnerObserver;
-import app.listeners.ContainerSpinnerObserver2;
+import app.listeners.AddContainerSpinnerObserver;
 import app.listeners.EditStuffDataObserver;
 import app.listeners.StuffKeyboardVisibilityListener;
 import app.listeners.ShowPremiumCheckedListener;
@@ -386,8 +386,8 @@ public class AddEditStuffActivity extends AppCompatActivity implements View.OnCl
             // all containers of the current place
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT id_elemento AS elementId, nombre_elemento AS elementName FROM elemento JOIN habitacion ON elemento.id_room = habitacion.id_habitacion WHERE is_container = 1 AND habitacion.id_lugar IN (?)", 1);
             query.bindLong(1, place);
-            final ContainerSpinnerObserver2 addEditListener =
-                    new ContainerSpinnerObserver2(this);
+            final AddContainerSpinnerObserver addEditListener =
+                    new AddContainerSpinnerObserver(this);
             // The LiveData re-runs the query whenever the elemento or habitacion table changes, so
             // the spinner follows changes made elsewhere.
             containers.placeContainers = elementDao.database.getInvalidationTracker()

@@ -30,7 +30,7 @@ import app.listeners.HowItWorksMenuListener;
 import app.listeners.NavDrawerObserver;
 import app.listeners.PlacesMenuObserver;
 import app.listeners.PremiumMenuItemListener;
-import app.listeners.PremiumMenuItemListener2;
+import app.listeners.FreeVersionMenuItemListener;
 import app.listeners.SettingsMenuListener;
 import app.listeners.TermsMenuItemListener;
 import app.listeners.WebsiteMenuClickListener;
@@ -281,7 +281,7 @@ public class HomeActivity extends AppCompatActivity {
         // Indicate if the user is still with he free version or not.
         nav_Menu.add(R.id.nav_terms_group, 0, 3,
             getResources().getString(R.string.drawer_free))
-                .setOnMenuItemClickListener(new PremiumMenuItemListener2(this, preferences));
+                .setOnMenuItemClickListener(new FreeVersionMenuItemListener(this, preferences));
         // Terms, privacy policy and website options.
         nav_Menu.add(R.id.nav_terms_group, 0, 3,
                 getResources().getString(R.string.drawer_terms))

@@ -9,7 +9,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import app.listeners.CloseClickListener2;
+import app.listeners.CloseActivityClickListener;
 
 /**
  * Muestra los términos de privacidad
@@ -57,6 +57,6 @@ public class PrivacyActivity extends AppCompatActivity {
         });
 
         final Button close = findViewById(R.id.activity_terms_close);
-        close.setOnClickListener(new CloseClickListener2(this));
+        close.setOnClickListener(new CloseActivityClickListener(this));
     }
 }

@@ -29,7 +29,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.lifecycle.MutableLiveData;
 
 import app.listeners.BackupEnableListener;
-import app.listeners.CancelClickListener4;
+import app.listeners.DriveDisconnectCancelListener;
 import app.listeners.CancelDialogClickListener;
 import app.listeners.CreateFolderFailureListener;
 import app.listeners.DriveFileIdSetter;
@@ -434,7 +434,7 @@ public class SettingsActivity extends AppCompatActivity
                 // the dialog shows.
                 builder.setPositiveButton(getString(R.string.msg_dialog_ask_yes), new SignOutClickListener(this));
 
-                builder.setNegativeButton(getString(R.string.msg_dialog_ask_no), CancelClickListener4.INSTANCE);
+                builder.setNegativeButton(getString(R.string.msg_dialog_ask_no), DriveDisconnectCancelListener.INSTANCE);
 
                 AlertDialog dialog = builder.create();
 

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.RoomSQLiteQuery;
 
 import app.listeners.ActionBarTitleObserver;
-import app.listeners.AddElementClickListener2;
+import app.listeners.ElementListAddClickListener;
 import app.listeners.ElementListObserver;
 import app.listeners.ElementsMenuItemListener;
 import app.cards.ElementAdapter;
@@ -74,7 +74,7 @@ public class ShowElementsInCategoryActivity extends AppCompatActivity
 
         // Find and set up the FAB
         FloatingActionButton fab = findViewById(R.id.activity_show_elements_category_fab);
-        fab.setOnClickListener(new AddElementClickListener2(this));
+        fab.setOnClickListener(new ElementListAddClickListener(this));
 
         // Load the current Category when the view is loaded
         // Get selected Category from SharedPreference

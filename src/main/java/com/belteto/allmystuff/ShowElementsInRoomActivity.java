@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.RoomSQLiteQuery;
 
-import app.listeners.AddElementClickListener2;
+import app.listeners.ElementListAddClickListener;
 import app.listeners.ElementsMenuItemListener;
 import app.listeners.RoomElementsListLoader;
 import app.listeners.RoomHeaderBinder;
@@ -88,7 +88,7 @@ implements ElementAdapter.ElementActionListener {
 
         // Add Element FAB
         FloatingActionButton fab = findViewById(R.id.activity_show_elements_room_fab);
-        fab.setOnClickListener(new AddElementClickListener2(this));
+        fab.setOnClickListener(new ElementListAddClickListener(this));
 
         // Get selected Room from SharedPreferences
         SharedPreferences sharedPreferenceRoom = getSharedPreferences("SHARED_PREFERENCE_TAG_FILE", Context.MODE_PRIVATE);

@@ -10,7 +10,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import app.listeners.CloseClickListener2;
+import app.listeners.CloseActivityClickListener;
 
 /**
  * This class deals with and shows the terms and conditions to the user.
@@ -54,6 +54,6 @@ public class TermsActivity extends AppCompatActivity {
 
 
         Button button = findViewById(R.id.activity_terms_close);
-        button.setOnClickListener(new CloseClickListener2(this));
+        button.setOnClickListener(new CloseActivityClickListener(this));
     }
 }

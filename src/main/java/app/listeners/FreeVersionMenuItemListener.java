@@ -10,7 +10,7 @@ import com.belteto.allmystuff.GoProVersionActivity;
 import com.belteto.allmystuff.HomeActivity;
 import com.belteto.allmystuff.R;
 
-public final class PremiumMenuItemListener2 implements MenuItem.OnMenuItemClickListener {
+public final class FreeVersionMenuItemListener implements MenuItem.OnMenuItemClickListener {
     public final HomeActivity activity;
     public final SharedPreferences preferences;
 
@@ -27,7 +27,7 @@ public final class PremiumMenuItemListener2 implements MenuItem.OnMenuItemClickL
         return false;
     }
 
-    public PremiumMenuItemListener2(HomeActivity activity, SharedPreferences preferences) {
+    public FreeVersionMenuItemListener(HomeActivity activity, SharedPreferences preferences) {
         this.activity = activity;
         this.preferences = preferences;
     }

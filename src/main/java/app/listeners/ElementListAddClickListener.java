@@ -14,10 +14,10 @@ import com.belteto.allmystuff.ShowElementsInRoomActivity;
  * Opens the add screen for premium users or while the stored item count is under the free limit,
  * and the upgrade screen otherwise.
  */
-public final class AddElementClickListener2 implements View.OnClickListener {
+public final class ElementListAddClickListener implements View.OnClickListener {
     public final Activity activity;
 
-    public AddElementClickListener2(final Activity activity) {
+    public ElementListAddClickListener(final Activity activity) {
         this.activity = activity;
     }
 

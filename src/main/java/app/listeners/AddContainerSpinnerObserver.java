@@ -16,10 +16,10 @@ import java.util.Objects;
  * Observer that fills the container spinner of the add screen with the containers of the place,
  * after a "none" entry, and selects the container the new element goes into.
  */
-public final class ContainerSpinnerObserver2 implements Observer {
+public final class AddContainerSpinnerObserver implements Observer {
     public final AddEditStuffActivity activity;
 
-    public ContainerSpinnerObserver2(AddEditStuffActivity activity) {
+    public AddContainerSpinnerObserver(AddEditStuffActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import android.app.Activity;
 
-public final class CloseClickListener2 implements View.OnClickListener {
+public final class CloseActivityClickListener implements View.OnClickListener {
     public final Activity activity;
 
-    public CloseClickListener2(final Activity activity) {
+    public CloseActivityClickListener(final Activity activity) {
         this.activity = activity;
     }
 
