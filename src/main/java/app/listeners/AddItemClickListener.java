@@ -26,17 +26,17 @@ public final class AddItemClickListener implements View.OnClickListener {
         // Premium users may add items without the count limit.
         if (isPremium) {
             SharedPreferences.Editor storageEdit = storage.edit();
-            String fromLoc = activity.getString(R.string.shared_preference_add10_edit99_dplace20_dcat30_droom40_ditem50);
+            String modeKey = activity.getString(R.string.shared_preference_add10_edit99_dplace20_dcat30_droom40_ditem50);
             // 10 = add mode
-            storageEdit.putInt(fromLoc, 10);
+            storageEdit.putInt(modeKey, 10);
             // apply() updates the in-memory preferences at once, so the editor screen already sees
             // the new mode.
             storageEdit.apply();
             activity.startActivity(new Intent(activity.getBaseContext(), AddEditStuffActivity.class));
         } else if (activity.elementCount < activity.getResources().getInteger(R.integer.selected_max_items_before_premium)) {
             SharedPreferences.Editor storageEdit = storage.edit();
-            String fromLoc = activity.getString(R.string.shared_preference_add10_edit99_dplace20_dcat30_droom40_ditem50);
-            storageEdit.putInt(fromLoc, 10);
+            String modeKey = activity.getString(R.string.shared_preference_add10_edit99_dplace20_dcat30_droom40_ditem50);
+            storageEdit.putInt(modeKey, 10);
             storageEdit.apply();
             activity.startActivity(new Intent(activity.getBaseContext(), AddEditStuffActivity.class));
         } else {

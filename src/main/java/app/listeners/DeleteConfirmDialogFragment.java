@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -25,7 +26,7 @@ public class DeleteConfirmDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(final Bundle bundle) {
         // The ids and the delete kind are reread from preferences every time the dialog is built,
         // and every missing value reads as 1.
-        final SharedPreferences sharedPreferences = requireActivity().getApplicationContext().getSharedPreferences("SHARED_PREFERENCE_TAG_FILE", 0);
+        final SharedPreferences sharedPreferences = requireActivity().getApplicationContext().getSharedPreferences("SHARED_PREFERENCE_TAG_FILE", Context.MODE_PRIVATE);
         placeId = sharedPreferences.getInt(getString(R.string.shared_preference_place), 1);
         categoryId = sharedPreferences.getInt(getString(R.string.shared_preference_category), 1);
         roomId = sharedPreferences.getInt(getString(R.string.shared_preference_room), 1);
