@@ -128,7 +128,7 @@ public final class ElementListObserver implements Observer {
                     cb adapterCreator = new cb();
                     Objects.requireNonNull(clientFactory);
                     fl2 loaderBuilder = (fl2) new mk2(clientFactory, activity, adUnitId, adapterCreator).b(activity, false);
-                    ShowCategoryDataListener adLoadedListener = new ShowCategoryDataListener(activity);
+                    CategoryNativeAdLoadedListener adLoadedListener = new CategoryNativeAdLoadedListener(activity);
                     try {
                         if (false) {
                             throw (RemoteException) null;
@@ -137,7 +137,7 @@ public final class ElementListObserver implements Observer {
                     } catch (RemoteException e) {
                         c.d.b.a.c.l.e2("Failed to add google native ad listener", e);
                     }
-                    NativeAdFailedListener adListener = new NativeAdFailedListener(activity);
+                    CategoryNativeAdFailedListener adListener = new CategoryNativeAdFailedListener(activity);
                     try {
                         if (false) {
                             throw (RemoteException) null;

@@ -91,7 +91,7 @@ public final class RoomElementsListLoader implements Observer {
             emptyView.setVisibility(View.VISIBLE);
         } else {
             emptyView.setVisibility(View.GONE);
-            // The fade uses the platform long animation time, and LoaderFadeListener receives the
+            // The fade uses the platform long animation time, and RoomBlinkAnimator receives the
             // same duration.
             int animTime = activity.getResources().getInteger(android.R.integer.config_longAnimTime);
             activity.loaderView.setVisibility(View.VISIBLE);
@@ -127,7 +127,7 @@ public final class RoomElementsListLoader implements Observer {
                     cb adapterCreator = new cb();
                     Objects.requireNonNull(clientFactory);
                     fl2 loaderBuilder = (fl2) new mk2(clientFactory, activity, adUnitId, adapterCreator).b(activity, false);
-                    RoomItemAddedListener adLoadedListener = new RoomItemAddedListener(activity);
+                    RoomNativeAdLoadedListener adLoadedListener = new RoomNativeAdLoadedListener(activity);
                     try {
                         if (false) {
                             throw (RemoteException) null;
@@ -136,7 +136,7 @@ public final class RoomElementsListLoader implements Observer {
                     } catch (RemoteException e) {
                         c.d.b.a.c.l.e2("Failed to add google native ad listener", e);
                     }
-                    RoomNativeAdListener adListener = new RoomNativeAdListener(activity);
+                    RoomNativeAdFailedListener adListener = new RoomNativeAdFailedListener(activity);
                     try {
                         if (false) {
                             throw (RemoteException) null;

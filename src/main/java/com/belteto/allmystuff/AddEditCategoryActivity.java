@@ -18,9 +18,9 @@ import androidx.lifecycle.ViewModelProvider;
 import b.p.d0.a_2;
 
 import app.listeners.CategoryIconObserver;
-import app.listeners.CategoryRadioListener;
-import app.listeners.PrimaryCategoryCheckListener;
-import app.listeners.SecondaryCategoryCheckListener;
+import app.listeners.ThirdIconGroupCheckListener;
+import app.listeners.SecondIconGroupCheckListener;
+import app.listeners.FirstIconGroupCheckListener;
 import app.drive.AppExecutors;
 import app.storage.tasks.CategoryUpdateTask;
 import app.inventory.dao.CategoryDao;
@@ -66,9 +66,9 @@ public class AddEditCategoryActivity extends AppCompatActivity implements View.O
         iconGroup2 =  this.findViewById(R.id.radiobutton_group_2);
         iconGroup3 =  this.findViewById(R.id.radiobutton_group_3);
 
-        iconGroup1.setOnCheckedChangeListener(new SecondaryCategoryCheckListener(this));
-        iconGroup2.setOnCheckedChangeListener(new PrimaryCategoryCheckListener(this));
-        iconGroup3.setOnCheckedChangeListener(new CategoryRadioListener(this));
+        iconGroup1.setOnCheckedChangeListener(new FirstIconGroupCheckListener(this));
+        iconGroup2.setOnCheckedChangeListener(new SecondIconGroupCheckListener(this));
+        iconGroup3.setOnCheckedChangeListener(new ThirdIconGroupCheckListener(this));
 
         Button cancelBtn = this.findViewById(R.id.button_cancel_category);
         cancelBtn.setOnClickListener(this);

@@ -34,7 +34,7 @@ import app.listeners.ContainerSpinnerObserver;
 import app.listeners.AddContainerSpinnerObserver;
 import app.listeners.EditStuffDataObserver;
 import app.listeners.StuffKeyboardVisibilityListener;
-import app.listeners.ShowPremiumCheckedListener;
+import app.listeners.ContainerSwitchCheckedListener;
 import app.listeners.StuffSaveObserver;
 import app.storage.tasks.ElementSaveTask;
 import app.inventory.dao.ElementDao;
@@ -373,7 +373,7 @@ public class AddEditStuffActivity extends AppCompatActivity implements View.OnCl
                 });
 
         isContainerSwitch = findViewById(R.id.save_element_is_container);
-        final ShowPremiumCheckedListener checkedChangeListener = new ShowPremiumCheckedListener(this);
+        final ContainerSwitchCheckedListener checkedChangeListener = new ContainerSwitchCheckedListener(this);
         isContainerSwitch.setOnCheckedChangeListener(checkedChangeListener);
 
         if (editMode == 10) {

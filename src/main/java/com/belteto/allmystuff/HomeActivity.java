@@ -21,7 +21,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.listeners.AddItemClickListener;
 import app.listeners.DeletePlaceObserver;
 import app.listeners.GoProMenuItemListener;
-import app.listeners.HomeActionListener;
+import app.listeners.HomeTabIconStrategy;
 import app.listeners.HomeDrawerToggleListener;
 import app.listeners.HomePrivacyMenuClickListener;
 import app.listeners.HomeResumeBackupListener;
@@ -121,7 +121,7 @@ public class HomeActivity extends AppCompatActivity {
 
         // Link the tab layout with our ViewPager and its adapter.
         TabLayoutMediator mediator = new TabLayoutMediator(this.tabLayout, viewPager2,
-                new HomeActionListener(this));
+                new HomeTabIconStrategy(this));
         // Attaching twice throws. The e flag is set only after the adapter check passes, so a
         // failed attach can be retried.
         // Each side gets a listener built from the other: the pager holds the tab layout callback,

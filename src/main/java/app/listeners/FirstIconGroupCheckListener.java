@@ -4,10 +4,10 @@ import android.widget.RadioGroup;
 
 import com.belteto.allmystuff.AddEditCategoryActivity;
 
-public final class PrimaryCategoryCheckListener implements RadioGroup.OnCheckedChangeListener {
+public final class FirstIconGroupCheckListener implements RadioGroup.OnCheckedChangeListener {
     public final AddEditCategoryActivity activity;
 
-    public PrimaryCategoryCheckListener(AddEditCategoryActivity activity) {
+    public FirstIconGroupCheckListener(AddEditCategoryActivity activity) {
         this.activity = activity;
     }
 
@@ -18,10 +18,10 @@ public final class PrimaryCategoryCheckListener implements RadioGroup.OnCheckedC
         // clearing. They set it back to true, so it is dropped again.
         if (checkedId != -1 && activity.suppressChecks) {
             activity.suppressChecks = false;
-            activity.iconGroup1.clearCheck();
+            activity.iconGroup2.clearCheck();
             activity.suppressChecks = false;
             activity.iconGroup3.clearCheck();
-            // Clearing groups 1 and 3 keeps one icon selected across the groups.
+            // Clearing groups 2 and 3 keeps one icon selected across the groups.
             activity.selectedIconId = checkedId;
         }
         activity.suppressChecks = true;

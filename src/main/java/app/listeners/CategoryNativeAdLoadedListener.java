@@ -2,10 +2,10 @@ package app.listeners;
 
 import com.belteto.allmystuff.ShowElementsInCategoryActivity;
 
-public final class ShowCategoryDataListener implements c.d.b.a.a.a0.b_2.c_2 {
+public final class CategoryNativeAdLoadedListener implements c.d.b.a.a.a0.b_2.c_2 {
     public final ShowElementsInCategoryActivity activity;
 
-    public ShowCategoryDataListener(ShowElementsInCategoryActivity activity) {
+    public CategoryNativeAdLoadedListener(ShowElementsInCategoryActivity activity) {
         this.activity = activity;
     }
 

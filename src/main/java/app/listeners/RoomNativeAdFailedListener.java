@@ -4,10 +4,10 @@ import android.util.Log;
 
 import com.belteto.allmystuff.ShowElementsInRoomActivity;
 
-public class RoomNativeAdListener extends c.d.b.a.a.c_2 {
+public class RoomNativeAdFailedListener extends c.d.b.a.a.c_2 {
     public final ShowElementsInRoomActivity activity;
 
-    public RoomNativeAdListener(ShowElementsInRoomActivity activity) {
+    public RoomNativeAdFailedListener(ShowElementsInRoomActivity activity) {
         this.activity = activity;
     }
 

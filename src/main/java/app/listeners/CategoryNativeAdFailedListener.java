@@ -7,11 +7,11 @@ import com.belteto.allmystuff.ShowElementsInCategoryActivity;
 /**
  * Reacts to a failed native ad load.
  */
-public class NativeAdFailedListener extends c.d.b.a.a.c_2 {
+public class CategoryNativeAdFailedListener extends c.d.b.a.a.c_2 {
 
     public final ShowElementsInCategoryActivity activity;
 
-    public NativeAdFailedListener(ShowElementsInCategoryActivity activity) {
+    public CategoryNativeAdFailedListener(ShowElementsInCategoryActivity activity) {
         this.activity = activity;
     }
 

@@ -4,13 +4,13 @@ import android.widget.RadioGroup;
 
 import com.belteto.allmystuff.AddEditCategoryActivity;
 
-public final class CategoryRadioListener implements RadioGroup.OnCheckedChangeListener {
+public final class ThirdIconGroupCheckListener implements RadioGroup.OnCheckedChangeListener {
     public final AddEditCategoryActivity activity;
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         AddEditCategoryActivity activity = this.activity;
-        if (i != -1) {
+        if (checkedId != -1) {
             // clearing the other groups fires their listeners, so they are muted meanwhile
             if (activity.suppressChecks) {
                 activity.suppressChecks = false;
@@ -19,13 +19,13 @@ public final class CategoryRadioListener implements RadioGroup.OnCheckedChangeLi
                 // flag true, so it is muted again here.
                 activity.suppressChecks = false;
                 activity.iconGroup2.clearCheck();
-                activity.selectedIconId = i;
+                activity.selectedIconId = checkedId;
             }
         }
         activity.suppressChecks = true;
     }
 
-    public CategoryRadioListener(AddEditCategoryActivity activity) {
+    public ThirdIconGroupCheckListener(AddEditCategoryActivity activity) {
         this.activity = activity;
     }
 }

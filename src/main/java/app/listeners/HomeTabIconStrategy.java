@@ -10,10 +10,10 @@ import com.google.android.material.tabs.TabLayoutMediator;
 /**
  * Gives each tab of the home pager its icon: elements, rooms, categories and search.
  */
-public final class HomeActionListener implements TabLayoutMediator.TabConfigurationStrategy {
+public final class HomeTabIconStrategy implements TabLayoutMediator.TabConfigurationStrategy {
     public final HomeActivity activity;
 
-    public HomeActionListener(HomeActivity activity) {
+    public HomeTabIconStrategy(HomeActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import com.belteto.allmystuff.AddEditStuffActivity;
  * Listener of the "is a container" switch: a container is not put inside another container, so
  * checking the switch sets the container spinner back to "none".
  */
-public final class ShowPremiumCheckedListener implements CompoundButton.OnCheckedChangeListener {
+public final class ContainerSwitchCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public final AddEditStuffActivity activity;
 
-    public ShowPremiumCheckedListener(AddEditStuffActivity activity) {
+    public ContainerSwitchCheckedListener(AddEditStuffActivity activity) {
         this.activity = activity;
     }
 
