@@ -21,7 +21,7 @@ public final class DriveResetRunnable implements Runnable {
         if (driveClient != null) {
             activity.accountName = "";
             // The account name is cleared before the folder listing starts, which runs on
-            // queryExecutor, not executor.
+            // workerExecutor, not executor.
             Task task = Tasks.call(driveClient.workerExecutor, new ListFoldersTask(driveClient));
             task.addOnSuccessListener(new DriveFileListCallback(activity));
             task.addOnFailureListener(FolderQueryFailureLogger.instance);

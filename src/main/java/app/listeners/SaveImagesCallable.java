@@ -31,7 +31,7 @@ public final class SaveImagesCallable implements Callable {
             // Upload the local images that are not on Drive yet
             if (activity.backupFiles != null) {
                 for (int i = 0; i < activity.backupFiles.size(); i++) {
-                    // localImageNames must run parallel to localImageFiles. An empty Drive list
+                    // backupPaths must run parallel to backupFiles. An empty Drive list
                     // makes every local image a candidate.
                     if (activity.driveFiles == null || activity.driveFiles.isEmpty() || !activity.driveFileNames.contains(activity.backupPaths.get(i))) {
                         String name = activity.backupPaths.get(i);
@@ -47,14 +47,14 @@ public final class SaveImagesCallable implements Callable {
                         }
                     }
                 }
-                Toast.makeText(activity, activity.getString(R.string.msg_save_image), 0).show();
+                Toast.makeText(activity, activity.getString(R.string.msg_save_image), Toast.LENGTH_SHORT).show();
                 activity.uploadButton.setEnabled(true);
                 activity.downloadButton.setEnabled(true);
             }
             // Delete the Drive images that no longer exist locally
             if (activity.driveFiles != null) {
                 for (int i = 0; i < activity.driveFiles.size(); i++) {
-                    // driveImageNames and driveImageIds are indexed up to driveImageFiles' size,
+                    // driveFileNames and driveFolderIds are indexed up to driveFiles' size,
                     // so all three lists must have the same length.
                     if (!activity.backupPaths.contains(activity.driveFileNames.get(i))) {
                         String fileId = activity.driveFolderIds.get(i);
