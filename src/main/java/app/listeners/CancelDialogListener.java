@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import com.belteto.allmystuff.AddEditStuffActivity;
-
 /**
  * Shared stateless dialog button handler. It cancels the dialog whatever button index is passed.
  */
@@ -12,7 +10,6 @@ public final class CancelDialogListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int requestCode = AddEditStuffActivity.REQUEST_CODE;
         dialogInterface.cancel();
     }
 }

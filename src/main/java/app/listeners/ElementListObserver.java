@@ -99,7 +99,7 @@ public final class ElementListObserver implements Observer {
             activity.loaderView.setAlpha(0.0f);
             activity.loaderView.animate()
                     .alpha(1.0f)
-                    .setDuration((long) animTime)
+                    .setDuration(animTime)
                     .setListener(new CategoryBlinkAnimator(activity, animTime));
         }
         // DEFAULT_ID becomes adCount below: 1 under eight elements, otherwise a quarter of the

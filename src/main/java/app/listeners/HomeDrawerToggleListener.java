@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -17,13 +18,12 @@ public final class HomeDrawerToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         HomeActivity activity = this.activity;
         DrawerLayout drawerLayout = activity.drawerLayout;
-        // 8388611 is Gravity.START.
-        // When no view is found at the start gravity, the check counts as false and r(8388611)
-        // runs instead of b(8388611).
-        if (drawerLayout.isDrawerOpen(8388611)) {
-            activity.drawerLayout.closeDrawer(8388611);
+        // When no view is found at the start gravity, the check counts as false and openDrawer
+        // runs instead of closeDrawer.
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            activity.drawerLayout.closeDrawer(Gravity.START);
         } else {
-            activity.drawerLayout.openDrawer(8388611);
+            activity.drawerLayout.openDrawer(Gravity.START);
         }
     }
 }

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.Gravity;
 import android.view.MenuItem;
 
 import app.inventory.model.Place;
@@ -34,8 +35,8 @@ public final class PlaceMenuItemClickListener implements MenuItem.OnMenuItemClic
         editor.putInt(activity.getString(R.string.shared_preference_place), place.id);
         editor.apply();
         viewModel.selectedPlace.setValue(place);
-        // 8388611 is Gravity.START: close the navigation drawer
-        activity.drawerLayout.closeDrawer(8388611);
+        // close the navigation drawer
+        activity.drawerLayout.closeDrawer(Gravity.START);
         Intent intent = activity.getIntent();
         // The activity's own intent is reused with the current tab, so the relaunch keeps that
         // tab.

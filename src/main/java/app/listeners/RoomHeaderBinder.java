@@ -10,7 +10,6 @@ import app.inventory.model.Room;
 import com.belteto.allmystuff.R;
 import com.belteto.allmystuff.ShowElementsInRoomActivity;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import java.util.Objects;
@@ -39,10 +38,10 @@ public final class RoomHeaderBinder implements Observer {
         Room room = (Room) obj;
         Objects.requireNonNull(activity);
         // Loads the room picture, falling back to the default room drawable.
-        ((RequestBuilder) ((RequestBuilder) Glide.with(activity)
+        Glide.with(activity)
                 .load(Uri.parse(room.description))
-                .placeholder(R.drawable.default_room))
-                .centerCrop())
+                .placeholder(R.drawable.default_room)
+                .centerCrop()
                 .into(headerImage);
         collapsingToolbar.setTitle(room.name);
     }
