@@ -17,9 +17,9 @@ public class CategoryNativeAdFailedListener extends c.d.b.a.a.c_2 {
 
     @Override
     public void s(c.d.b.a.a.m error) {
-        // When helper.a() is false the list is filled through insertSpacedItems(); otherwise the
+        // When adLoader.a() is false the list is filled through insertSpacedItems(); otherwise the
         // failure is only logged.
-        if (!activity.helper.a()) {
+        if (!activity.adLoader.a()) {
             activity.insertSpacedItems();
         } else {
             Log.e("DEBUG_TAG", "The previous native ad failed to load.");

@@ -12,8 +12,8 @@ public final class CategoryNativeAdLoadedListener implements c.d.b.a.a.a0.b_2.c_
     @Override
     public final void a(c.d.b.a.a.a0.b_2 elementItem) {
         final ShowElementsInCategoryActivity activity = this.activity;
-        activity.items.add(elementItem);
-        if (!activity.helper.a()) {
+        activity.nativeAds.add(elementItem);
+        if (!activity.adLoader.a()) {
             activity.insertSpacedItems();
         }
     }

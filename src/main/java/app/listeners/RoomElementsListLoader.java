@@ -101,12 +101,12 @@ public final class RoomElementsListLoader implements Observer {
                     .setDuration(animTime)
                     .setListener(new RoomBlinkAnimator(activity, animTime));
         }
-        // DEFAULT_ID becomes adCount below: 1 under eight elements, otherwise a quarter of the
+        // adsToLoad becomes adCount below: 1 under eight elements, otherwise a quarter of the
         // list rounded down. For example, 30 elements give 7.
         if (list.size() < 8) {
-            ShowElementsInRoomActivity.DEFAULT_ID = 1;
+            ShowElementsInRoomActivity.adsToLoad = 1;
         } else {
-            ShowElementsInRoomActivity.DEFAULT_ID = list.size() / 4;
+            ShowElementsInRoomActivity.adsToLoad = list.size() / 4;
         }
         // Native ads are only loaded for non-premium users with more than ten entries.
         if (!preferences.getBoolean(activity.getString(R.string.shared_preference_premium_no_ads), false)) {
@@ -114,12 +114,12 @@ public final class RoomElementsListLoader implements Observer {
                 if (list.size() > 10) {
                     // Each previously loaded ad has a() called, and the list is emptied before a
                     // new loader is built.
-                    List<c.d.b.a.a.a0.b_2> loadedAds = activity.items;
+                    List<c.d.b.a.a.a0.b_2> loadedAds = activity.nativeAds;
                     if (loadedAds != null) {
                         for (c.d.b.a.a.a0.b_2 loadedAd : loadedAds) {
                             loadedAd.a();
                         }
-                        activity.items.clear();
+                        activity.nativeAds.clear();
                     }
                     String adUnitId = activity.getString(R.string.app_ad_unit_id);
                     Preconditions.checkNotNull(activity, "context cannot be null");
@@ -154,12 +154,12 @@ public final class RoomElementsListLoader implements Observer {
                         c.d.b.a.c.l.a2("Failed to build AdLoader.", e);
                         adLoader = null;
                     }
-                    // helper is replaced on every ad load.
-                    activity.helper = adLoader;
+                    // adLoader is replaced on every ad load.
+                    activity.adLoader = adLoader;
                     bn2 requestBuilder = new bn2();
                     requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
                     cn2 adRequest = new cn2(requestBuilder);
-                    int adCount = ShowElementsInRoomActivity.DEFAULT_ID;
+                    int adCount = ShowElementsInRoomActivity.adsToLoad;
                     try {
                         if (false) {
                             throw (RemoteException) null;

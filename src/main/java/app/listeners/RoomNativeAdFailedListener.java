@@ -13,7 +13,7 @@ public class RoomNativeAdFailedListener extends c.d.b.a.a.c_2 {
 
     @Override
     public void s(c.d.b.a.a.m adError) {
-        if (!activity.helper.a()) {
+        if (!activity.adLoader.a()) {
             activity.insertSpacedItems();
         } else {
             Log.e("DEBUG_TAG", "The previous native ad failed to load.");

@@ -48,9 +48,9 @@ public class ShowElementsInCategoryActivity extends AppCompatActivity
     public RecyclerView recyclerView;
     public ImageView loaderView;
     public ElementAdapter elementAdapter;
-    public static int DEFAULT_ID = 1;
-    public d_2 helper;
-    public List<b_2> items = new ArrayList<>();
+    public static int adsToLoad = 1;
+    public d_2 adLoader;
+    public List<b_2> nativeAds = new ArrayList<>();
     public ArrayList<Object> displayItems = new ArrayList<>();
 
     @Override
@@ -174,25 +174,25 @@ public class ShowElementsInCategoryActivity extends AppCompatActivity
     // Inserts the items into the display list at regular intervals
     public final void insertSpacedItems() {
         // With no items there is nothing to insert, and the adapter is not refreshed.
-        if (items.size() <= 0) {
+        if (nativeAds.size() <= 0) {
             return;
         }
 
-        int itemsIndex = 3;
-        int itemsSize = items.size();
+        int insertIndex = 3;
+        int adsSize = nativeAds.size();
         // The spacing grows with the list. With 10 display entries and 2 items, 1 + 10/2 = 6, so
         // the items land at index 3 and then at index 9. Each index stays within the list's size
         // at the moment of insertion.
-        int adListIndex = 1 + displayItems.size() / itemsSize;
+        int spacing = 1 + displayItems.size() / adsSize;
 
         // With 3 or fewer entries no items are inserted, but the adapter is still refreshed.
-        if (displayItems.size() > itemsIndex) {
-            for (b_2 item : items) {
-                if (itemsIndex > displayItems.size()) {
+        if (displayItems.size() > insertIndex) {
+            for (b_2 item : nativeAds) {
+                if (insertIndex > displayItems.size()) {
                     break;
                 }
-                displayItems.add(itemsIndex, item);
-                itemsIndex = itemsIndex + adListIndex;
+                displayItems.add(insertIndex, item);
+                insertIndex = insertIndex + spacing;
             }
         }
 
@@ -204,9 +204,9 @@ public class ShowElementsInCategoryActivity extends AppCompatActivity
 
         super.onBackPressed();
 
-        // items is public and may have been set to null. a() runs on each item before leaving.
-        if(items != null) {
-            for (b_2 item : items) {
+        // nativeAds is public and may have been set to null. a() runs on each item before leaving.
+        if(nativeAds != null) {
+            for (b_2 item : nativeAds) {
                 item.a();
             }
         }

@@ -50,9 +50,9 @@ implements ElementAdapter.ElementActionListener {
     public RecyclerView recyclerView;
     public ImageView loaderView;
     public ElementAdapter elementAdapter;
-    public static int DEFAULT_ID = 1;
-    public d_2 helper;
-    public List<b_2> items = new ArrayList<>();
+    public static int adsToLoad = 1;
+    public d_2 adLoader;
+    public List<b_2> nativeAds = new ArrayList<>();
     public ArrayList<Object> displayItems = new ArrayList<>();
 
     @Override
@@ -186,25 +186,25 @@ implements ElementAdapter.ElementActionListener {
     // Inserts the items into the display list at regular intervals
     public final void insertSpacedItems() {
 
-        // An empty items list returns before the adapter refresh.
-        if (items.size() <= 0) {
+        // An empty nativeAds list returns before the adapter refresh.
+        if (nativeAds.size() <= 0) {
             return;
         }
 
-        int itemsIndex = 3;
-        int itemsSize = items.size();
+        int insertIndex = 3;
+        int adsSize = nativeAds.size();
         // For example, 12 display entries and 3 items give 1 + 12/3 = 5, so the inserts land at 3,
         // 8 and 13. Every index stays within the growing list.
-        int adListIndex = 1 + displayItems.size() / itemsSize;
+        int spacing = 1 + displayItems.size() / adsSize;
 
         // Lists of 3 or fewer entries receive no items, but they are still refreshed.
-        if (displayItems.size() > itemsIndex) {
-            for (b_2 item : items) {
-                if (itemsIndex > displayItems.size()) {
+        if (displayItems.size() > insertIndex) {
+            for (b_2 item : nativeAds) {
+                if (insertIndex > displayItems.size()) {
                     break;
                 }
-                displayItems.add(itemsIndex, item);
-                itemsIndex = itemsIndex + adListIndex;
+                displayItems.add(insertIndex, item);
+                insertIndex = insertIndex + spacing;
             }
         }
 
@@ -215,9 +215,9 @@ implements ElementAdapter.ElementActionListener {
     public void onBackPressed(){
         super.onBackPressed();
 
-        // items is public and can be reassigned to null. a() is called on each item.
-        if(items != null) {
-            for (b_2 item : items) {
+        // nativeAds is public and can be reassigned to null. a() is called on each item.
+        if(nativeAds != null) {
+            for (b_2 item : nativeAds) {
                 item.a();
             }
         }

@@ -408,7 +408,7 @@ public class PlacesAndRoomsTest {
         assertEquals(12, room.recyclerView.getAdapter().getItemCount());
         assertEquals("11 things", text(room, R.id.activity_show_elements_total));
         assertEquals("", text(room, R.id.activity_show_elements_value));
-        assertTrue(room.helper != null);
+        assertTrue(room.adLoader != null);
         stuff(12, 10, 3, 2.0);
         AppTestSupport.settle();
         assertEquals(13, room.recyclerView.getAdapter().getItemCount());
