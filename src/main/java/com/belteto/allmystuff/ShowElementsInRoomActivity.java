@@ -164,7 +164,6 @@ implements ElementAdapter.ElementActionListener {
                         99);
         shEditor.apply();
 
-        int elementId = elementAdapter.getElementItem(position).element.id;
         if (view.getId() == R.id.element_move_button){
 
             Intent intent = new Intent(ShowElementsInRoomActivity.this, MoveStuffActivity.class);
