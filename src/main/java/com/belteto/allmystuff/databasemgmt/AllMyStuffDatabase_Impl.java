@@ -25,13 +25,13 @@ import java.util.Objects;
 import java.util.Set;
 
 public final class AllMyStuffDatabase_Impl extends AllMyStuffDatabase {
-  public volatile PlaceDao roomDao;
+  public volatile PlaceDao _placeDao;
 
-  public volatile CategoryDao placeDao;
+  public volatile CategoryDao _categoryDao;
 
-  public volatile RoomDao elementDao;
+  public volatile RoomDao _roomDao;
 
-  public volatile ElementDao categoryDao;
+  public volatile ElementDao _elementDao;
 
   @Override
   public InvalidationTracker createInvalidationTracker() {
@@ -49,7 +49,7 @@ public final class AllMyStuffDatabase_Impl extends AllMyStuffDatabase {
       public void createAllTables(SupportSQLiteDatabase _db) {
         final SupportSQLiteDatabase _frameworkDb = _db;
         // Column names, types and NOT NULL flags here must agree exactly with the expected columns
-        // in g, or validation fails on the next open.
+        // in onValidateSchema, or validation fails on the next open.
         _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `lugares` (`id_lugar` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `nombre_lugar` TEXT, `ubicacion_lugar` TEXT, `descripcion_lugar` TEXT, `foto_lugar` TEXT)");
         _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `categoria` (`id_categoria` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `nombre_categoria` TEXT, `icono_categoria` TEXT)");
         _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `habitacion` (`id_habitacion` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id_lugar` INTEGER NOT NULL, `nombre_habitacion` TEXT, `tamano_habitacion` INTEGER NOT NULL, `foto_habitacion` TEXT)");
@@ -68,7 +68,7 @@ public final class AllMyStuffDatabase_Impl extends AllMyStuffDatabase {
         _frameworkDb.execSQL("DROP TABLE IF EXISTS `categoria`");
         _frameworkDb.execSQL("DROP TABLE IF EXISTS `habitacion`");
         _frameworkDb.execSQL("DROP TABLE IF EXISTS `elemento`");
-        // Each entry of h_2 must be non-null or this throws NullPointerException; the loop does
+        // Each entry of mCallbacks must be non-null or this throws NullPointerException; the loop does
         // nothing else with the entries.
         if (AllMyStuffDatabase_Impl.this.mCallbacks != null) {
           for (int _i = 0, _size = AllMyStuffDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
@@ -88,13 +88,13 @@ public final class AllMyStuffDatabase_Impl extends AllMyStuffDatabase {
 
       @Override
       public void onOpen(SupportSQLiteDatabase _db) {
-        // a is assigned before i runs and before the h_2 entries are called, so all of them get
+        // mDatabase is assigned before the tracker is set up and the mCallbacks entries are called, so all of them get
         // this same handle.
         AllMyStuffDatabase_Impl.this.mDatabase = _db;
         AllMyStuffDatabase_Impl.this.internalInitInvalidationTracker(_db);
         if (AllMyStuffDatabase_Impl.this.mCallbacks != null) {
           for (int _i = 0, _size = AllMyStuffDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
-            // Unlike the other callbacks, this one calls a on every h_2 entry with the opened
+            // Unlike the other callbacks, this one calls onOpen on every mCallbacks entry with the opened
             // database.
             AllMyStuffDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
@@ -196,69 +196,65 @@ public final class AllMyStuffDatabase_Impl extends AllMyStuffDatabase {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openCallback).build();
-    // The helper comes from the factory in config.a; this method only assembles its configuration.
+    // The helper comes from the factory in config.sqliteOpenHelperFactory; this method only assembles its configuration.
     final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
-  /**
-   * Field names do not follow the types: placeDao caches the CategoryDao returned here,
-   * categoryDao the ElementDao, roomDao the PlaceDao and elementDao the RoomDao.
-   */
   @Override
   public CategoryDao categoryDao() {
     // Double-checked lazy creation: the volatile field makes the unlocked read see a fully built
     // instance, and the locked recheck ensures one instance per database object.
-    if (placeDao != null) {
-      return placeDao;
+    if (_categoryDao != null) {
+      return _categoryDao;
     } else {
       synchronized(this) {
-        if(placeDao == null) {
-          placeDao = new CategoryDaoImpl(this);
+        if(_categoryDao == null) {
+          _categoryDao = new CategoryDaoImpl(this);
         }
-        return placeDao;
+        return _categoryDao;
       }
     }
   }
 
   @Override
   public ElementDao elementDao() {
-    if (categoryDao != null) {
-      return categoryDao;
+    if (_elementDao != null) {
+      return _elementDao;
     } else {
       synchronized(this) {
-        if(categoryDao == null) {
-          categoryDao = new ElementoDaoImpl(this);
+        if(_elementDao == null) {
+          _elementDao = new ElementoDaoImpl(this);
         }
-        return categoryDao;
+        return _elementDao;
       }
     }
   }
 
   @Override
   public PlaceDao placeDao() {
-    if (roomDao != null) {
-      return roomDao;
+    if (_placeDao != null) {
+      return _placeDao;
     } else {
       synchronized(this) {
-        if(roomDao == null) {
-          roomDao = new PlaceDaoImpl(this);
+        if(_placeDao == null) {
+          _placeDao = new PlaceDaoImpl(this);
         }
-        return roomDao;
+        return _placeDao;
       }
     }
   }
 
   @Override
   public RoomDao roomDao() {
-    if (elementDao != null) {
-      return elementDao;
+    if (_roomDao != null) {
+      return _roomDao;
     } else {
       synchronized(this) {
-        if(elementDao == null) {
-          elementDao = new RoomDaoImpl(this);
+        if(_roomDao == null) {
+          _roomDao = new RoomDaoImpl(this);
         }
-        return elementDao;
+        return _roomDao;
       }
     }
   }
