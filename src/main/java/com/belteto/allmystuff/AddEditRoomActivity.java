@@ -112,7 +112,7 @@ public class AddEditRoomActivity extends AppCompatActivity implements View.OnCli
 		);
 		// A missing mode key reads as 0, which sends the user back to HomeActivity. Only 10 (add)
 		// and 99 (edit) keep the screen open with a configured save button.
-		editMode = sharedPreferences.getInt(getString(R.string.shared_preference_add10_edit99_dplace20_dcat30_droom40_ditem50), 0);
+		editMode = sharedPreferences.getInt(getString(R.string.shared_preference_add10_edit99_dplace20_dcat30_droom40_ditem50), NO_SELECTION);
 		// Place and room ids fall back to 1 when the shared preference is absent.
 		placeId = sharedPreferences.getInt(getString(R.string.shared_preference_place), 1);
 		roomId = sharedPreferences.getInt(getString(R.string.shared_preference_room), 1);
@@ -125,7 +125,7 @@ public class AddEditRoomActivity extends AppCompatActivity implements View.OnCli
 		switch (editMode){
 			// The place observer above is already registered, but finish() ends the activity
 			// before it can show anything.
-			case 0: //The caller is not an edit / add room function. Bring user to homeactivity
+			case NO_SELECTION: //The caller is not an edit / add room function. Bring user to homeactivity
 				startActivity(new Intent(getBaseContext(), HomeActivity.class));
 				finish();
 				break;

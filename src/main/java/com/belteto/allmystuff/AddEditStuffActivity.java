@@ -304,7 +304,7 @@ public class AddEditStuffActivity extends AppCompatActivity implements View.OnCl
                 "SHARED_PREFERENCE_TAG_FILE", Context.MODE_PRIVATE);
         // Mode 10 prepares the create screen and 99 loads the element to edit. Any other stored
         // mode sets up neither branch below.
-        editMode = preferences.getInt(getString(R.string.shared_preference_add10_edit99_dplace20_dcat30_droom40_ditem50), 0);
+        editMode = preferences.getInt(getString(R.string.shared_preference_add10_edit99_dplace20_dcat30_droom40_ditem50), defaultFlag);
         // elementId and placeId fall back to 1 when the preferences hold none.
         elementId = preferences.getInt(getString(R.string.shared_preference_element), 1);
         placeId = preferences.getInt(getString(R.string.shared_preference_place), 1);
@@ -463,7 +463,7 @@ public class AddEditStuffActivity extends AppCompatActivity implements View.OnCl
             }
             // The picker is not opened here. onRequestPermissionsResult opens it once the grant
             // comes back.
-            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1512);
+            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_CODE);
         } else {
             Intent intent = b.p.d0.a_2.n(this);
             startActivityForResult(intent, 234);
@@ -476,7 +476,7 @@ public class AddEditStuffActivity extends AppCompatActivity implements View.OnCl
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 1512 matches the request made in onPickImage. Only the first result is checked because a
         // single permission is asked for, and an empty array is handled like a denial.
-        if (requestCode == 1512) {
+        if (requestCode == REQUEST_CODE) {
             // If request is cancelled, the result arrays are empty.
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -254,10 +254,10 @@ public class MainActivity extends AppCompatActivity implements NetworkStateRecei
         if( this.preferences.getBoolean(this.getString(R.string.shared_preference_enable_dark),
                 false)) {
             // Activate the night mode for the interface of User.
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
             // Activate the day mode for the interface of User.
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
         //</editor-fold>
 
