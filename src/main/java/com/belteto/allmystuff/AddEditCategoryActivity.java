@@ -173,8 +173,7 @@ public class AddEditCategoryActivity extends AppCompatActivity implements View.O
                        if (this.selectedIconId == resId) {
                            // Update the category from user input
                            Category newCategory = new Category(this.categoryId, newName, categoryIcons[i]);
-                           Context context = this;
-                           SharedPreferences preferences = context.getSharedPreferences("SHARED_PREFERENCE_TAG_FILE", Context.MODE_PRIVATE);
+                           SharedPreferences preferences = getSharedPreferences("SHARED_PREFERENCE_TAG_FILE", Context.MODE_PRIVATE);
                            SharedPreferences.Editor spEditor = preferences.edit();
                            CategoryDao categoryDao = AllMyStuffDatabase.getInstance(this).categoryDao();
                            // The update runs on the disk executor, so finish() below can run

@@ -166,8 +166,7 @@ public class AddEditRoomActivity extends AppCompatActivity implements View.OnCli
 				}
 			}
 		}
-		Context context = getBaseContext();
-		Intent intent = new Intent(context, HomeActivity.class);
+		Intent intent = new Intent(getBaseContext(), HomeActivity.class);
 		intent.putExtra("tabToLoad", 1);
 		startActivity(intent);
 		finish();

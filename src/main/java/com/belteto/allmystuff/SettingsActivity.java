@@ -304,8 +304,6 @@ public class SettingsActivity extends AppCompatActivity
     //allow the user to choose what account gets the drive authorization
     public final void startDriveSignIn() {
         GoogleSignInOptions defaults = GoogleSignInOptions.q;
-        new HashSet<>();
-        new HashMap<>();
         Objects.requireNonNull(defaults, "null reference");
         // The copy keeps defaults unchanged while scopes are added, and duplicate scopes collapse.
         HashSet scopeSet = new HashSet<>(defaults.c_4);
