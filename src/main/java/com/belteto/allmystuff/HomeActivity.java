@@ -102,11 +102,11 @@ public class HomeActivity extends AppCompatActivity {
         ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, this.drawerLayout, toolbar,
                 R.string.content_drawer_open, R.string.content_drawer_close);
         // Turn the drawer indicator off and use drawer_home as the up indicator.
-        // When flag e is set, the current d is applied with 0 and the flag is cleared first.
-        // The check below then always takes its !e branch and applies the new drawable.
+        // When mDrawerIndicatorEnabled is set, the current mHomeAsUpIndicator is applied with 0 and the flag is cleared first.
+        // The check below then always takes its !mDrawerIndicatorEnabled branch and applies the new drawable.
         drawerToggle.setDrawerIndicatorEnabled(false);
         Drawable homeDrawable = getDrawable(R.drawable.drawer_home);
-        // If drawer_home cannot be loaded, d falls back to drawerToggle.a.c(), so the step below
+        // If drawer_home cannot be loaded, mHomeAsUpIndicator falls back to the theme's up indicator, so the step below
         // is never handed a missing drawer_home.
         drawerToggle.setHomeAsUpIndicator(homeDrawable);
         // Define listener.
@@ -122,10 +122,10 @@ public class HomeActivity extends AppCompatActivity {
         // Link the tab layout with our ViewPager and its adapter.
         TabLayoutMediator mediator = new TabLayoutMediator(this.tabLayout, viewPager2,
                 new HomeTabIconStrategy(this));
-        // Attaching twice throws. The e flag is set only after the adapter check passes, so a
+        // Attaching twice throws. The attached flag is set only after the adapter check passes, so a
         // failed attach can be retried.
         // Each side gets a listener built from the other: the pager holds the tab layout callback,
-        // and the tab layout holds the pager listener. The tab listener is added to H only if
+        // and the tab layout holds the pager listener. The tab listener is added to selectedListeners only if
         // absent, so it never runs twice.
         // Puts the tab strip on the pager's current item, using the same call that later moves to
         // tabToLoad.
@@ -137,7 +137,7 @@ public class HomeActivity extends AppCompatActivity {
         TabLayout.OnTabSelectedListener tabSelectedListener =
                 new TabLayout.OnTabSelectedListener() {
 
-                    // Selected tab: the pager follows the tab position in d. requireNonNull throws
+                    // Selected tab: the pager follows the tab position. requireNonNull throws
                     // for a tab without an icon, so every tab needs one.
                     @Override
                     public void onTabSelected(TabLayout.Tab tab) {
@@ -195,11 +195,11 @@ public class HomeActivity extends AppCompatActivity {
         Intent mIntent = this.getIntent();
         // With no extras, or no tabToLoad among them, tab
         // 0 is used.
-        int intValue = mIntent.getIntExtra("tabToLoad", 0);
+        int tabToLoad = mIntent.getIntExtra("tabToLoad", 0);
         // Both the tab strip and the pager move to the requested position, so they start out
         // agreeing.
-        this.tabLayout.setScrollPosition(intValue, 0, true, true);
-        viewPager2.setCurrentItem(intValue);
+        this.tabLayout.setScrollPosition(tabToLoad, 0, true, true);
+        viewPager2.setCurrentItem(tabToLoad);
 
         // Obtain the defined drawer view to insert data in the menu.
         NavigationView navigationView = this.findViewById(R.id.activity_home_nav_view_drawer);

@@ -188,7 +188,7 @@ public class SettingsActivity extends AppCompatActivity
 
     /**
      * Does nothing until driveRepository is set. folderId is reset before CreateAppDataFileTask
-     * runs for databaseName on createExecutor, with DriveFileIdSetter and FileCreateErrorLogger
+     * runs for databaseName on workerExecutor, with DriveFileIdSetter and FileCreateErrorLogger
      * attached.
      */
     public final void fetchDriveFolder() {
@@ -215,7 +215,7 @@ public class SettingsActivity extends AppCompatActivity
 
     /**
      * All three collections are emptied before listing so entries from an earlier listing never
-     * mix in. This uses listExecutor, not the createExecutor used by the two methods above.
+     * mix in. Like the two methods above, this runs on workerExecutor.
      */
     public final void listDriveFiles() {
         if(driveRepository != null) {
@@ -238,7 +238,7 @@ public class SettingsActivity extends AppCompatActivity
     public final void animateStatusIcons() {
 
         // Retrieve the system's default "long" animation time.
-        int shortAnimTime = getResources().getInteger(
+        int longAnimTime = getResources().getInteger(
                 android.R.integer.config_longAnimTime);
 
         backupDoneContainer.setVisibility(View.VISIBLE);
@@ -253,26 +253,26 @@ public class SettingsActivity extends AppCompatActivity
         // Fade in the backup done view.
         backupDoneView.animate()
                 .alpha(1f)
-                .setDuration(shortAnimTime);
+                .setDuration(longAnimTime);
 
         // Fade in the status icons one after another, then close the screen.
         statusIconOne.animate()
                 .alpha(1f)
-                .setDuration(shortAnimTime * 3)
+                .setDuration(longAnimTime * 3)
                 .setListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         statusIconTwo.setVisibility(View.VISIBLE);
                         statusIconTwo.animate()
                                 .alpha(1f)
-                                .setDuration(shortAnimTime *2)
+                                .setDuration(longAnimTime *2)
                                 .setListener(new AnimatorListenerAdapter() {
                                     @Override
                                     public void onAnimationEnd(Animator animation) {
                                         statusIconThree.setVisibility(View.VISIBLE);
                                         statusIconThree.animate()
                                                 .alpha(1f)
-                                                .setDuration(shortAnimTime *2)
+                                                .setDuration(longAnimTime *2)
                                                 .setListener(new AnimatorListenerAdapter() {
                                                     @Override
                                                     public void onAnimationEnd(Animator animation) {
@@ -698,8 +698,8 @@ public class SettingsActivity extends AppCompatActivity
         Objects.requireNonNull(elementoDao);
         // A 0 bind-argument count, since the query has no placeholders. It selects every elemento
         // row.
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM elemento", 0);
-        elementViewModel.elements = elementoDao.database.getInvalidationTracker().createLiveData(new String[]{"elemento"}, false, new ElementoListCall(elementoDao, _statement));
+        RoomSQLiteQuery elementsQuery = RoomSQLiteQuery.acquire("SELECT * FROM elemento", 0);
+        elementViewModel.elements = elementoDao.database.getInvalidationTracker().createLiveData(new String[]{"elemento"}, false, new ElementoListCall(elementoDao, elementsQuery));
         // Element, place, room and category data are observed with this activity passed as owner.
         elementViewModel.elements.observe(this, new SettingsListLoadListener(this));
 
@@ -713,8 +713,8 @@ public class SettingsActivity extends AppCompatActivity
         RoomDaoImpl roomImpl = (RoomDaoImpl) roomViewModel.roomDao;
         Objects.requireNonNull(roomImpl);
         // A 0 bind-argument count here as well; the query selects every habitacion row.
-        RoomSQLiteQuery _roomStatement = RoomSQLiteQuery.acquire("SELECT * FROM habitacion", 0);
-        roomViewModel.rooms = roomImpl.database.getInvalidationTracker().createLiveData(new String[]{"habitacion"}, false, new RoomListCallable(roomImpl, _roomStatement));
+        RoomSQLiteQuery roomsQuery = RoomSQLiteQuery.acquire("SELECT * FROM habitacion", 0);
+        roomViewModel.rooms = roomImpl.database.getInvalidationTracker().createLiveData(new String[]{"habitacion"}, false, new RoomListCallable(roomImpl, roomsQuery));
         roomViewModel.rooms.observe(this, new RoomListObserver(this));
 
         CategoryViewModel categoryViewModel = new ViewModelProvider(this).get(CategoryViewModel.class);
