@@ -1,12 +1,13 @@
 package app.listeners;
 
 import com.belteto.allmystuff.SettingsActivity;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Enables the upload, download and save-images controls when the callback fires. The argument is
  * ignored.
  */
-public final class BackupEnableListener implements c.d.b.a.i.d_2 {
+public final class BackupEnableListener implements OnSuccessListener {
     public final SettingsActivity settings;
 
     public BackupEnableListener(SettingsActivity settings) {
@@ -14,7 +15,7 @@ public final class BackupEnableListener implements c.d.b.a.i.d_2 {
     }
 
     @Override
-    public final void a(Object isFound) {
+    public final void onSuccess(Object isFound) {
         SettingsActivity settings = this.settings;
         settings.uploadButton.setEnabled(true);
         settings.downloadButton.setEnabled(true);

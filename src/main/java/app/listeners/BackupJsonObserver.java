@@ -2,9 +2,12 @@ package app.listeners;
 
 import android.util.Log;
 
+import app.storage.Storage;
 import app.storage.tasks.JsonTypes;
 
 import com.belteto.allmystuff.SettingsActivity;
+
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -13,11 +16,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import androidx.core.util.Pair;
 
-public final class BackupJsonObserver implements c.d.b.a.i.d_2 {
+public final class BackupJsonObserver implements OnSuccessListener {
     public final SettingsActivity settingsActivity;
 
     @Override
-    public final void a(Object obj) {
+    public final void onSuccess(Object obj) {
         SettingsActivity settingsActivity = this.settingsActivity;
         Pair pair = (Pair) obj;
         Objects.requireNonNull(settingsActivity);
@@ -55,7 +58,7 @@ public final class BackupJsonObserver implements c.d.b.a.i.d_2 {
 
                 // The lists go in as places, rooms (pendingElements), elements (pendingEntries),
                 // then categories (pendingItems), matching the types they were parsed with.
-                b.p.d0.a_2.r(settingsActivity, settingsActivity.pendingRooms, settingsActivity.pendingElements, settingsActivity.pendingEntries, settingsActivity.pendingItems);
+                Storage.replaceAll(settingsActivity, settingsActivity.pendingRooms, settingsActivity.pendingElements, settingsActivity.pendingEntries, settingsActivity.pendingItems);
             } catch (JSONException e) {
                 Log.e("DEBUG_TAG", "Couldn't read json file. " + e);
             }

@@ -7,6 +7,8 @@ import androidx.core.util.Pair;
 
 import com.belteto.allmystuff.SettingsActivity;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -15,7 +17,7 @@ import java.util.Objects;
 /**
  * Success callback that writes a (file name, bitmap) pair as a JPEG in the external files folder.
  */
-public final class BitmapSaveListener implements c.d.b.a.i.d_2 {
+public final class BitmapSaveListener implements OnSuccessListener {
     public final SettingsActivity activity;
 
     public BitmapSaveListener(SettingsActivity activity) {
@@ -23,7 +25,7 @@ public final class BitmapSaveListener implements c.d.b.a.i.d_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onSuccess(Object obj) {
         final Activity activity = this.activity;
         Pair pair = (Pair) obj;
         Objects.requireNonNull(activity);

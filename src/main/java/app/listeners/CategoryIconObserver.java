@@ -1,5 +1,6 @@
 package app.listeners;
 
+import androidx.lifecycle.Observer;
 
 import app.inventory.model.Category;
 import com.belteto.allmystuff.AddEditCategoryActivity;
@@ -9,7 +10,7 @@ import com.belteto.allmystuff.R;
  * Fills the edit form from a loaded category: sets the name and checks the radio button of its
  * icon.
  */
-public final class CategoryIconObserver implements b.p.r {
+public final class CategoryIconObserver implements Observer {
     public final AddEditCategoryActivity activity;
 
     public CategoryIconObserver(AddEditCategoryActivity activity) {
@@ -17,7 +18,7 @@ public final class CategoryIconObserver implements b.p.r {
     }
 
     @Override
-    public final void a(Object info) {
+    public final void onChanged(Object info) {
         AddEditCategoryActivity activity = this.activity;
         // The argument must be a Category; any other type fails the cast.
         activity.nameInput.setText(((Category) info).name);

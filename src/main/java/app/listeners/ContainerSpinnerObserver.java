@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.widget.ArrayAdapter;
 
+import androidx.lifecycle.Observer;
+
 import app.inventory.model.Category;
 import com.belteto.allmystuff.AddEditStuffActivity;
 import com.belteto.allmystuff.R;
@@ -12,7 +14,7 @@ import java.util.Objects;
 /**
  * Observer that populates the category spinner and selects the current category.
  */
-public final class ContainerSpinnerObserver implements b.p.r {
+public final class ContainerSpinnerObserver implements Observer {
 
     public final AddEditStuffActivity activity;
 
@@ -21,7 +23,7 @@ public final class ContainerSpinnerObserver implements b.p.r {
      * @param o Categories Livedata
      */
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         AddEditStuffActivity activity = this.activity;
         List list = (List) o;
         Objects.requireNonNull(activity);

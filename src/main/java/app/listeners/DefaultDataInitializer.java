@@ -4,10 +4,12 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 
+import androidx.lifecycle.Observer;
 
 import app.inventory.model.Category;
 import app.inventory.model.Place;
 import app.inventory.model.Room;
+import app.storage.Storage;
 import com.belteto.allmystuff.HowItWorksActivity;
 import com.belteto.allmystuff.MainActivity;
 import com.belteto.allmystuff.R;
@@ -15,11 +17,11 @@ import com.belteto.allmystuff.R;
 import java.util.List;
 import java.util.Objects;
 
-public final class DefaultDataInitializer implements b.p.r {
+public final class DefaultDataInitializer implements Observer {
     public final MainActivity activity;
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         MainActivity activity = this.activity;
         List list = (List) o;
         Objects.requireNonNull(activity);
@@ -38,12 +40,12 @@ public final class DefaultDataInitializer implements b.p.r {
             Place place = new Place(placeName, location, description, "default Image");
             String roomName = activity.getString(R.string.txt_default_main_room_name);
             Room room = new Room(1, roomName, 10, "image100");
-            b.p.d0.a_2.s(activity, place, room);
+            Storage.savePlaceAndRoom(activity, place, room);
             Resources resources = activity.getResources();
             String[] categoryNames = resources.getStringArray(R.array.default_category_array);
             String[] categoryImages = resources.getStringArray(R.array.default_category_array_icons);
             for (int index = 0; index < categoryNames.length; index++) {
-                b.p.d0.a_2.q(activity, new Category(index + 1, categoryNames[index], categoryImages[index]));
+                Storage.saveCategory(activity, new Category(index + 1, categoryNames[index], categoryImages[index]));
             }
             Intent intent = new Intent(activity.getBaseContext(), HowItWorksActivity.class);
             activity.startActivity(intent);

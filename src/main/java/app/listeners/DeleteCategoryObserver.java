@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
+import androidx.lifecycle.Observer;
 
 import app.drive.AppExecutors;
 import app.storage.tasks.CategoryDeleteTask;
@@ -18,7 +19,7 @@ import java.util.List;
  * Handles the category id list from CategoryDeleteClickListener's query, and deletes only when
  * another category would remain.
  */
-public final class DeleteCategoryObserver implements b.p.r {
+public final class DeleteCategoryObserver implements Observer {
     public final DeleteConfirmDialogFragment fragment;
 
     public DeleteCategoryObserver(final DeleteConfirmDialogFragment fragment) {
@@ -26,7 +27,7 @@ public final class DeleteCategoryObserver implements b.p.r {
     }
 
     @Override
-    public final void a(final Object arg) {
+    public final void onChanged(final Object arg) {
         List list = (List) arg;
         String message;
         // The last category is never deleted; another remaining one becomes the selected category

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.widget.Toast;
 
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.viewmodel.ElementViewModel;
@@ -12,7 +13,7 @@ import com.belteto.allmystuff.R;
 /**
  * Takes the item count of the place about to be deleted.
  */
-public final class DeletePlaceObserver implements b.p.r {
+public final class DeletePlaceObserver implements Observer {
     public final HomeActivity activity;
 
     public DeletePlaceObserver(final HomeActivity activity) {
@@ -20,7 +21,7 @@ public final class DeletePlaceObserver implements b.p.r {
     }
 
     @Override
-    public final void a(final Object arg) {
+    public final void onChanged(final Object arg) {
         Integer count = (Integer) arg;
         // Answers the menu once: a later change of the place's stuff must not ask again unasked
         new ViewModelProvider(activity).get(ElementViewModel.class).elementCount.removeObserver(this);

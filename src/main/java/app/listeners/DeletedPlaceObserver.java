@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
+import androidx.lifecycle.Observer;
 
 import app.drive.AppExecutors;
 import app.storage.tasks.PlaceDeleteTask;
@@ -22,7 +23,7 @@ import java.util.List;
  * Handles the place id list. It deletes only when another place would remain, then reopens
  * HomeActivity on tab 0.
  */
-public final class DeletedPlaceObserver implements b.p.r {
+public final class DeletedPlaceObserver implements Observer {
     public final DeleteConfirmDialogFragment fragment;
 
     public DeletedPlaceObserver(final DeleteConfirmDialogFragment fragment) {
@@ -30,7 +31,7 @@ public final class DeletedPlaceObserver implements b.p.r {
     }
 
     @Override
-    public final void a(final Object arg) {
+    public final void onChanged(final Object arg) {
         List list = (List) arg;
         String message;
         // The last place is never deleted; another remaining one becomes the selected place

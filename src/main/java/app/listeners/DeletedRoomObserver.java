@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
+import androidx.lifecycle.Observer;
 
 import app.drive.AppExecutors;
 import app.storage.tasks.RoomRowDeleteTask;
@@ -17,7 +18,7 @@ import java.util.List;
 /**
  * Handles the room id list, and deletes the selected room only when another room would remain.
  */
-public final class DeletedRoomObserver implements b.p.r {
+public final class DeletedRoomObserver implements Observer {
     public final DeleteConfirmDialogFragment fragment;
 
     public DeletedRoomObserver(final DeleteConfirmDialogFragment fragment) {
@@ -25,7 +26,7 @@ public final class DeletedRoomObserver implements b.p.r {
     }
 
     @Override
-    public final void a(final Object arg) {
+    public final void onChanged(final Object arg) {
         List list = (List) arg;
         String message;
         // The last room is never deleted; another remaining one becomes the selected room

@@ -1,9 +1,12 @@
 package app.listeners;
 
+import app.ui.ViewHelpers;
+
 import com.belteto.allmystuff.R;
 import com.belteto.allmystuff.SettingsActivity;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public final class DriveDisconnectSuccessListener implements c.d.b.a.i.d_2 {
+public final class DriveDisconnectSuccessListener implements OnSuccessListener {
     public final SettingsActivity activity;
 
     public DriveDisconnectSuccessListener(final SettingsActivity activity) {
@@ -11,9 +14,9 @@ public final class DriveDisconnectSuccessListener implements c.d.b.a.i.d_2 {
     }
 
     @Override
-    public final void a(final Object result) {
+    public final void onSuccess(final Object result) {
         // The result value is ignored, and only msg_signed_in_drive_disconnect is passed on with
         // the activity.
-        c.b.b.a.a_2.n(activity, R.string.msg_signed_in_drive_disconnect, activity, 0);
+        ViewHelpers.showToast(activity, R.string.msg_signed_in_drive_disconnect, activity, 0);
     }
 }

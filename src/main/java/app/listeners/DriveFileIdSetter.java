@@ -1,11 +1,12 @@
 package app.listeners;
 
 import com.belteto.allmystuff.SettingsActivity;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Stores the result, cast to String, as the activity's Drive file id.
  */
-public final class DriveFileIdSetter implements c.d.b.a.i.d_2 {
+public final class DriveFileIdSetter implements OnSuccessListener {
     public final SettingsActivity activity;
 
     public DriveFileIdSetter(final SettingsActivity activity) {
@@ -13,7 +14,7 @@ public final class DriveFileIdSetter implements c.d.b.a.i.d_2 {
     }
 
     @Override
-    public final void a(final Object result) {
+    public final void onSuccess(final Object result) {
         activity.folderId = (String) result;
     }
 }

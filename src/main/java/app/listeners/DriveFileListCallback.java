@@ -3,6 +3,7 @@ package app.listeners;
 import app.drive.DriveClient;
 import app.drive.ListAppDataFilesTask;
 import com.belteto.allmystuff.SettingsActivity;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.api.services.drive.model.File;
 import com.google.api.services.drive.model.FileList;
 import com.google.android.gms.tasks.Task;
@@ -12,11 +13,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-public final class DriveFileListCallback implements c.d.b.a.i.d_2 {
+public final class DriveFileListCallback implements OnSuccessListener {
     public final SettingsActivity activity;
 
     @Override
-    public final void a(Object result) {
+    public final void onSuccess(Object result) {
         SettingsActivity activity = this.activity;
         FileList fileList = (FileList) result;
         Objects.requireNonNull(activity);

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.belteto.allmystuff.R;
 import com.belteto.allmystuff.SettingsActivity;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.api.services.drive.model.File;
 import com.google.api.services.drive.model.FileList;
 
@@ -14,11 +15,11 @@ import java.util.Locale;
 import java.util.Objects;
 
 //on success
-public final class DriveFileListListener implements c.d.b.a.i.d_2 {
+public final class DriveFileListListener implements OnSuccessListener {
     public final SettingsActivity settingsActivity;
 
     @Override
-    public final void a(Object obj) {
+    public final void onSuccess(Object obj) {
         SettingsActivity settingsActivity = this.settingsActivity;
         final FileList fileList = (FileList) obj;
         Objects.requireNonNull(settingsActivity);

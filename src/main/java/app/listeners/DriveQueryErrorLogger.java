@@ -2,11 +2,13 @@ package app.listeners;
 
 import android.util.Log;
 
-public final class DriveQueryErrorLogger implements c.d.b.a.i.c_2 {
+import com.google.android.gms.tasks.OnFailureListener;
+
+public final class DriveQueryErrorLogger implements OnFailureListener {
     public static final DriveQueryErrorLogger INSTANCE = new DriveQueryErrorLogger();
 
     @Override
-    public final void a(Exception e) {
+    public final void onFailure(Exception e) {
         Log.e("DEBUG_TAG", "Unable to query images.", e);
     }
 }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import androidx.lifecycle.Observer;
+
 import com.belteto.allmystuff.ShowElementDetailActivity;
 
 import java.util.Objects;
@@ -7,7 +9,7 @@ import java.util.Objects;
 /**
  * Observer that stores the observed number in the activity.
  */
-public final class ElementPositionObserver implements b.p.r {
+public final class ElementPositionObserver implements Observer {
     public final ShowElementDetailActivity activity;
 
     /**
@@ -15,7 +17,7 @@ public final class ElementPositionObserver implements b.p.r {
      * @param o observed number
      */
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         ShowElementDetailActivity activity = this.activity;
         Integer value = (Integer) o;
         Objects.requireNonNull(activity);

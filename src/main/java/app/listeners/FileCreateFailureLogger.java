@@ -3,15 +3,16 @@ package app.listeners;
 import android.util.Log;
 
 import com.belteto.allmystuff.SettingsActivity;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Shared stateless failure callback that logs file creation errors with their stack trace.
  */
-public final class FileCreateFailureLogger implements c.d.b.a.i.c_2 {
+public final class FileCreateFailureLogger implements OnFailureListener {
     public static final FileCreateFailureLogger instance = new FileCreateFailureLogger();
 
     @Override
-    public final void a(Exception exc) {
+    public final void onFailure(Exception exc) {
         int i = SettingsActivity.NO_FLAGS;
         Log.e("DEBUG_TAG", "Couldn't create file.", exc);
     }

@@ -2,11 +2,13 @@ package app.listeners;
 
 import android.util.Log;
 
-public final class FileDeleteErrorLogger implements c.d.b.a.i.c_2 {
+import com.google.android.gms.tasks.OnFailureListener;
+
+public final class FileDeleteErrorLogger implements OnFailureListener {
     public static final FileDeleteErrorLogger INSTANCE = new FileDeleteErrorLogger();
 
     @Override
-    public final void a(Exception e) {
+    public final void onFailure(Exception e) {
         Log.e("DEBUG_TAG", "Couldn't delete file.", e);
     }
 }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import app.ui.ViewHelpers;
+
 import com.belteto.allmystuff.R;
 import com.belteto.allmystuff.SettingsActivity;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -14,6 +16,6 @@ public final class FileReadFailureListener implements OnFailureListener {
     @Override
     public final void onFailure(final Exception exception) {
         // The backup could not be read, so nothing is restored.
-        c.b.b.a.a_2.n(activity, R.string.msg_failed_read_file, activity, 0);
+        ViewHelpers.showToast(activity, R.string.msg_failed_read_file, activity, 0);
     }
 }

@@ -3,15 +3,16 @@ package app.listeners;
 import android.util.Log;
 
 import com.belteto.allmystuff.SettingsActivity;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Shared stateless failure callback that logs folder query errors with their stack trace.
  */
-public final class FolderQueryFailureLogger implements c.d.b.a.i.c_2 {
+public final class FolderQueryFailureLogger implements OnFailureListener {
     public static final FolderQueryFailureLogger instance = new FolderQueryFailureLogger();
 
     @Override
-    public final void a(Exception exc) {
+    public final void onFailure(Exception exc) {
         int i = SettingsActivity.NO_FLAGS;
         Log.e("DEBUG_TAG", "Unable to query folder.", exc);
     }

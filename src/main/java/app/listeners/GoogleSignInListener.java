@@ -9,6 +9,7 @@ import app.drive.DriveClient;
 import com.belteto.allmystuff.R;
 import com.belteto.allmystuff.SettingsActivity;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
 import com.google.api.client.http.javanet.NetHttpTransport;
 import com.google.api.client.json.gson.GsonFactory;
@@ -25,7 +26,7 @@ import java.util.Set;
  * Receives the signed-in GoogleSignInAccount as a plain Object, builds a Drive client for it,
  * stores that client on the settings screen and marks backup as on.
  */
-public final class GoogleSignInListener implements c.d.b.a.i.d_2 {
+public final class GoogleSignInListener implements OnSuccessListener {
     public final SettingsActivity settings;
 
     public GoogleSignInListener(SettingsActivity settings) {
@@ -33,7 +34,7 @@ public final class GoogleSignInListener implements c.d.b.a.i.d_2 {
     }
 
     @Override
-    public final void a(Object googleSignInAccount) {
+    public final void onSuccess(Object googleSignInAccount) {
         SettingsActivity settings = this.settings;
         GoogleSignInAccount account = (GoogleSignInAccount) googleSignInAccount;
         Objects.requireNonNull(settings);

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import app.ui.ViewHelpers;
+
 import com.belteto.allmystuff.R;
 import com.belteto.allmystuff.SettingsActivity;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -13,6 +15,6 @@ public final class ImageReadFailureListener implements OnFailureListener {
 
     @Override
     public final void onFailure(final Exception exception) {
-        c.b.b.a.a_2.n(activity, R.string.msg_failed_read_image, activity, 0);
+        ViewHelpers.showToast(activity, R.string.msg_failed_read_image, activity, 0);
     }
 }

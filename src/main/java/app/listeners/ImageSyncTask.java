@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import app.drive.DriveClient;
 import app.drive.ReadBitmapFileTask;
+import app.ui.ViewHelpers;
 
 import com.belteto.allmystuff.R;
 import com.belteto.allmystuff.SettingsActivity;
@@ -78,7 +79,7 @@ public final class ImageSyncTask implements Callable {
 
         } catch (IndexOutOfBoundsException e) {
             // The buttons are re-enabled on this failure path as well.
-            c.b.b.a.a_2.n(preferencesActivity, R.string.msg_failed_read_image, preferencesActivity, Toast.LENGTH_SHORT);
+            ViewHelpers.showToast(preferencesActivity, R.string.msg_failed_read_image, preferencesActivity, Toast.LENGTH_SHORT);
             preferencesActivity.uploadButton.setEnabled(true);
             preferencesActivity.downloadButton.setEnabled(true);
         }

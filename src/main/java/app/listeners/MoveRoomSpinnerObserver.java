@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.widget.ArrayAdapter;
 
+import androidx.lifecycle.Observer;
+
 import app.inventory.dao.RoomDao;
 import com.belteto.allmystuff.MoveStuffActivity;
 import com.belteto.allmystuff.R;
@@ -9,11 +11,11 @@ import com.belteto.allmystuff.R;
 import java.util.List;
 import java.util.Objects;
 
-public final class MoveRoomSpinnerObserver implements b.p.r {
+public final class MoveRoomSpinnerObserver implements Observer {
     public final MoveStuffActivity activity;
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         MoveStuffActivity activity = this.activity;
         List rooms = (List) o;
         Objects.requireNonNull(activity);

@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.net.Uri;
 
+import androidx.lifecycle.Observer;
+
 import app.db.relation.ElementDetails;
 import com.belteto.allmystuff.MoveStuffActivity;
 import com.belteto.allmystuff.R;
@@ -9,11 +11,11 @@ import com.bumptech.glide.Glide;
 
 import java.util.List;
 
-public final class MoveStuffItemsObserver implements b.p.r {
+public final class MoveStuffItemsObserver implements Observer {
     public final MoveStuffActivity activity;
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         MoveStuffActivity activity = this.activity;
         List elements = (List) o;
         activity.elements.clear();

@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 
+import androidx.lifecycle.Observer;
+
 import app.inventory.model.Place;
 
 import com.belteto.allmystuff.HomeActivity;
@@ -15,11 +17,11 @@ import com.google.android.material.navigation.NavigationView;
 
 import java.util.Objects;
 
-public final class NavDrawerObserver implements b.p.r {
+public final class NavDrawerObserver implements Observer {
     public final HomeActivity activity;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         HomeActivity activity = this.activity;
         Place place = (Place) obj;
 

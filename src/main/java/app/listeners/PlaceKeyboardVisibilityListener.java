@@ -4,6 +4,8 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import app.ui.ViewHelpers;
+
 import com.belteto.allmystuff.AddEditPlaceActivity;
 
 import java.util.Objects;
@@ -21,14 +23,14 @@ public final class PlaceKeyboardVisibilityListener implements ViewTreeObserver.O
         view.getWindowVisibleDisplayFrame(rect);
         // a large gap between root and visible frame means the keyboard is shown
         if (view.getRootView().getHeight() - (rect.bottom - rect.top) > 244) {
-            c.b.b.a.a_2.k(addEditPlaceActivity.placeImage, 0.3f, 400);
-            c.b.b.a.a_2.m(addEditPlaceActivity.placeImage, 0.3f, 400);
+            ViewHelpers.scaleX(addEditPlaceActivity.placeImage, 0.3f, 400);
+            ViewHelpers.scaleY(addEditPlaceActivity.placeImage, 0.3f, 400);
             // View.GONE frees the space. The return skips the restore below.
             addEditPlaceActivity.placeImage.setVisibility(View.GONE);
             return;
         }
-        c.b.b.a.a_2.k(addEditPlaceActivity.placeImage, 1.0f, 400);
-        c.b.b.a.a_2.m(addEditPlaceActivity.placeImage, 1.0f, 400);
+        ViewHelpers.scaleX(addEditPlaceActivity.placeImage, 1.0f, 400);
+        ViewHelpers.scaleY(addEditPlaceActivity.placeImage, 1.0f, 400);
         addEditPlaceActivity.placeImage.setVisibility(View.VISIBLE);
     }
 

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import androidx.lifecycle.Observer;
+
 import app.inventory.model.Place;
 import app.storage.tasks.JsonTypes;
 
@@ -7,11 +9,11 @@ import com.belteto.allmystuff.SettingsActivity;
 
 import java.util.List;
 
-public final class PlaceListObserver implements b.p.r {
+public final class PlaceListObserver implements Observer {
     public final SettingsActivity settingsActivity;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         SettingsActivity preferencesActivity = this.settingsActivity;
         List<Place> list = (List) obj;
         // Replaces rather than appends, so each emission holds the places once. pendingLabel is

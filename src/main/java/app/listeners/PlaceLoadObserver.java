@@ -3,6 +3,7 @@ package app.listeners;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
+import androidx.lifecycle.Observer;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -14,11 +15,11 @@ import com.belteto.allmystuff.R;
 
 import java.util.Objects;
 
-public final class PlaceLoadObserver implements b.p.r {
+public final class PlaceLoadObserver implements Observer {
     public final AddEditPlaceActivity activity;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         AddEditPlaceActivity activity = this.activity;
         Place place = (Place) obj;
         Objects.requireNonNull(activity);

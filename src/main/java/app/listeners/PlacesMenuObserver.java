@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import androidx.lifecycle.Observer;
 
 import app.inventory.model.Place;
 import app.viewmodel.PlaceViewModel;
@@ -16,7 +17,7 @@ import java.util.List;
 /**
  * Rebuilds the places group of the drawer menu from the place list and reselects the stored place.
  */
-public final class PlacesMenuObserver implements b.p.r {
+public final class PlacesMenuObserver implements Observer {
     public final HomeActivity activity;
     public final Menu menu;
     public final SharedPreferences preferences;
@@ -30,7 +31,7 @@ public final class PlacesMenuObserver implements b.p.r {
     }
 
     @Override
-    public final void a(final Object arg) {
+    public final void onChanged(final Object arg) {
         List list = (List) arg;
         // Removing the group first stops repeated calls from stacking duplicate entries. An empty
         // list leaves the group empty and the title unchanged.

@@ -4,6 +4,8 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import app.ui.ViewHelpers;
+
 import com.belteto.allmystuff.AddEditRoomActivity;
 
 import java.util.Objects;
@@ -21,12 +23,12 @@ public final class RoomKeyboardVisibilityListener implements ViewTreeObserver.On
         rootView.getWindowVisibleDisplayFrame(rect);
         int heightDiff = rootView.getRootView().getHeight() - (rect.bottom - rect.top);
         if (heightDiff > 0xf4) {
-            c.b.b.a.a_2.k(activity.fadingView, 0.3F, 400L);
-            c.b.b.a.a_2.m(activity.fadingView, 0.3F, 400L);
+            ViewHelpers.scaleX(activity.fadingView, 0.3F, 400L);
+            ViewHelpers.scaleY(activity.fadingView, 0.3F, 400L);
             activity.fadingView.setVisibility(View.GONE);
         } else {
-            c.b.b.a.a_2.k(activity.fadingView, 1.0F, 400L);
-            c.b.b.a.a_2.m(activity.fadingView, 1.0F, 400L);
+            ViewHelpers.scaleX(activity.fadingView, 1.0F, 400L);
+            ViewHelpers.scaleY(activity.fadingView, 1.0F, 400L);
             activity.fadingView.setVisibility(View.VISIBLE);
         }
     }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import androidx.lifecycle.Observer;
+
 import app.storage.tasks.JsonTypes;
 import app.inventory.model.Room;
 
@@ -8,7 +10,7 @@ import com.belteto.allmystuff.SettingsActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class RoomListObserver implements b.p.r {
+public final class RoomListObserver implements Observer {
     public final SettingsActivity activity;
 
     public RoomListObserver(final SettingsActivity activity) {
@@ -16,7 +18,7 @@ public final class RoomListObserver implements b.p.r {
     }
 
     @Override
-    public final void a(final Object arg) {
+    public final void onChanged(final Object arg) {
         List list = (List) arg;
         // Rooms are replaced, not appended. roomsJson is rebuilt from the whole accumulated list
         // on every call.

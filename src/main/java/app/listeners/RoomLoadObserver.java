@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.net.Uri;
 
+import androidx.lifecycle.Observer;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -11,12 +12,12 @@ import app.inventory.model.Room;
 import com.belteto.allmystuff.AddEditRoomActivity;
 import com.belteto.allmystuff.R;
 
-public final class RoomLoadObserver implements b.p.r {
+public final class RoomLoadObserver implements Observer {
 
     public final AddEditRoomActivity activity;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         AddEditRoomActivity activity = this.activity;
         Room room = (Room) obj;
 

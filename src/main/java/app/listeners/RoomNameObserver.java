@@ -9,11 +9,11 @@ import app.inventory.model.Place;
 /**
  * Observer that shows the name of the observed place.
  */
-public final class RoomNameObserver implements b.p.r {
+public final class RoomNameObserver implements Observer {
     public final AddEditRoomActivity activity;
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         AddEditRoomActivity activity = this.activity;
         Place place = (Place) o;
         activity.placeNameView.setText(place.name);

@@ -1,9 +1,12 @@
 package app.listeners;
 
+import app.ui.ViewHelpers;
+
 import com.belteto.allmystuff.R;
 import com.belteto.allmystuff.SettingsActivity;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public final class SaveFileFailureListener implements c.d.b.a.i.c_2 {
+public final class SaveFileFailureListener implements OnFailureListener {
     public final SettingsActivity activity;
 
     public SaveFileFailureListener(final SettingsActivity activity) {
@@ -11,9 +14,9 @@ public final class SaveFileFailureListener implements c.d.b.a.i.c_2 {
     }
 
     @Override
-    public final void a(final Exception exception) {
+    public final void onFailure(final Exception exception) {
         // The exception itself is ignored, and only msg_failed_save_file is passed on with the
         // activity.
-        c.b.b.a.a_2.n(activity, R.string.msg_failed_save_file, activity, 0);
+        ViewHelpers.showToast(activity, R.string.msg_failed_save_file, activity, 0);
     }
 }

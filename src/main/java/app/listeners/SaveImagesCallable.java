@@ -5,6 +5,7 @@ import android.widget.Toast;
 import app.drive.DeleteFileTask;
 import app.drive.DriveClient;
 import app.drive.UploadFileTask;
+import app.ui.ViewHelpers;
 
 import com.belteto.allmystuff.R;
 import com.belteto.allmystuff.SettingsActivity;
@@ -70,7 +71,7 @@ public final class SaveImagesCallable implements Callable {
         } catch (IndexOutOfBoundsException e) {
             // A length mismatch between the parallel lists lands here, and the buttons are
             // re-enabled as on the normal path.
-            c.b.b.a.a_2.n(activity, R.string.msg_failed_save_images, activity, 0);
+            ViewHelpers.showToast(activity, R.string.msg_failed_save_images, activity, 0);
             activity.uploadButton.setEnabled(true);
             activity.downloadButton.setEnabled(true);
         }

@@ -1,11 +1,13 @@
 package app.listeners;
 
+import androidx.lifecycle.Observer;
+
 import app.storage.tasks.JsonTypes;
 import com.belteto.allmystuff.SettingsActivity;
 
 import java.util.List;
 
-public final class SettingsListObserver implements b.p.r {
+public final class SettingsListObserver implements Observer {
     public final SettingsActivity activity;
 
     public SettingsListObserver(SettingsActivity activity) {
@@ -13,7 +15,7 @@ public final class SettingsListObserver implements b.p.r {
     }
 
     @Override
-    public final void a(Object list) {
+    public final void onChanged(Object list) {
         // Lists are replaced, not appended, and the note is rebuilt from the whole list each time.
         activity.pendingItems.clear();
         activity.pendingItems.addAll((List) list);

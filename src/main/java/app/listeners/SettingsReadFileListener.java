@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.widget.Toast;
 
 import app.drive.ReadTextFileTask;
+import app.ui.ViewHelpers;
 
 import com.belteto.allmystuff.R;
 import com.belteto.allmystuff.SettingsActivity;
@@ -49,7 +50,7 @@ public final class SettingsReadFileListener implements DialogInterface.OnClickLi
                 activity.animateStatusIcons();
             }
         } catch (IndexOutOfBoundsException e) {
-            c.b.b.a.a_2.n(activity, R.string.msg_failed_read_file, activity, Toast.LENGTH_SHORT);
+            ViewHelpers.showToast(activity, R.string.msg_failed_read_file, activity, Toast.LENGTH_SHORT);
             activity.uploadButton.setEnabled(true);
             activity.downloadButton.setEnabled(true);
         }

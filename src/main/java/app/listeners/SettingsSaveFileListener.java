@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.drive.WriteTextFileTask;
+import app.ui.ViewHelpers;
 
 import com.belteto.allmystuff.R;
 import com.belteto.allmystuff.SettingsActivity;
@@ -58,7 +59,7 @@ public final class SettingsSaveFileListener implements DialogInterface.OnClickLi
                 activity.animateStatusIcons();
             }
         } catch (IndexOutOfBoundsException e) {
-            c.b.b.a.a_2.n(activity, R.string.msg_failed_save_file, activity, Toast.LENGTH_SHORT);
+            ViewHelpers.showToast(activity, R.string.msg_failed_save_file, activity, Toast.LENGTH_SHORT);
             activity.uploadButton.setEnabled(true);
             activity.downloadButton.setEnabled(true);
             // The failure path re-enables both buttons and shows syncButton again.

@@ -1,12 +1,13 @@
 package app.listeners;
 
 import com.belteto.allmystuff.SettingsActivity;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public final class SettingsStringObserver implements c.d.b.a.i.d_2 {
+public final class SettingsStringObserver implements OnSuccessListener {
     public final SettingsActivity settingsActivity;
 
     @Override
-    public final void a(Object obj) {
+    public final void onSuccess(Object obj) {
         SettingsActivity preferencesActivity = this.settingsActivity;
         String accountName = (String) obj;
 

@@ -1,10 +1,12 @@
 package app.listeners;
 
-public final class SettingsVoidResultListener implements c.d.b.a.i.d_2 {
+import com.google.android.gms.tasks.OnSuccessListener;
+
+public final class SettingsVoidResultListener implements OnSuccessListener {
     public static final SettingsVoidResultListener INSTANCE = new SettingsVoidResultListener();
 
     @Override
-    public final void a(Object result) {
+    public final void onSuccess(Object result) {
         // Nothing to do on success
     }
 }

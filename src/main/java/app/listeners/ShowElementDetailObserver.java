@@ -3,6 +3,7 @@ package app.listeners;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.lifecycle.Observer;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.cards.SinglePageAdapter;
@@ -16,7 +17,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.Objects;
 
-public final class ShowElementDetailObserver implements b.p.r {
+public final class ShowElementDetailObserver implements Observer {
     public final ShowElementDetailActivity activity;
     public final CollapsingToolbarLayout toolbarLayout;
     public final ImageView imageView;
@@ -25,7 +26,7 @@ public final class ShowElementDetailObserver implements b.p.r {
     public final FloatingActionButton floatingButton;
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         ShowElementDetailActivity activity = this.activity;
         CollapsingToolbarLayout toolbarLayout = this.toolbarLayout;
         ImageView imageView = this.imageView;

@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.util.Log;
 
+import app.ui.ViewHelpers;
+
 import com.belteto.allmystuff.R;
 import com.belteto.allmystuff.SettingsActivity;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -20,7 +22,7 @@ public final class SignInFailureListener implements OnFailureListener {
     @Override
     public final void onFailure(final Exception exception) {
         Log.e("DEBUG_TAG", "Couldn't sign in.", exception);
-        c.b.b.a.a_2.n(activity, R.string.msg_failed_sign_in, activity, 0);
+        ViewHelpers.showToast(activity, R.string.msg_failed_sign_in, activity, 0);
         activity.turnBackupOff();
     }
 }

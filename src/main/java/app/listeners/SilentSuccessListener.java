@@ -1,15 +1,16 @@
 package app.listeners;
 
 import com.belteto.allmystuff.SettingsActivity;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * A shared success callback that ignores the result.
  */
-public final class SilentSuccessListener implements c.d.b.a.i.d_2 {
+public final class SilentSuccessListener implements OnSuccessListener {
    public static final SilentSuccessListener INSTANCE = new SilentSuccessListener();
 
    @Override
-   public final void a(Object note) {
+   public final void onSuccess(Object note) {
       int flags = SettingsActivity.NO_FLAGS;
    }
 }

@@ -4,6 +4,8 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import app.ui.ViewHelpers;
+
 import com.belteto.allmystuff.AddEditStuffActivity;
 
 import java.util.Objects;
@@ -22,12 +24,12 @@ public final class StuffKeyboardVisibilityListener implements ViewTreeObserver.O
         // a large gap between root and visible frame means the keyboard is shown
         int heightDiff = rootView.getRootView().getHeight() - (rect.bottom - rect.top);
         if (heightDiff > 0xf4) {
-            c.b.b.a.a_2.k(activity.stuffImageView, 0.3F, 400L);
-            c.b.b.a.a_2.m(activity.stuffImageView, 0.3F, 400L);
+            ViewHelpers.scaleX(activity.stuffImageView, 0.3F, 400L);
+            ViewHelpers.scaleY(activity.stuffImageView, 0.3F, 400L);
             activity.stuffImageView.setVisibility(View.GONE);
         } else {
-            c.b.b.a.a_2.k(activity.stuffImageView, 1.0F, 400L);
-            c.b.b.a.a_2.m(activity.stuffImageView, 1.0F, 400L);
+            ViewHelpers.scaleX(activity.stuffImageView, 1.0F, 400L);
+            ViewHelpers.scaleY(activity.stuffImageView, 1.0F, 400L);
             activity.stuffImageView.setVisibility(View.VISIBLE);
         }
     }

@@ -3,6 +3,7 @@ package app.inventory.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import app.inventory.model.Category;
@@ -27,9 +28,9 @@ public class CategoryQuery implements Callable<Category> {
   public Category call() {
     final Cursor _cursor = DBUtil.query(dao.database, query, false, null);
     try {
-      final int id = b.p.d0.a_2.j(_cursor, "id_categoria");
-      final int name = b.p.d0.a_2.j(_cursor, "nombre_categoria");
-      final int desc = b.p.d0.a_2.j(_cursor, "icono_categoria");
+      final int id = CursorUtil.getColumnIndexOrThrow(_cursor, "id_categoria");
+      final int name = CursorUtil.getColumnIndexOrThrow(_cursor, "nombre_categoria");
+      final int desc = CursorUtil.getColumnIndexOrThrow(_cursor, "icono_categoria");
       final Category _result;
       if (_cursor.moveToFirst()) {
         final int _tmpId;

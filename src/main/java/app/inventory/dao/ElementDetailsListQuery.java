@@ -7,9 +7,9 @@ import app.inventory.model.Element;
 import app.db.relation.ElementDetails;
 import app.db.relation.RoomWithPlace;
 
-import b.f.e;
-import b.p.d0.a_2;
+import androidx.collection.LongSparseArray;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
@@ -41,46 +41,46 @@ public class ElementDetailsListQuery implements Callable<List<ElementDetails>> {
       query = DBUtil.query(this.dao.database, this.query, true, null);
 
       try {
-        int column = a_2.j(query, "id_elemento");
-        int column5 = a_2.j(query, "id_room");
-        int column7 = a_2.j(query, "id_categoria");
-        int column8 = a_2.j(query, "nombre_elemento");
-        int descriptionColumn = a_2.j(query, "descripcion_elemento");
-        int brandColumn = a_2.j(query, "marca_elemento");
-        int serialColumn = a_2.j(query, "serie_elemento");
-        int quantityColumn = a_2.j(query, "cantidad_elemento");
-        int isContainerColumn = a_2.j(query, "is_container");
-        int containerColumn = a_2.j(query, "id_container");
-        int sizeColumn = a_2.j(query, "tamano_elemento");
-        int ageColumn = a_2.j(query, "edad_elemento");
-        int priceColumn = a_2.j(query, "precio_elemento");
-        int photoColumn = a_2.j(query, "foto_elemento");
-        int categoryColumn = a_2.j(query, "id_categoria");
-        e<RoomWithPlace> f = new e<>(10);
-        e<String> f2 = new e<>(10);
-        e<Category> f3 = new e<>(10);
-        e<ArrayList<Integer>> c3 = new e<>(10);
+        int column = CursorUtil.getColumnIndexOrThrow(query, "id_elemento");
+        int column5 = CursorUtil.getColumnIndexOrThrow(query, "id_room");
+        int column7 = CursorUtil.getColumnIndexOrThrow(query, "id_categoria");
+        int column8 = CursorUtil.getColumnIndexOrThrow(query, "nombre_elemento");
+        int descriptionColumn = CursorUtil.getColumnIndexOrThrow(query, "descripcion_elemento");
+        int brandColumn = CursorUtil.getColumnIndexOrThrow(query, "marca_elemento");
+        int serialColumn = CursorUtil.getColumnIndexOrThrow(query, "serie_elemento");
+        int quantityColumn = CursorUtil.getColumnIndexOrThrow(query, "cantidad_elemento");
+        int isContainerColumn = CursorUtil.getColumnIndexOrThrow(query, "is_container");
+        int containerColumn = CursorUtil.getColumnIndexOrThrow(query, "id_container");
+        int sizeColumn = CursorUtil.getColumnIndexOrThrow(query, "tamano_elemento");
+        int ageColumn = CursorUtil.getColumnIndexOrThrow(query, "edad_elemento");
+        int priceColumn = CursorUtil.getColumnIndexOrThrow(query, "precio_elemento");
+        int photoColumn = CursorUtil.getColumnIndexOrThrow(query, "foto_elemento");
+        int categoryColumn = CursorUtil.getColumnIndexOrThrow(query, "id_categoria");
+        LongSparseArray<RoomWithPlace> f = new LongSparseArray<>(10);
+        LongSparseArray<String> f2 = new LongSparseArray<>(10);
+        LongSparseArray<Category> f3 = new LongSparseArray<>(10);
+        LongSparseArray<ArrayList<Integer>> c3 = new LongSparseArray<>(10);
 
         // First pass: collect the keys of the related rows
         while (query.moveToNext()) {
           if (!query.isNull(column5)) {
             long j = query.getLong(column5);
-            f.k(j, null);
+            f.put(j, null);
           }
           if (!query.isNull(containerColumn)) {
             long j = query.getLong(containerColumn);
-            f2.k(j, null);
+            f2.put(j, null);
           }
           if (!query.isNull(column7)) {
             long j = query.getLong(column7);
-            f3.k(j, null);
+            f3.put(j, null);
           }
           if (!query.isNull(column)) {
             long j = query.getLong(column);
             // Only the first occurrence of an element id gets a fresh list; a repeated id keeps
             // the list it already has.
-            if (c3.f(j) == null) {
-              c3.k(j, new ArrayList<>());
+            if (c3.get(j) == null) {
+              c3.put(j, new ArrayList<>());
             }
           }
         }
@@ -143,27 +143,27 @@ public class ElementDetailsListQuery implements Callable<List<ElementDetails>> {
           // A NULL key leaves the relation null instead of looking it up.
           if (!query.isNull(column5)) {
 
-            roomWithPlace2 = f.f(query.getLong(column5));
+            roomWithPlace2 = f.get(query.getLong(column5));
           } else {
             roomWithPlace2 = null;
           }
           String string;
           if (!query.isNull(containerColumn)) {
-            string = f2.f(query.getLong(containerColumn));
+            string = f2.get(query.getLong(containerColumn));
           } else {
             string = null;
           }
           Category category2;
           if (!query.isNull(column7)) {
 
-            category2 = f3.f(query.getLong(column7));
+            category2 = f3.get(query.getLong(column7));
           } else {
             category2 = null;
           }
           ArrayList<Integer> arrayList2;
           if (!query.isNull(column)) {
 
-            arrayList2 = c3.f(query.getLong(column));
+            arrayList2 = c3.get(query.getLong(column));
           } else {
             arrayList2 = null;
           }

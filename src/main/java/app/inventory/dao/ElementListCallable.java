@@ -1,8 +1,10 @@
 package app.inventory.dao;
 
+import androidx.collection.LongSparseArray;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import app.inventory.model.Category;
@@ -40,43 +42,43 @@ public class ElementListCallable implements Callable<List<ElementDetails>> {
       final Cursor _cursor = DBUtil.query(this.dao.database, _statement, true, null);
       try {
         // Each column position is looked up by name once and reused for every row.
-        final int _cursorIndexOfIdElemento = b.p.d0.a_2.j(_cursor, "id_elemento");
-        final int _cursorIndexOfIdRoom = b.p.d0.a_2.j(_cursor, "id_room");
-        final int _cursorIndexOfIdCategoria = b.p.d0.a_2.j(_cursor, "id_categoria");
+        final int _cursorIndexOfIdElemento = CursorUtil.getColumnIndexOrThrow(_cursor, "id_elemento");
+        final int _cursorIndexOfIdRoom = CursorUtil.getColumnIndexOrThrow(_cursor, "id_room");
+        final int _cursorIndexOfIdCategoria = CursorUtil.getColumnIndexOrThrow(_cursor, "id_categoria");
        
-        final int _cursorIndexOfNombreElemento = b.p.d0.a_2.j(_cursor, "nombre_elemento");
-        final int _cursorIndexOfDescripcionElemento = b.p.d0.a_2.j(_cursor, "descripcion_elemento");
-        final int _cursorIndexOfMarcaElemento = b.p.d0.a_2.j(_cursor, "marca_elemento");
-        final int _cursorIndexOfSerieElemento = b.p.d0.a_2.j(_cursor, "serie_elemento");
-        final int _cursorIndexOfCantidadElemento = b.p.d0.a_2.j(_cursor, "cantidad_elemento");
-        final int _cursorIndexOfIsContainer = b.p.d0.a_2.j(_cursor, "is_container");
-        final int _cursorIndexOfIdContainer = b.p.d0.a_2.j(_cursor, "id_container");
-        final int _cursorIndexOfTamanoElemento = b.p.d0.a_2.j(_cursor, "tamano_elemento");
-        final int _cursorIndexOfEdadElemento = b.p.d0.a_2.j(_cursor, "edad_elemento");
-        final int _cursorIndexOfPrecioElemento = b.p.d0.a_2.j(_cursor, "precio_elemento");
-        final int _cursorIndexOfFotoElemento = b.p.d0.a_2.j(_cursor, "foto_elemento");
+        final int _cursorIndexOfNombreElemento = CursorUtil.getColumnIndexOrThrow(_cursor, "nombre_elemento");
+        final int _cursorIndexOfDescripcionElemento = CursorUtil.getColumnIndexOrThrow(_cursor, "descripcion_elemento");
+        final int _cursorIndexOfMarcaElemento = CursorUtil.getColumnIndexOrThrow(_cursor, "marca_elemento");
+        final int _cursorIndexOfSerieElemento = CursorUtil.getColumnIndexOrThrow(_cursor, "serie_elemento");
+        final int _cursorIndexOfCantidadElemento = CursorUtil.getColumnIndexOrThrow(_cursor, "cantidad_elemento");
+        final int _cursorIndexOfIsContainer = CursorUtil.getColumnIndexOrThrow(_cursor, "is_container");
+        final int _cursorIndexOfIdContainer = CursorUtil.getColumnIndexOrThrow(_cursor, "id_container");
+        final int _cursorIndexOfTamanoElemento = CursorUtil.getColumnIndexOrThrow(_cursor, "tamano_elemento");
+        final int _cursorIndexOfEdadElemento = CursorUtil.getColumnIndexOrThrow(_cursor, "edad_elemento");
+        final int _cursorIndexOfPrecioElemento = CursorUtil.getColumnIndexOrThrow(_cursor, "precio_elemento");
+        final int _cursorIndexOfFotoElemento = CursorUtil.getColumnIndexOrThrow(_cursor, "foto_elemento");
         // collection of relations
-        final b.f.e_2
+        final LongSparseArray
             <RoomWithPlace
-            > _collectionRoom = new b.f.e_2
+            > _collectionRoom = new LongSparseArray
             <RoomWithPlace
             >(10);
         // collection of relations
-        final b.f.e_2
+        final LongSparseArray
             <String
-            > _collectionContainer = new b.f.e_2
+            > _collectionContainer = new LongSparseArray
             <String
             >(10);
         // collection of relations
-        final b.f.e_2
+        final LongSparseArray
             <Category
-            > _collectionCategory = new b.f.e_2
+            > _collectionCategory = new LongSparseArray
             <Category
             >(10);
         // collection of relations
-        final b.f.e_2
+        final LongSparseArray
             <ArrayList<Integer>
-            > _collectionPhoto = new b.f.e_2
+            > _collectionPhoto = new LongSparseArray
             <ArrayList<Integer>
             >(10);
         // Gathering keys first lets each relation be fetched once per distinct id instead of once
@@ -86,15 +88,15 @@ public class ElementListCallable implements Callable<List<ElementDetails>> {
           // pass.
           if (!_cursor.isNull(_cursorIndexOfIdRoom)) {
             final long _tmpKey = _cursor.getLong(_cursorIndexOfIdRoom);
-            _collectionRoom.k(_tmpKey, null);
+            _collectionRoom.put(_tmpKey, null);
           }
           if (!_cursor.isNull(_cursorIndexOfIdContainer)) {
             final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfIdContainer);
-            _collectionContainer.k(_tmpKey_1, null);
+            _collectionContainer.put(_tmpKey_1, null);
           }
           if (!_cursor.isNull(_cursorIndexOfIdCategoria)) {
             final long _tmpKey_2 = _cursor.getLong(_cursorIndexOfIdCategoria);
-            _collectionCategory.k(_tmpKey_2, null);
+            _collectionCategory.put(_tmpKey_2, null);
           }
           // Photo lists are keyed by the element's own id.
           if (!_cursor.isNull(_cursorIndexOfIdElemento)) {
@@ -102,14 +104,14 @@ public class ElementListCallable implements Callable<List<ElementDetails>> {
             _tmpKey_3 = _cursor.getLong(_cursorIndexOfIdElemento);
             ArrayList
                 <Integer
-                > _tmpPhotoCollection = _collectionPhoto.f(_tmpKey_3);
+                > _tmpPhotoCollection = _collectionPhoto.get(_tmpKey_3);
             // A list is created only when the lookup for this id returns null, so duplicate ids
             // share the list made for their first row.
             if (_tmpPhotoCollection == null) {
               _tmpPhotoCollection = new ArrayList
                   <Integer
                   >();
-              _collectionPhoto.k(_tmpKey_3, _tmpPhotoCollection);
+              _collectionPhoto.put(_tmpKey_3, _tmpPhotoCollection);
             }
           }
         }
@@ -179,7 +181,7 @@ public class ElementListCallable implements Callable<List<ElementDetails>> {
           if (!_cursor.isNull(_cursorIndexOfIdRoom)) {
             final long _tmpKey_4;
             _tmpKey_4 = _cursor.getLong(_cursorIndexOfIdRoom);
-            _tmpRoom = _collectionRoom.f(_tmpKey_4);
+            _tmpRoom = _collectionRoom.get(_tmpKey_4);
           }  else  {
             _tmpRoom = null;
           }
@@ -187,7 +189,7 @@ public class ElementListCallable implements Callable<List<ElementDetails>> {
           if (!_cursor.isNull(_cursorIndexOfIdContainer)) {
             final long _tmpKey_5;
             _tmpKey_5 = _cursor.getLong(_cursorIndexOfIdContainer);
-            _tmpContainer = _collectionContainer.f(_tmpKey_5);
+            _tmpContainer = _collectionContainer.get(_tmpKey_5);
           }  else  {
             _tmpContainer = null;
           }
@@ -195,7 +197,7 @@ public class ElementListCallable implements Callable<List<ElementDetails>> {
           if (!_cursor.isNull(_cursorIndexOfIdCategoria)) {
             final long _tmpKey_6;
             _tmpKey_6 = _cursor.getLong(_cursorIndexOfIdCategoria);
-            _tmpCategory = _collectionCategory.f(_tmpKey_6);
+            _tmpCategory = _collectionCategory.get(_tmpKey_6);
           }  else  {
             _tmpCategory = null;
           }
@@ -203,7 +205,7 @@ public class ElementListCallable implements Callable<List<ElementDetails>> {
               <Integer
               > _tmpPhotoCollection;
           if (!_cursor.isNull(_cursorIndexOfIdElemento)) {
-            _tmpPhotoCollection = _collectionPhoto.f(_cursor.getLong(_cursorIndexOfIdElemento));
+            _tmpPhotoCollection = _collectionPhoto.get(_cursor.getLong(_cursorIndexOfIdElemento));
           }  else  {
             _tmpPhotoCollection = null;
           }

@@ -3,6 +3,7 @@ package app.inventory.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import app.inventory.model.Element;
@@ -29,20 +30,20 @@ public class ElementListQuery implements Callable<List<Element>> {
     final Cursor _cursor = DBUtil.query(dao.database, query, false, null);
     try {
       // Column indexes are looked up once, before the loop, and reused for every row.
-      final int id = b.p.d0.a_2.j(_cursor, "id_elemento");
-      final int roomId = b.p.d0.a_2.j(_cursor, "id_room");
-      final int categoryId = b.p.d0.a_2.j(_cursor, "id_categoria");
-      final int name = b.p.d0.a_2.j(_cursor, "nombre_elemento");
-      final int desc = b.p.d0.a_2.j(_cursor, "descripcion_elemento");
-      final int brand = b.p.d0.a_2.j(_cursor, "marca_elemento");
-      final int serie = b.p.d0.a_2.j(_cursor, "serie_elemento");
-      final int quantity = b.p.d0.a_2.j(_cursor, "cantidad_elemento");
-      final int isContainer = b.p.d0.a_2.j(_cursor, "is_container");
-      final int containerId = b.p.d0.a_2.j(_cursor, "id_container");
-      final int sizeGB = b.p.d0.a_2.j(_cursor, "tamano_elemento");
-      final int ageYears = b.p.d0.a_2.j(_cursor, "edad_elemento");
-      final int approxPrice = b.p.d0.a_2.j(_cursor, "precio_elemento");
-      final int photoUrl = b.p.d0.a_2.j(_cursor, "foto_elemento");
+      final int id = CursorUtil.getColumnIndexOrThrow(_cursor, "id_elemento");
+      final int roomId = CursorUtil.getColumnIndexOrThrow(_cursor, "id_room");
+      final int categoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "id_categoria");
+      final int name = CursorUtil.getColumnIndexOrThrow(_cursor, "nombre_elemento");
+      final int desc = CursorUtil.getColumnIndexOrThrow(_cursor, "descripcion_elemento");
+      final int brand = CursorUtil.getColumnIndexOrThrow(_cursor, "marca_elemento");
+      final int serie = CursorUtil.getColumnIndexOrThrow(_cursor, "serie_elemento");
+      final int quantity = CursorUtil.getColumnIndexOrThrow(_cursor, "cantidad_elemento");
+      final int isContainer = CursorUtil.getColumnIndexOrThrow(_cursor, "is_container");
+      final int containerId = CursorUtil.getColumnIndexOrThrow(_cursor, "id_container");
+      final int sizeGB = CursorUtil.getColumnIndexOrThrow(_cursor, "tamano_elemento");
+      final int ageYears = CursorUtil.getColumnIndexOrThrow(_cursor, "edad_elemento");
+      final int approxPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "precio_elemento");
+      final int photoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "foto_elemento");
       // The list is sized to the row count. No rows gives an empty list, never null.
       final List<Element> _result = new ArrayList<Element>(_cursor.getCount());
       while(_cursor.moveToNext()) {

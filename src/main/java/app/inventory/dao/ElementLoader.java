@@ -3,6 +3,7 @@ package app.inventory.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import app.inventory.model.Element;
@@ -29,20 +30,20 @@ public class ElementLoader implements Callable<Element> {
       if (!_cursor.moveToFirst()) {
         return null;
       }
-      return new Element(_cursor.getInt(b.p.d0.a_2.j(_cursor, "id_elemento")),
-              _cursor.getInt(b.p.d0.a_2.j(_cursor, "id_room")),
-              _cursor.getInt(b.p.d0.a_2.j(_cursor, "id_categoria")),
-              _cursor.getString(b.p.d0.a_2.j(_cursor, "nombre_elemento")),
-              _cursor.getString(b.p.d0.a_2.j(_cursor, "descripcion_elemento")),
-              _cursor.getString(b.p.d0.a_2.j(_cursor, "marca_elemento")),
-              _cursor.getString(b.p.d0.a_2.j(_cursor, "serie_elemento")),
-              _cursor.getInt(b.p.d0.a_2.j(_cursor, "cantidad_elemento")),
-              _cursor.getInt(b.p.d0.a_2.j(_cursor, "is_container")) != 0,
-              _cursor.getInt(b.p.d0.a_2.j(_cursor, "id_container")),
-              _cursor.getInt(b.p.d0.a_2.j(_cursor, "tamano_elemento")),
-              _cursor.getInt(b.p.d0.a_2.j(_cursor, "edad_elemento")),
-              _cursor.getDouble(b.p.d0.a_2.j(_cursor, "precio_elemento")),
-              _cursor.getString(b.p.d0.a_2.j(_cursor, "foto_elemento")));
+      return new Element(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "id_elemento")),
+              _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "id_room")),
+              _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "id_categoria")),
+              _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "nombre_elemento")),
+              _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "descripcion_elemento")),
+              _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "marca_elemento")),
+              _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "serie_elemento")),
+              _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "cantidad_elemento")),
+              _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "is_container")) != 0,
+              _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "id_container")),
+              _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "tamano_elemento")),
+              _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "edad_elemento")),
+              _cursor.getDouble(CursorUtil.getColumnIndexOrThrow(_cursor, "precio_elemento")),
+              _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "foto_elemento")));
     } finally {
       _cursor.close();
     }

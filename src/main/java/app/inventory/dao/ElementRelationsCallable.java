@@ -7,9 +7,9 @@ import app.inventory.model.Element;
 import app.db.relation.ElementDetails;
 import app.db.relation.RoomWithPlace;
 
-import b.f.e_2;
-import b.p.d0.a_2;
+import androidx.collection.LongSparseArray;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
@@ -49,49 +49,49 @@ public class ElementRelationsCallable implements Callable<List<ElementDetails>> 
       try {
         // Column positions are resolved by name once, before either pass, and reused for every
         // row.
-        final int _cursorIndexOfIdElemento = a_2.j(_cursor, "id_elemento");
-        final int _cursorIndexOfIdRoom = a_2.j(_cursor, "id_room");
-        final int _cursorIndexOfIdCategoria = a_2.j(_cursor, "id_categoria");
-        final int _cursorIndexOfNombreElemento = a_2.j(_cursor, "nombre_elemento");
-        final int _cursorIndexOfDescripcionElemento = a_2.j(_cursor, "descripcion_elemento");
-        final int _cursorIndexOfMarcaElemento = a_2.j(_cursor, "marca_elemento");
-        final int _cursorIndexOfSerieElemento = a_2.j(_cursor, "serie_elemento");
-        final int _cursorIndexOfCantidadElemento = a_2.j(_cursor, "cantidad_elemento");
-        final int _cursorIndexOfIsContainer = a_2.j(_cursor, "is_container");
-        final int _cursorIndexOfIdContainer = a_2.j(_cursor, "id_container");
-        final int _cursorIndexOfTamanoElemento = a_2.j(_cursor, "tamano_elemento");
-        final int _cursorIndexOfEdadElemento = a_2.j(_cursor, "edad_elemento");
-        final int _cursorIndexOfPrecioElemento = a_2.j(_cursor, "precio_elemento");
-        final int _cursorIndexOfFotoElemento = a_2.j(_cursor, "foto_elemento");
-        final e_2<RoomWithPlace> _collectionRoom = new e_2<RoomWithPlace>(10);
-        final e_2<String> _collectionContainer = new e_2<String>(10);
-        final e_2<Category> _collectionCategoria = new e_2<Category>(10);
+        final int _cursorIndexOfIdElemento = CursorUtil.getColumnIndexOrThrow(_cursor, "id_elemento");
+        final int _cursorIndexOfIdRoom = CursorUtil.getColumnIndexOrThrow(_cursor, "id_room");
+        final int _cursorIndexOfIdCategoria = CursorUtil.getColumnIndexOrThrow(_cursor, "id_categoria");
+        final int _cursorIndexOfNombreElemento = CursorUtil.getColumnIndexOrThrow(_cursor, "nombre_elemento");
+        final int _cursorIndexOfDescripcionElemento = CursorUtil.getColumnIndexOrThrow(_cursor, "descripcion_elemento");
+        final int _cursorIndexOfMarcaElemento = CursorUtil.getColumnIndexOrThrow(_cursor, "marca_elemento");
+        final int _cursorIndexOfSerieElemento = CursorUtil.getColumnIndexOrThrow(_cursor, "serie_elemento");
+        final int _cursorIndexOfCantidadElemento = CursorUtil.getColumnIndexOrThrow(_cursor, "cantidad_elemento");
+        final int _cursorIndexOfIsContainer = CursorUtil.getColumnIndexOrThrow(_cursor, "is_container");
+        final int _cursorIndexOfIdContainer = CursorUtil.getColumnIndexOrThrow(_cursor, "id_container");
+        final int _cursorIndexOfTamanoElemento = CursorUtil.getColumnIndexOrThrow(_cursor, "tamano_elemento");
+        final int _cursorIndexOfEdadElemento = CursorUtil.getColumnIndexOrThrow(_cursor, "edad_elemento");
+        final int _cursorIndexOfPrecioElemento = CursorUtil.getColumnIndexOrThrow(_cursor, "precio_elemento");
+        final int _cursorIndexOfFotoElemento = CursorUtil.getColumnIndexOrThrow(_cursor, "foto_elemento");
+        final LongSparseArray<RoomWithPlace> _collectionRoom = new LongSparseArray<RoomWithPlace>(10);
+        final LongSparseArray<String> _collectionContainer = new LongSparseArray<String>(10);
+        final LongSparseArray<Category> _collectionCategoria = new LongSparseArray<Category>(10);
         // Room, container and category keys map to null until the loaders run; the element map
         // instead gets a real empty list per id in the first pass.
-        final e_2<ArrayList<Integer>> _collectionElemento = new e_2<ArrayList<Integer>>(10);
+        final LongSparseArray<ArrayList<Integer>> _collectionElemento = new LongSparseArray<ArrayList<Integer>>(10);
         // First pass: collect the keys of all related rows so they can be loaded in bulk
         while (_cursor.moveToNext()) {
           long _tmpKey;
           if (!_cursor.isNull(_cursorIndexOfIdRoom)) {
             _tmpKey = _cursor.getLong(_cursorIndexOfIdRoom);
-            _collectionRoom.k(_tmpKey, null);
+            _collectionRoom.put(_tmpKey, null);
           }
           if (!_cursor.isNull(_cursorIndexOfIdContainer)) {
             _tmpKey = _cursor.getLong(_cursorIndexOfIdContainer);
-            _collectionContainer.k(_tmpKey, null);
+            _collectionContainer.put(_tmpKey, null);
           }
           if (!_cursor.isNull(_cursorIndexOfIdCategoria)) {
             _tmpKey = _cursor.getLong(_cursorIndexOfIdCategoria);
-            _collectionCategoria.k(_tmpKey, null);
+            _collectionCategoria.put(_tmpKey, null);
           }
           if (!_cursor.isNull(_cursorIndexOfIdElemento)) {
             _tmpKey = _cursor.getLong(_cursorIndexOfIdElemento);
             // Only the first row with a given id creates the list, so rows repeating an id share
             // one list instance.
-            ArrayList<Integer> _tmpIdx = _collectionElemento.f(_tmpKey);
+            ArrayList<Integer> _tmpIdx = _collectionElemento.get(_tmpKey);
             if (_tmpIdx == null) {
               _tmpIdx =  new ArrayList<>();
-              _collectionElemento.k(_tmpKey, _tmpIdx);
+              _collectionElemento.put(_tmpKey, _tmpIdx);
             }
           }
         }
@@ -121,7 +121,7 @@ public class ElementRelationsCallable implements Callable<List<ElementDetails>> 
           // A null id_room gives a null roomWithPlace without a lookup.
           if (!_cursor.isNull(_cursorIndexOfIdRoom)) {
             _tmpKey_1 = _cursor.getLong(_cursorIndexOfIdRoom);
-            _tmpRoomWithPlace = _collectionRoom.f(_tmpKey_1);
+            _tmpRoomWithPlace = _collectionRoom.get(_tmpKey_1);
           }  else  {
             _tmpRoomWithPlace = null;
           }
@@ -129,7 +129,7 @@ public class ElementRelationsCallable implements Callable<List<ElementDetails>> 
           final long _tmpKey_2;
           if (!_cursor.isNull(_cursorIndexOfIdContainer)) {
             _tmpKey_2 = _cursor.getLong(_cursorIndexOfIdContainer);
-            _tmpContainer = _collectionContainer.f(_tmpKey_2);
+            _tmpContainer = _collectionContainer.get(_tmpKey_2);
           }  else  {
             _tmpContainer = null;
           }
@@ -137,7 +137,7 @@ public class ElementRelationsCallable implements Callable<List<ElementDetails>> 
           final long _tmpKey_3;
           if (!_cursor.isNull(_cursorIndexOfIdCategoria)) {
             _tmpKey_3 = _cursor.getLong(_cursorIndexOfIdCategoria);
-            _tmpCategoria = _collectionCategoria.f(_tmpKey_3);
+            _tmpCategoria = _collectionCategoria.get(_tmpKey_3);
           }  else  {
             _tmpCategoria = null;
           }
@@ -145,7 +145,7 @@ public class ElementRelationsCallable implements Callable<List<ElementDetails>> 
           final long _tmpKey_4;
           if (!_cursor.isNull(_cursorIndexOfIdElemento)) {
             _tmpKey_4 = _cursor.getLong(_cursorIndexOfIdElemento);
-            _tmpElementoCollection = _collectionElemento.f(_tmpKey_4);
+            _tmpElementoCollection = _collectionElemento.get(_tmpKey_4);
           }  else  {
             _tmpElementoCollection = null;
           }

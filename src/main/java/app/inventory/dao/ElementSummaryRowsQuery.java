@@ -3,6 +3,7 @@ package app.inventory.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import app.inventory.dao.ElementDao.ElementSummary;
@@ -29,8 +30,8 @@ public class ElementSummaryRowsQuery implements Callable<List<ElementSummary>> {
   public List<ElementSummary> call() {
     final Cursor _cursor = DBUtil.query(dao.database, query, false, null);
     try {
-      final int elementId = b.p.d0.a_2.j(_cursor, "elementId");
-      final int elementName = b.p.d0.a_2.j(_cursor, "elementName");
+      final int elementId = CursorUtil.getColumnIndexOrThrow(_cursor, "elementId");
+      final int elementName = CursorUtil.getColumnIndexOrThrow(_cursor, "elementName");
       // Sized to the row count. No rows yields an empty list, not null.
       final List<ElementSummary> _result = new ArrayList<ElementSummary>(_cursor.getCount());
       while(_cursor.moveToNext()) {

@@ -1,5 +1,6 @@
 package app.inventory.dao;
 
+import androidx.collection.LongSparseArray;
 import android.database.Cursor;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
@@ -7,6 +8,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -168,40 +170,40 @@ public final class ElementoDaoImpl implements ElementDao {
   }
 
   // Fills Place values for the id_lugar keys of _map.
-  public final void loadLugares(final b.f.e_2<Place> _map) {
-    if (_map.i()) {
+  public final void loadLugares(final LongSparseArray<Place> _map) {
+    if (_map.isEmpty()) {
       return;
     }
     // The IN list binds one parameter per key, and batches of 999 stay within SQLite's default
     // limit of 999 bound parameters. Example: 2500 keys run as batches of 999, 999 and 502.
-    if (_map.n() > 999) {
-      b.f.e_2<Place> _tmpInnerMap = new b.f.e_2<Place>(999);
+    if (_map.size() > 999) {
+      LongSparseArray<Place> _tmpInnerMap = new LongSparseArray<Place>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.n();
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
         // Chunk keys start with null values; the recursive call fills them, and the filled chunk
         // is handed to _map.l before a new chunk starts.
-        _tmpInnerMap.k(_map.j(_mapIndex), null);
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadLugares(_tmpInnerMap);
-          _map.l(_tmpInnerMap);
-          _tmpInnerMap = new b.f.e_2<Place>(999);
+          _map.putAll(_tmpInnerMap);
+          _tmpInnerMap = new LongSparseArray<Place>(999);
           _tmpIndex = 0;
         }
       }
       // Sends the last partial batch; without it up to 998 trailing keys would never be loaded.
       if (_tmpIndex > 0) {
         loadLugares(_tmpInnerMap);
-        _map.l(_tmpInnerMap);
+        _map.putAll(_tmpInnerMap);
       }
       return;
     }
     StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT `nombre_lugar`,`id_lugar` FROM `lugares` WHERE `id_lugar` IN (");
-    final int _inputSize = _map.n();
+    final int _inputSize = _map.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
@@ -209,29 +211,29 @@ public final class ElementoDaoImpl implements ElementDao {
     final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // Parameters are 1-based and bound in the same key order as the placeholders.
-    for (int i = 0; i < _map.n(); i++) {
-      long _item = _map.j(i);
+    for (int i = 0; i < _map.size(); i++) {
+      long _item = _map.keyAt(i);
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
     final Cursor _cursor = DBUtil.query(this.database, _stmt, false, null);
     try {
-      final int _itemKeyIndex = b.p.d0.a_2.i(_cursor, "id_lugar");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id_lugar");
       // Without an id_lugar column no row can be matched to a key, so the map is left untouched.
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfIdLugar = b.p.d0.a_2.i(_cursor, "id_lugar");
-      final int _cursorIndexOfNombreLugar = b.p.d0.a_2.i(_cursor, "nombre_lugar");
+      final int _cursorIndexOfIdLugar = CursorUtil.getColumnIndex(_cursor, "id_lugar");
+      final int _cursorIndexOfNombreLugar = CursorUtil.getColumnIndex(_cursor, "nombre_lugar");
       // Only nombre_lugar and id_lugar are selected, so these three lookups yield -1 and the Place
       // gets null for ubicacion_lugar, descripcion_lugar and foto_lugar.
-      final int _cursorIndexOfUbicacionLugar = b.p.d0.a_2.i(_cursor, "ubicacion_lugar");
-      final int _cursorIndexOfDescripcionLugar = b.p.d0.a_2.i(_cursor, "descripcion_lugar");
-      final int _cursorIndexOfFotoLugar = b.p.d0.a_2.i(_cursor, "foto_lugar");
+      final int _cursorIndexOfUbicacionLugar = CursorUtil.getColumnIndex(_cursor, "ubicacion_lugar");
+      final int _cursorIndexOfDescripcionLugar = CursorUtil.getColumnIndex(_cursor, "descripcion_lugar");
+      final int _cursorIndexOfFotoLugar = CursorUtil.getColumnIndex(_cursor, "foto_lugar");
       while (_cursor.moveToNext()) {
         if (!_cursor.isNull(_itemKeyIndex)) {
           final long _tmpKey = _cursor.getLong(_itemKeyIndex);
-          if (_map.d(_tmpKey)) {
+          if (_map.containsKey(_tmpKey)) {
             final Place _item_1;
             final int _tmp;
             if (_cursorIndexOfIdLugar == -1) {
@@ -264,7 +266,7 @@ public final class ElementoDaoImpl implements ElementDao {
               _tmp_4 = _cursor.getString(_cursorIndexOfFotoLugar);
             }
             _item_1 = new Place(_tmp,_tmp_1,_tmp_2,_tmp_3,_tmp_4);
-            _map.k(_tmpKey, _item_1);
+            _map.put(_tmpKey, _item_1);
           }
         }
       }
@@ -274,66 +276,66 @@ public final class ElementoDaoImpl implements ElementDao {
   }
 
   // Builds a RoomWithPlace for each id_habitacion key, with its Place loaded through loadLugares.
-  public final void loadUbicaciones(final b.f.e_2<RoomWithPlace> _map) {
-    if (_map.i()) {
+  public final void loadUbicaciones(final LongSparseArray<RoomWithPlace> _map) {
+    if (_map.isEmpty()) {
       return;
     }
-    if (_map.n() > 999) {
-      b.f.e_2<RoomWithPlace> _tmpInnerMap = new b.f.e_2<RoomWithPlace>(999);
+    if (_map.size() > 999) {
+      LongSparseArray<RoomWithPlace> _tmpInnerMap = new LongSparseArray<RoomWithPlace>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.n();
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.k(_map.j(_mapIndex), null);
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadUbicaciones(_tmpInnerMap);
-          _map.l(_tmpInnerMap);
-          _tmpInnerMap = new b.f.e_2<RoomWithPlace>(999);
+          _map.putAll(_tmpInnerMap);
+          _tmpInnerMap = new LongSparseArray<RoomWithPlace>(999);
           _tmpIndex = 0;
         }
       }
       if (_tmpIndex > 0) {
         loadUbicaciones(_tmpInnerMap);
-        _map.l(_tmpInnerMap);
+        _map.putAll(_tmpInnerMap);
       }
       return;
     }
     StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT `id_lugar`,`nombre_habitacion`,`id_habitacion` FROM `habitacion` WHERE `id_habitacion` IN (");
-    final int _inputSize = _map.n();
+    final int _inputSize = _map.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
     final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < _map.n(); i++) {
-      long _item = _map.j(i);
+    for (int i = 0; i < _map.size(); i++) {
+      long _item = _map.keyAt(i);
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
     final Cursor _cursor = DBUtil.query(this.database, _stmt, true, null);
     try {
-      final int _itemKeyIndex = b.p.d0.a_2.i(_cursor, "id_habitacion");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id_habitacion");
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfIdHabitacion = b.p.d0.a_2.i(_cursor, "id_habitacion");
-      final int _cursorIndexOfIdLugar = b.p.d0.a_2.i(_cursor, "id_lugar");
-      final int _cursorIndexOfNombreHabitacion = b.p.d0.a_2.i(_cursor, "nombre_habitacion");
+      final int _cursorIndexOfIdHabitacion = CursorUtil.getColumnIndex(_cursor, "id_habitacion");
+      final int _cursorIndexOfIdLugar = CursorUtil.getColumnIndex(_cursor, "id_lugar");
+      final int _cursorIndexOfNombreHabitacion = CursorUtil.getColumnIndex(_cursor, "nombre_habitacion");
       // tamano_habitacion and foto_habitacion are not selected, so rooms built here get 0 and null
       // for them.
-      final int _cursorIndexOfTamanoHabitacion = b.p.d0.a_2.i(_cursor, "tamano_habitacion");
-      final int _cursorIndexOfFotoHabitacion = b.p.d0.a_2.i(_cursor, "foto_habitacion");
+      final int _cursorIndexOfTamanoHabitacion = CursorUtil.getColumnIndex(_cursor, "tamano_habitacion");
+      final int _cursorIndexOfFotoHabitacion = CursorUtil.getColumnIndex(_cursor, "foto_habitacion");
       // The first pass only gathers id_lugar values, so all places come from one loadLugares call
       // instead of one query per room.
-      final b.f.e_2<Place> _collectionPlace = new b.f.e_2<Place>(10);
+      final LongSparseArray<Place> _collectionPlace = new LongSparseArray<Place>(10);
       while (_cursor.moveToNext()) {
         if (!_cursor.isNull(_cursorIndexOfIdLugar)) {
           final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfIdLugar);
-          _collectionPlace.k(_tmpKey_1, null);
+          _collectionPlace.put(_tmpKey_1, null);
         }
       }
       // Rewinds to before the first row so the second pass sees every row again.
@@ -343,7 +345,7 @@ public final class ElementoDaoImpl implements ElementDao {
       while (_cursor.moveToNext()) {
         if (!_cursor.isNull(_itemKeyIndex)) {
           final long _tmpKey = _cursor.getLong(_itemKeyIndex);
-          if (_map.d(_tmpKey)) {
+          if (_map.containsKey(_tmpKey)) {
             final Room _tmpRoom;
             // the room stays null only when all of its columns are missing or null
             if (((_cursorIndexOfIdHabitacion == -1 || _cursor.isNull(_cursorIndexOfIdHabitacion)) && (_cursorIndexOfIdLugar == -1 || _cursor.isNull(_cursorIndexOfIdLugar)) && (_cursorIndexOfNombreHabitacion == -1 || _cursor.isNull(_cursorIndexOfNombreHabitacion)) && (_cursorIndexOfTamanoHabitacion == -1 || _cursor.isNull(_cursorIndexOfTamanoHabitacion)) && (_cursorIndexOfFotoHabitacion == -1 || _cursor.isNull(_cursorIndexOfFotoHabitacion))) == false) {
@@ -385,14 +387,14 @@ public final class ElementoDaoImpl implements ElementDao {
             if (!_cursor.isNull(_cursorIndexOfIdLugar)) {
               final long _tmpKey_2 = _cursor.getLong(_cursorIndexOfIdLugar);
               // Null when that id_lugar had no row in lugares.
-              _tmpPlace = _collectionPlace.f(_tmpKey_2);
+              _tmpPlace = _collectionPlace.get(_tmpKey_2);
             } else {
               _tmpPlace = null;
             }
             final RoomWithPlace _item_1 = new RoomWithPlace();
             _item_1.room = _tmpRoom;
             _item_1.place = _tmpPlace;
-            _map.k(_tmpKey, _item_1);
+            _map.put(_tmpKey, _item_1);
           }
         }
       }
@@ -402,59 +404,59 @@ public final class ElementoDaoImpl implements ElementDao {
   }
 
   // Same batching as loadLugares; fills Category values keyed by id_categoria.
-  public final void loadCategorias(final b.f.e_2<Category> _map) {
-    if (_map.i()) {
+  public final void loadCategorias(final LongSparseArray<Category> _map) {
+    if (_map.isEmpty()) {
       return;
     }
-    if (_map.n() > 999) {
-      b.f.e_2<Category> _tmpInnerMap = new b.f.e_2<Category>(999);
+    if (_map.size() > 999) {
+      LongSparseArray<Category> _tmpInnerMap = new LongSparseArray<Category>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.n();
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.k(_map.j(_mapIndex), null);
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadCategorias(_tmpInnerMap);
-          _map.l(_tmpInnerMap);
-          _tmpInnerMap = new b.f.e_2<Category>(999);
+          _map.putAll(_tmpInnerMap);
+          _tmpInnerMap = new LongSparseArray<Category>(999);
           _tmpIndex = 0;
         }
       }
       if (_tmpIndex > 0) {
         loadCategorias(_tmpInnerMap);
-        _map.l(_tmpInnerMap);
+        _map.putAll(_tmpInnerMap);
       }
       return;
     }
     StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT `nombre_categoria`,`icono_categoria`,`id_categoria` FROM `categoria` WHERE `id_categoria` IN (");
-    final int _inputSize = _map.n();
+    final int _inputSize = _map.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
     final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < _map.n(); i++) {
-      long _item = _map.j(i);
+    for (int i = 0; i < _map.size(); i++) {
+      long _item = _map.keyAt(i);
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
     final Cursor _cursor = DBUtil.query(this.database, _stmt, false, null);
     try {
-      final int _itemKeyIndex = b.p.d0.a_2.i(_cursor, "id_categoria");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id_categoria");
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfIdCategoria = b.p.d0.a_2.i(_cursor, "id_categoria");
-      final int _cursorIndexOfNombreCategoria = b.p.d0.a_2.i(_cursor, "nombre_categoria");
-      final int _cursorIndexOfIconoCategoria = b.p.d0.a_2.i(_cursor, "icono_categoria");
+      final int _cursorIndexOfIdCategoria = CursorUtil.getColumnIndex(_cursor, "id_categoria");
+      final int _cursorIndexOfNombreCategoria = CursorUtil.getColumnIndex(_cursor, "nombre_categoria");
+      final int _cursorIndexOfIconoCategoria = CursorUtil.getColumnIndex(_cursor, "icono_categoria");
       while (_cursor.moveToNext()) {
         if (!_cursor.isNull(_itemKeyIndex)) {
           final long _tmpKey = _cursor.getLong(_itemKeyIndex);
-          if (_map.d(_tmpKey)) {
+          if (_map.containsKey(_tmpKey)) {
             final Category _item_1;
             final int _tmpIdCategoria;
             if (_cursorIndexOfIdCategoria == -1) {
@@ -475,7 +477,7 @@ public final class ElementoDaoImpl implements ElementDao {
               _tmpIcono = _cursor.getString(_cursorIndexOfIconoCategoria);
             }
             _item_1 = new Category(_tmpIdCategoria,_tmpNombre,_tmpIcono);
-            _map.k(_tmpKey, _item_1);
+            _map.put(_tmpKey, _item_1);
           }
         }
       }
@@ -484,61 +486,61 @@ public final class ElementoDaoImpl implements ElementDao {
     }
   }
 
-  public final void loadElementoNames(final b.f.e_2<String> _map) {
-    if (_map.i()) {
+  public final void loadElementoNames(final LongSparseArray<String> _map) {
+    if (_map.isEmpty()) {
       return;
     }
-    if (_map.n() > 999) {
-      b.f.e_2<String> _tmpInnerMap = new b.f.e_2<String>(999);
+    if (_map.size() > 999) {
+      LongSparseArray<String> _tmpInnerMap = new LongSparseArray<String>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.n();
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.k(_map.j(_mapIndex), null);
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadElementoNames(_tmpInnerMap);
-          _map.l(_tmpInnerMap);
-          _tmpInnerMap = new b.f.e_2<String>(999);
+          _map.putAll(_tmpInnerMap);
+          _tmpInnerMap = new LongSparseArray<String>(999);
           _tmpIndex = 0;
         }
       }
       if (_tmpIndex > 0) {
         loadElementoNames(_tmpInnerMap);
-        _map.l(_tmpInnerMap);
+        _map.putAll(_tmpInnerMap);
       }
       return;
     }
     StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT `nombre_elemento`,`id_elemento` FROM `elemento` WHERE `id_elemento` IN (");
-    final int _inputSize = _map.n();
+    final int _inputSize = _map.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
     final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < _map.n(); i++) {
-      long _item = _map.j(i);
+    for (int i = 0; i < _map.size(); i++) {
+      long _item = _map.keyAt(i);
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
     final Cursor _cursor = DBUtil.query(this.database, _stmt, false, null);
     try {
-      final int _itemKeyIndex = b.p.d0.a_2.i(_cursor, "id_elemento");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id_elemento");
       if (_itemKeyIndex == -1) {
         return;
       }
       while (_cursor.moveToNext()) {
         if (!_cursor.isNull(_itemKeyIndex)) {
           final long _tmpKey = _cursor.getLong(_itemKeyIndex);
-          if (_map.d(_tmpKey)) {
+          if (_map.containsKey(_tmpKey)) {
             final String _item_1;
             // Column 0 is nombre_elemento only because it is listed first in the SELECT above;
             // reordering that list changes what is read here.
             _item_1 = _cursor.getString(0);
-            _map.k(_tmpKey, _item_1);
+            _map.put(_tmpKey, _item_1);
           }
         }
       }
@@ -549,26 +551,26 @@ public final class ElementoDaoImpl implements ElementDao {
 
   // Appends child element ids to the list stored under each container id. Only keys whose value is
   // a non-null list receive ids.
-  public final void loadContainerChildIds(final b.f.e_2<ArrayList<Integer>> _map) {
-    if (_map.i()) {
+  public final void loadContainerChildIds(final LongSparseArray<ArrayList<Integer>> _map) {
+    if (_map.isEmpty()) {
       return;
     }
     // check if the size is too big, if so divide;
-    if (_map.n() > 999) {
-      b.f.e_2<ArrayList<Integer>> _tmpInnerMap = new b.f.e_2<ArrayList<Integer>>(999);
+    if (_map.size() > 999) {
+      LongSparseArray<ArrayList<Integer>> _tmpInnerMap = new LongSparseArray<ArrayList<Integer>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.n();
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
         // Unlike the other loaders, each chunk entry gets _map.o(_mapIndex) instead of null, and
         // no chunk is handed back to _map. Results reach the caller only through the lists the
         // chunk holds.
-        _tmpInnerMap.k(_map.j(_mapIndex), _map.o(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadContainerChildIds(_tmpInnerMap);
-          _tmpInnerMap = new b.f.e_2<ArrayList<Integer>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<Integer>>(999);
           _tmpIndex = 0;
         }
       }
@@ -579,28 +581,28 @@ public final class ElementoDaoImpl implements ElementDao {
     }
     StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT `id_elemento`,`id_container` FROM `elemento` WHERE `id_container` IN (");
-    final int _inputSize = _map.n();
+    final int _inputSize = _map.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
     final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < _map.n(); i++) {
-      long _item = _map.j(i);
+    for (int i = 0; i < _map.size(); i++) {
+      long _item = _map.keyAt(i);
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
     final Cursor _cursor = DBUtil.query(this.database, _stmt, false, null);
     try {
-      final int _itemKeyIndex = b.p.d0.a_2.i(_cursor, "id_container");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id_container");
       if (_itemKeyIndex == -1) {
         return;
       }
       while (_cursor.moveToNext()) {
         if (!_cursor.isNull(_itemKeyIndex)) {
           final long _tmpKey = _cursor.getLong(_itemKeyIndex);
-          ArrayList<Integer> _tmpRelation = _map.f(_tmpKey);
+          ArrayList<Integer> _tmpRelation = _map.get(_tmpKey);
           if (_tmpRelation != null) {
             final Integer _item_1;
             if (_cursor.isNull(0)) {

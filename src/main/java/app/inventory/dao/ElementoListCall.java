@@ -3,6 +3,7 @@ package app.inventory.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import app.inventory.model.Element;
@@ -35,20 +36,20 @@ public class ElementoListCall implements Callable {
   public Object call() {
     final Cursor _cursor = DBUtil.query(dao.database, query, false, null);
     try {
-      final int _cursorIndexOfIdElemento = b.p.d0.a_2.j(_cursor, "id_elemento");
-      final int _cursorIndexOfIdHabitacion = b.p.d0.a_2.j(_cursor, "id_room");
-      final int _cursorIndexOfIdCategoria = b.p.d0.a_2.j(_cursor, "id_categoria");
-      final int _cursorIndexOfNombreElemento = b.p.d0.a_2.j(_cursor, "nombre_elemento");
-      final int _cursorIndexOfDescripcionElemento = b.p.d0.a_2.j(_cursor, "descripcion_elemento");
-      final int _cursorIndexOfMarcaElemento = b.p.d0.a_2.j(_cursor, "marca_elemento");
-      final int _cursorIndexOfSerieElemento = b.p.d0.a_2.j(_cursor, "serie_elemento");
-      final int _cursorIndexOfCantidadElemento = b.p.d0.a_2.j(_cursor, "cantidad_elemento");
-      final int _cursorIndexOfIsContainer = b.p.d0.a_2.j(_cursor, "is_container");
-      final int _cursorIndexOfIdContainer = b.p.d0.a_2.j(_cursor, "id_container");
-      final int _cursorIndexOfTamanoElemento = b.p.d0.a_2.j(_cursor, "tamano_elemento");
-      final int _cursorIndexOfEdadElemento = b.p.d0.a_2.j(_cursor, "edad_elemento");
-      final int _cursorIndexOfPrecioElemento = b.p.d0.a_2.j(_cursor, "precio_elemento");
-      final int _cursorIndexOfFotoElemento = b.p.d0.a_2.j(_cursor, "foto_elemento");
+      final int _cursorIndexOfIdElemento = CursorUtil.getColumnIndexOrThrow(_cursor, "id_elemento");
+      final int _cursorIndexOfIdHabitacion = CursorUtil.getColumnIndexOrThrow(_cursor, "id_room");
+      final int _cursorIndexOfIdCategoria = CursorUtil.getColumnIndexOrThrow(_cursor, "id_categoria");
+      final int _cursorIndexOfNombreElemento = CursorUtil.getColumnIndexOrThrow(_cursor, "nombre_elemento");
+      final int _cursorIndexOfDescripcionElemento = CursorUtil.getColumnIndexOrThrow(_cursor, "descripcion_elemento");
+      final int _cursorIndexOfMarcaElemento = CursorUtil.getColumnIndexOrThrow(_cursor, "marca_elemento");
+      final int _cursorIndexOfSerieElemento = CursorUtil.getColumnIndexOrThrow(_cursor, "serie_elemento");
+      final int _cursorIndexOfCantidadElemento = CursorUtil.getColumnIndexOrThrow(_cursor, "cantidad_elemento");
+      final int _cursorIndexOfIsContainer = CursorUtil.getColumnIndexOrThrow(_cursor, "is_container");
+      final int _cursorIndexOfIdContainer = CursorUtil.getColumnIndexOrThrow(_cursor, "id_container");
+      final int _cursorIndexOfTamanoElemento = CursorUtil.getColumnIndexOrThrow(_cursor, "tamano_elemento");
+      final int _cursorIndexOfEdadElemento = CursorUtil.getColumnIndexOrThrow(_cursor, "edad_elemento");
+      final int _cursorIndexOfPrecioElemento = CursorUtil.getColumnIndexOrThrow(_cursor, "precio_elemento");
+      final int _cursorIndexOfFotoElemento = CursorUtil.getColumnIndexOrThrow(_cursor, "foto_elemento");
       // Sized to the row count up front, so adding rows never regrows the list.
       final ArrayList<Element> _result = new ArrayList<Element>(_cursor.getCount());
       while(_cursor.moveToNext()) {

@@ -3,6 +3,7 @@ package app.inventory.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import app.inventory.model.Place;
@@ -28,11 +29,11 @@ public class PlaceListQuery implements Callable<List<Place>> {
   public List<Place> call() {
     final Cursor _cursor = DBUtil.query(dao.database, query, false, null);
     try {
-      final int id = b.p.d0.a_2.j(_cursor, "id_lugar");
-      final int address = b.p.d0.a_2.j(_cursor, "nombre_lugar");
-      final int city = b.p.d0.a_2.j(_cursor, "ubicacion_lugar");
-      final int pais = b.p.d0.a_2.j(_cursor, "descripcion_lugar");
-      final int notes = b.p.d0.a_2.j(_cursor, "foto_lugar");
+      final int id = CursorUtil.getColumnIndexOrThrow(_cursor, "id_lugar");
+      final int address = CursorUtil.getColumnIndexOrThrow(_cursor, "nombre_lugar");
+      final int city = CursorUtil.getColumnIndexOrThrow(_cursor, "ubicacion_lugar");
+      final int pais = CursorUtil.getColumnIndexOrThrow(_cursor, "descripcion_lugar");
+      final int notes = CursorUtil.getColumnIndexOrThrow(_cursor, "foto_lugar");
       // Sized to the row count. No rows yields an empty list, not null.
       final List<Place> _result = new ArrayList<Place>(_cursor.getCount());
       while(_cursor.moveToNext()) {

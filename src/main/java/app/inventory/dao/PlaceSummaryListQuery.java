@@ -3,6 +3,7 @@ package app.inventory.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import app.inventory.dao.PlaceDao.PlaceSummary;
@@ -28,8 +29,8 @@ public class PlaceSummaryListQuery implements Callable<List<PlaceSummary>> {
   public List<PlaceSummary> call() {
     final Cursor _cursor = DBUtil.query(dao.database, query, false, null);
     try {
-      final int placeId = b.p.d0.a_2.j(_cursor, "placeId");
-      final int placeName = b.p.d0.a_2.j(_cursor, "placeName");
+      final int placeId = CursorUtil.getColumnIndexOrThrow(_cursor, "placeId");
+      final int placeName = CursorUtil.getColumnIndexOrThrow(_cursor, "placeName");
       // Sized to the row count. No rows yields an empty list, not null.
       final List<PlaceSummary> _result = new ArrayList<PlaceSummary>(_cursor.getCount());
       while(_cursor.moveToNext()) {

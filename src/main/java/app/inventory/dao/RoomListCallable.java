@@ -4,8 +4,8 @@ import android.database.Cursor;
 
 import app.inventory.model.Room;
 
-import b.p.d0.a_2;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
@@ -34,13 +34,13 @@ public class RoomListCallable implements Callable<List<Room>> {
   public List<Room> call() throws Exception {
     final Cursor _cursor = DBUtil.query(dao.database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = a_2.j(_cursor, "id_habitacion");
-      final int _cursorIndexOfPlaceId = a_2.j(_cursor, "id_lugar");
-      final int _cursorIndexOfName = a_2.j(_cursor, "nombre_habitacion");
-      final int _cursorIndexOfSize = a_2.j(_cursor, "tamano_habitacion");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id_habitacion");
+      final int _cursorIndexOfPlaceId = CursorUtil.getColumnIndexOrThrow(_cursor, "id_lugar");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "nombre_habitacion");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "tamano_habitacion");
       // description is read from foto_habitacion, the same column the insert and update adapters
       // bind it to.
-      final int _cursorIndexOfDescription = a_2.j(_cursor, "foto_habitacion");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "foto_habitacion");
       // One Room per row; an empty cursor yields an empty list.
       final List<Room> _result =  new ArrayList<>(_cursor.getCount());
       while(_cursor.moveToNext()) {

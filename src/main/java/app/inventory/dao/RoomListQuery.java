@@ -4,8 +4,8 @@ import android.database.Cursor;
 
 import app.inventory.model.Room;
 
-import b.p.d0.a_2;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
@@ -30,11 +30,11 @@ public class RoomListQuery implements Callable<List<Room>> {
     Cursor query = DBUtil.query(this.dao.database, this.query, false, null);
 
     try {
-      int column = a_2.j(query, "id_habitacion");
-      int column2 = a_2.j(query, "id_lugar");
-      int column3 = a_2.j(query, "nombre_habitacion");
-      int column4 = a_2.j(query, "tamano_habitacion");
-      int column5 = a_2.j(query, "foto_habitacion");
+      int column = CursorUtil.getColumnIndexOrThrow(query, "id_habitacion");
+      int column2 = CursorUtil.getColumnIndexOrThrow(query, "id_lugar");
+      int column3 = CursorUtil.getColumnIndexOrThrow(query, "nombre_habitacion");
+      int column4 = CursorUtil.getColumnIndexOrThrow(query, "tamano_habitacion");
+      int column5 = CursorUtil.getColumnIndexOrThrow(query, "foto_habitacion");
 
       // Capacity is the row count, so the list does not grow during the loop.
       ArrayList arrayList = new ArrayList(query.getCount());

@@ -3,6 +3,7 @@ package app.inventory.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
@@ -29,8 +30,8 @@ public class RoomSummaryCallable implements Callable<List<RoomDao.RoomSummary>> 
     // finally, even when a row read throws.
     final Cursor _cursor = DBUtil.query(this.dao.database, _statement, false, null);
     try {
-      final int _cursorIndexOfRoomId = b.p.d0.a_2.j(_cursor, "roomId");
-      final int _cursorIndexOfRoomName = b.p.d0.a_2.j(_cursor, "roomName");
+      final int _cursorIndexOfRoomId = CursorUtil.getColumnIndexOrThrow(_cursor, "roomId");
+      final int _cursorIndexOfRoomName = CursorUtil.getColumnIndexOrThrow(_cursor, "roomName");
       final List<RoomDao.RoomSummary> _result = new ArrayList<RoomDao.RoomSummary>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final RoomDao.RoomSummary _item;

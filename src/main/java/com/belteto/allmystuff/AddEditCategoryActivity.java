@@ -15,13 +15,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import b.p.d0.a_2;
-
 import app.listeners.CategoryIconObserver;
 import app.listeners.ThirdIconGroupCheckListener;
 import app.listeners.SecondIconGroupCheckListener;
 import app.listeners.FirstIconGroupCheckListener;
 import app.drive.AppExecutors;
+import app.storage.Storage;
 import app.storage.tasks.CategoryUpdateTask;
 import app.inventory.dao.CategoryDao;
 import app.inventory.model.Category;
@@ -139,7 +138,7 @@ public class AddEditCategoryActivity extends AppCompatActivity implements View.O
                        if (this.selectedIconId == resId) {
                            // Create and persist the new category from user input
                            Category newCategory = new Category(newName, categoryIcons[i]);
-                           a_2.q(this, newCategory);
+                           Storage.saveCategory(this, newCategory);
                        }
                    }
 

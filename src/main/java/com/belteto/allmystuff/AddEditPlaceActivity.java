@@ -22,12 +22,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import b.p.d0.a_2;
-
 import app.listeners.DismissDialogListener;
 import app.listeners.PlaceKeyboardVisibilityListener;
 import app.listeners.PlaceLoadObserver;
 import app.drive.AppExecutors;
+import app.storage.Storage;
 import app.storage.tasks.PlaceUpdateTask;
 import app.inventory.dao.PlaceDao;
 import app.inventory.model.Place;
@@ -181,7 +180,7 @@ public class AddEditPlaceActivity extends AppCompatActivity implements View.OnCl
             this.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_READ_EXTERNAL);
         } else {// Have permission, call the picker
             // 234 is the request code onActivityResult checks for, so change both together.
-            this.startActivityForResult(a_2.n(this), 234);
+            this.startActivityForResult(Storage.pickPictureIntent(this), 234);
         }
 
     }
@@ -190,7 +189,7 @@ public class AddEditPlaceActivity extends AppCompatActivity implements View.OnCl
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 234) {
             // The user is picking an image
-            this.pickedImageUri = a_2.k(this.pickedImageUri, resultCode, data);
+            this.pickedImageUri = Storage.pickedPicture(this.pickedImageUri, resultCode, data);
             // This copy is what lets Up and Back delete the picked file. pickedImageUri alone is
             // never deleted.
             this.imageUri = this.pickedImageUri;
@@ -215,7 +214,7 @@ public class AddEditPlaceActivity extends AppCompatActivity implements View.OnCl
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // Permission was granted, call the picker
-                    this.startActivityForResult(a_2.n(this), 234);
+                    this.startActivityForResult(Storage.pickPictureIntent(this), 234);
                 } else {
                     // Cancelable dialog explaining why no image can be picked
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -256,7 +255,7 @@ public class AddEditPlaceActivity extends AppCompatActivity implements View.OnCl
                     Place newPlace = new Place(newPlaceName, newPlaceLocation, newPlaceDescription, String.valueOf(pickedImageUri));
                     // Create default room
                     Room room = new Room(1, getString(R.string.txt_default_main_room_name), 10, "image default");
-                    a_2.s(this, newPlace, room);
+                    Storage.savePlaceAndRoom(this, newPlace, room);
 
                     // Tell the user the save was successful
                     String saveConfirmation = this.getResources().getString(R.string.bar_title_create_place);

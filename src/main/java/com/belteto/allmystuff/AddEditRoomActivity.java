@@ -28,6 +28,7 @@ import app.listeners.DialogCancelClickListener;
 import app.listeners.RoomKeyboardVisibilityListener;
 import app.listeners.RoomLoadObserver;
 import app.listeners.RoomNameObserver;
+import app.storage.Storage;
 import app.storage.tasks.RoomSaveTask;
 import app.storage.tasks.RoomUpdateTask;
 import app.inventory.dao.RoomDao;
@@ -279,7 +280,7 @@ public class AddEditRoomActivity extends AppCompatActivity implements View.OnCli
 		}
 
 		//Launch image picker
-		Intent intent = b.p.d0.a_2.n(this);
+		Intent intent = Storage.pickPictureIntent(this);
 		// Request code 234 must match the check in onActivityResult.
 		startActivityForResult(intent, 234);
 	}
@@ -296,7 +297,7 @@ public class AddEditRoomActivity extends AppCompatActivity implements View.OnCli
 				if (grantResults.length > 0
 						&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-					Intent intent = b.p.d0.a_2.n(this);
+					Intent intent = Storage.pickPictureIntent(this);
 					startActivityForResult(intent, 234);
 
 				} else {
@@ -319,7 +320,7 @@ public class AddEditRoomActivity extends AppCompatActivity implements View.OnCli
 
 		if (requestCode == 234) {
 			//Collect image.
-			this.savedImageUri = b.p.d0.a_2.k(savedImageUri, resultCode, data);
+			this.savedImageUri = Storage.pickedPicture(savedImageUri, resultCode, data);
 			// Both fields hold the same URI. Back or up can then delete the file, but a save
 			// stores it.
 			this.pendingImageUri = savedImageUri;

@@ -36,6 +36,7 @@ import app.listeners.EditStuffDataObserver;
 import app.listeners.StuffKeyboardVisibilityListener;
 import app.listeners.ContainerSwitchCheckedListener;
 import app.listeners.StuffSaveObserver;
+import app.storage.Storage;
 import app.storage.tasks.ElementSaveTask;
 import app.inventory.dao.ElementDao;
 import app.inventory.dao.ElementListQuery;
@@ -102,7 +103,7 @@ public class AddEditStuffActivity extends AppCompatActivity implements View.OnCl
             // A pick that copies nothing returns the current uri, which may be the edited element's
             // photo: that one is not made the file back and Up delete.
             Uri current = savedImageUri;
-            savedImageUri = b.p.d0.a_2.k(savedImageUri, resultCode, data);
+            savedImageUri = Storage.pickedPicture(savedImageUri, resultCode, data);
             if (savedImageUri != current)
                 imageUri = savedImageUri;
             Glide.with(this).load(savedImageUri).placeholder(R.drawable.default_room)
@@ -217,7 +218,7 @@ public class AddEditStuffActivity extends AppCompatActivity implements View.OnCl
                     Toast.makeText(this.getApplicationContext(), R.string.msg_save_element, Toast.LENGTH_LONG).show();
                 } else {
                     Element elementoToSave = new Element(elementId, roomId, categoryId, name, description, trend, serie, quantity, isContainer, containerId, size, age, realValue, String.valueOf(savedImageUri));
-                    b.p.d0.a_2.B(this, elementoToSave);
+                    Storage.updateElement(this, elementoToSave);
 
                     String bar_title_save = getResources().getString(R.string.bar_title_create_element);
                     String message_save = getResources().getString(R.string.msg_updated);
@@ -465,7 +466,7 @@ public class AddEditStuffActivity extends AppCompatActivity implements View.OnCl
             // comes back.
             requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_CODE);
         } else {
-            Intent intent = b.p.d0.a_2.n(this);
+            Intent intent = Storage.pickPictureIntent(this);
             startActivityForResult(intent, 234);
         }
     }
@@ -480,7 +481,7 @@ public class AddEditStuffActivity extends AppCompatActivity implements View.OnCl
             // If request is cancelled, the result arrays are empty.
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                Intent intent = b.p.d0.a_2.n(this);
+                Intent intent = Storage.pickPictureIntent(this);
                 startActivityForResult(intent, 234);
             } else {
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);

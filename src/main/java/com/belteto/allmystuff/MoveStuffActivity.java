@@ -27,6 +27,7 @@ import app.inventory.dao.PlaceDaoImpl;
 import app.inventory.dao.PlaceSummaryListQuery;
 import app.inventory.model.Element;
 import app.db.relation.ElementDetails;
+import app.storage.Storage;
 import app.viewmodel.ElementViewModel;
 import app.viewmodel.PlaceViewModel;
 import app.viewmodel.RoomViewModel;
@@ -183,7 +184,7 @@ public class MoveStuffActivity extends AppCompatActivity implements View.OnClick
 
                 for(int i = 0; i<elements.size(); i++){
                     //Update all elements inside a furniture
-                    b.p.d0.a_2.B(this,
+                    Storage.updateElement(this,
                             new Element(elements.get(i).element.id, selectedRoomId,
                                     elements.get(i).element.categoryId, elements.get(i).element.name,
                                     elements.get(i).element.description, elements.get(i).element.brand,
@@ -195,7 +196,7 @@ public class MoveStuffActivity extends AppCompatActivity implements View.OnClick
 
             } else {
                 //Update the element detached from its container
-                b.p.d0.a_2.B(this,
+                Storage.updateElement(this,
                         new Element(elements.get(0).element.id, selectedRoomId,
                                 elements.get(0).element.categoryId, elements.get(0).element.name,
                                 elements.get(0).element.description, elements.get(0).element.brand,

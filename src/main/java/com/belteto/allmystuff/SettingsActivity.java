@@ -64,6 +64,8 @@ import app.inventory.model.Category;
 import app.inventory.model.Element;
 import app.inventory.model.Place;
 import app.inventory.model.Room;
+import app.storage.Storage;
+import app.ui.ViewHelpers;
 import app.viewmodel.CategoryViewModel;
 import app.viewmodel.ElementViewModel;
 import app.viewmodel.PlaceViewModel;
@@ -156,7 +158,7 @@ public class SettingsActivity extends AppCompatActivity
         driveSwitch.setEnabled(false);
         driveImagesSwitch.setEnabled(false);
         saveImagesSwitch.setEnabled(false);
-        c.b.b.a.a_2.n(this, R.string.msg_failed_internet, this, 0);
+        ViewHelpers.showToast(this, R.string.msg_failed_internet, this, 0);
     }
 
     @Override
@@ -383,7 +385,7 @@ public class SettingsActivity extends AppCompatActivity
                 // it.
                 driveImagesSwitch.setChecked(true);
                 driveImagesSwitch.setEnabled(false);
-                c.b.b.a.a_2.n(this, R.string.msg_success_gPhoto_access, this, 0);
+                ViewHelpers.showToast(this, R.string.msg_success_gPhoto_access, this, 0);
             } else {
                 driveImagesSwitch.setEnabled(true);
                 driveImagesSwitch.setChecked(false);

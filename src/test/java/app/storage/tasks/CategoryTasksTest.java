@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 
 import app.drive.AppExecutors;
 import app.inventory.model.Category;
+import app.storage.Storage;
 import app.viewmodel.CategoryViewModel;
 
 import com.belteto.allmystuff.AppTestSupport;
@@ -55,9 +56,9 @@ public class CategoryTasksTest {
     @Test
     public void savesListsUpdatesAndDeletesCategories() {
         // The defaults come with their ids (DefaultDataInitializer); a new one gets the next id.
-        b.p.d0.a_2.q(app, new Category(1, "Tools", "ic_tools"));
-        b.p.d0.a_2.q(app, new Category(2, "Books", "ic_books"));
-        b.p.d0.a_2.q(app, new Category("Toys", "ic_toys"));
+        Storage.saveCategory(app, new Category(1, "Tools", "ic_tools"));
+        Storage.saveCategory(app, new Category(2, "Books", "ic_books"));
+        Storage.saveCategory(app, new Category("Toys", "ic_toys"));
         settle();
         assertEquals(Arrays.asList("1,Tools,ic_tools", "2,Books,ic_books", "3,Toys,ic_toys"), listed());
         assertEquals(3, selected());

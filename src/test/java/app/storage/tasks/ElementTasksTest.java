@@ -20,6 +20,7 @@ import app.inventory.model.Category;
 import app.inventory.model.Element;
 import app.inventory.model.Place;
 import app.inventory.model.Room;
+import app.storage.Storage;
 import app.viewmodel.ElementViewModel;
 
 import com.belteto.allmystuff.AppTestSupport;
@@ -49,10 +50,10 @@ public class ElementTasksTest {
         prefs = app.getSharedPreferences("SHARED_PREFERENCE_TAG_FILE", 0);
         model = new ElementViewModel(app);
         dao = (ElementoDaoImpl) model.elementDao;
-        b.p.d0.a_2.s(app, new Place("Home", null, null, null), new Room(1, "main room", 10, null));
-        b.p.d0.a_2.s(app, new Place("Office", null, null, null), new Room(1, "desk", 4, null));
-        b.p.d0.a_2.q(app, new Category(1, "Tools", "ic_tools"));
-        b.p.d0.a_2.q(app, new Category(2, "Books", "ic_books"));
+        Storage.savePlaceAndRoom(app, new Place("Home", null, null, null), new Room(1, "main room", 10, null));
+        Storage.savePlaceAndRoom(app, new Place("Office", null, null, null), new Room(1, "desk", 4, null));
+        Storage.saveCategory(app, new Category(1, "Tools", "ic_tools"));
+        Storage.saveCategory(app, new Category(2, "Books", "ic_books"));
         // A box in the main room, a pen inside the box, a lamp on the desk.
         save(new Element(1, 1, "Box", "brown", "Acme", "B1", 1, true, 0, 3, 2, 10.0, "box.jpg"));
         save(new Element(1, 2, "Pen", null, null, null, 3, false, 1, 1, 0, 1.5, "null"));
@@ -104,7 +105,7 @@ public class ElementTasksTest {
         assertEquals(Collections.singletonList(2), box.photoIds);
 
         // The pen moves out of the box onto the desk; the update keeps it selected by its id.
-        b.p.d0.a_2.B(app, new Element(2, 2, 1, "Pencil", "red", null, null, 4, false, 0, 1, 1, 2.0, "null"));
+        Storage.updateElement(app, new Element(2, 2, 1, "Pencil", "red", null, null, 4, false, 0, 1, 1, 2.0, "null"));
         settle();
         pen = value(model.getElement(2));
         assertEquals("Pencil,red,4,2.0", pen.element.name + "," + pen.element.description + ","

@@ -11,6 +11,7 @@ import app.drive.AppExecutors;
 import app.inventory.dao.RoomDao;
 import app.inventory.model.Place;
 import app.inventory.model.Room;
+import app.storage.Storage;
 import app.viewmodel.PlaceViewModel;
 import app.viewmodel.RoomViewModel;
 
@@ -44,8 +45,8 @@ public class PlaceTasksTest {
         prefs = app.getSharedPreferences("SHARED_PREFERENCE_TAG_FILE", 0);
         places = new PlaceViewModel(app);
         // Two places, each saved with its first room the way DefaultDataInitializer does it.
-        b.p.d0.a_2.s(app, new Place("Home", "Street 1", "Town", "p.jpg"), new Room(1, "main room", 10, "image100"));
-        b.p.d0.a_2.s(app, new Place("Office", "Road 2", "City", null), new Room(1, "desk", 4, null));
+        Storage.savePlaceAndRoom(app, new Place("Home", "Street 1", "Town", "p.jpg"), new Room(1, "main room", 10, "image100"));
+        Storage.savePlaceAndRoom(app, new Place("Office", "Road 2", "City", null), new Room(1, "desk", 4, null));
         settle();
     }
 

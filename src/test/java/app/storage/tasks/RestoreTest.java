@@ -12,6 +12,7 @@ import app.inventory.model.Category;
 import app.inventory.model.Element;
 import app.inventory.model.Place;
 import app.inventory.model.Room;
+import app.storage.Storage;
 import app.viewmodel.CategoryViewModel;
 import app.viewmodel.ElementViewModel;
 import app.viewmodel.PlaceViewModel;
@@ -44,11 +45,11 @@ public class RestoreTest {
 
     @Test
     public void replacesTheFourTablesKeepingIds() {
-        b.p.d0.a_2.s(app, new Place("Old", null, null, null), new Room(1, "old room", 1, null));
-        b.p.d0.a_2.q(app, new Category(1, "Old", "ic_old"));
+        Storage.savePlaceAndRoom(app, new Place("Old", null, null, null), new Room(1, "old room", 1, null));
+        Storage.saveCategory(app, new Category(1, "Old", "ic_old"));
         settle();
 
-        b.p.d0.a_2.r(app,
+        Storage.replaceAll(app,
                 new ArrayList<>(Arrays.asList(new Place(5, "Home", "Street", "Town", "p.jpg"),
                         new Place(9, "Office", null, null, null))),
                 new ArrayList<>(Collections.singletonList(new Room(7, 9, "desk", 4, "d.jpg"))),
@@ -77,7 +78,7 @@ public class RestoreTest {
         assertEquals(Collections.singletonList(12), value(elements.getElement(11)).photoIds);
 
         // A place saved afterwards takes a fresh id after the restored ones.
-        b.p.d0.a_2.s(app, new Place("Shed", null, null, null), new Room(1, "corner", 1, null));
+        Storage.savePlaceAndRoom(app, new Place("Shed", null, null, null), new Room(1, "corner", 1, null));
         settle();
         assertEquals(Arrays.asList(5, 9, 10), value(places.getPlaceIds()));
     }

@@ -17,6 +17,7 @@ import app.inventory.dao.RoomListCallable;
 import app.inventory.dao.RoomListQuery;
 import app.inventory.model.Place;
 import app.inventory.model.Room;
+import app.storage.Storage;
 import app.viewmodel.RoomViewModel;
 
 import com.belteto.allmystuff.AppTestSupport;
@@ -48,8 +49,8 @@ public class RoomTasksTest {
         prefs = app.getSharedPreferences("SHARED_PREFERENCE_TAG_FILE", 0);
         model = new RoomViewModel(app);
         dao = (RoomDaoImpl) model.roomDao;
-        b.p.d0.a_2.s(app, new Place("Home", null, null, null), new Room(1, "main room", 10, "image100"));
-        b.p.d0.a_2.s(app, new Place("Office", null, null, null), new Room(1, "desk", 4, null));
+        Storage.savePlaceAndRoom(app, new Place("Home", null, null, null), new Room(1, "main room", 10, "image100"));
+        Storage.savePlaceAndRoom(app, new Place("Office", null, null, null), new Room(1, "desk", 4, null));
         settle();
     }
 

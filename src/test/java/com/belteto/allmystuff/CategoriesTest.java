@@ -29,6 +29,7 @@ import app.inventory.model.Category;
 import app.inventory.model.Element;
 import app.inventory.model.Place;
 import app.inventory.model.Room;
+import app.storage.Storage;
 import app.storage.tasks.ElementSaveTask;
 import app.viewmodel.CategoryViewModel;
 
@@ -157,7 +158,7 @@ public class CategoriesTest {
 
     @Test
     public void editsCategoryFromThePopup() {
-        b.p.d0.a_2.q(app, new Category("Books", "category_book_icon"));
+        Storage.saveCategory(app, new Category("Books", "category_book_icon"));
         settle();
         premium();
         HomeActivity home = home();
@@ -177,8 +178,8 @@ public class CategoriesTest {
 
     @Test
     public void deletesCategoryFromThePopup() {
-        b.p.d0.a_2.q(app, new Category("Books", "category_book_icon"));
-        b.p.d0.a_2.q(app, new Category("Tools", "category_tools_icon"));
+        Storage.saveCategory(app, new Category("Books", "category_book_icon"));
+        Storage.saveCategory(app, new Category("Tools", "category_tools_icon"));
         settle();
         premium();
         popup(home(), "Books", R.string.menu_delete_category);
@@ -206,10 +207,10 @@ public class CategoriesTest {
 
     @Test
     public void showsCategoryContentsAcrossRooms() {
-        b.p.d0.a_2.s(app, new Place("Home", null, null, null), new Room(1, "Garage", 10, null));
-        b.p.d0.a_2.s(app, new Place("Office", null, null, null), new Room(2, "Desk", 4, null));
-        b.p.d0.a_2.q(app, new Category("Tools", "category_tools_icon"));
-        b.p.d0.a_2.q(app, new Category("Books", "category_book_icon"));
+        Storage.savePlaceAndRoom(app, new Place("Home", null, null, null), new Room(1, "Garage", 10, null));
+        Storage.savePlaceAndRoom(app, new Place("Office", null, null, null), new Room(2, "Desk", 4, null));
+        Storage.saveCategory(app, new Category("Tools", "category_tools_icon"));
+        Storage.saveCategory(app, new Category("Books", "category_book_icon"));
         settle();
         element(1, 1, "Hammer", 2, 3.5);
         element(2, 1, "Drill", 1, 10.0);
@@ -266,7 +267,7 @@ public class CategoriesTest {
     /** Free users get no popup; a premium long press on the filler cell adds, as a tap does. */
     @Test
     public void longPressActsOnlyForPremiumUsers() {
-        b.p.d0.a_2.q(app, new Category("Books", "category_book_icon"));
+        Storage.saveCategory(app, new Category("Books", "category_book_icon"));
         settle();
         HomeActivity home = home();
         cell(home, "Books").performLongClick();
@@ -286,7 +287,7 @@ public class CategoriesTest {
 
     @Test
     public void keepsTheLastCategoryAndACategoryWithStuff() {
-        b.p.d0.a_2.q(app, new Category("Books", "category_book_icon"));
+        Storage.saveCategory(app, new Category("Books", "category_book_icon"));
         settle();
         premium();
         popup(home(), "Books", R.string.menu_delete_category);
@@ -295,7 +296,7 @@ public class CategoriesTest {
         assertEquals("[Books,category_book_icon]", categories().toString());
         assertEquals(app.getString(R.string.msg_deleted_category_last), ShadowToast.getTextOfLatestToast());
 
-        b.p.d0.a_2.q(app, new Category("Tools", "category_tools_icon"));
+        Storage.saveCategory(app, new Category("Tools", "category_tools_icon"));
         element(1, 1, "Novel", 1, 2.0);
         settle();
         popup(home(), "Books", R.string.menu_delete_category);
@@ -306,9 +307,9 @@ public class CategoriesTest {
     /** An empty category shows the empty view; a long list ends with a title row, ads failing. */
     @Test
     public void showsEmptyAndLongCategories() {
-        b.p.d0.a_2.s(app, new Place("Home", null, null, null), new Room(1, "Garage", 10, null));
-        b.p.d0.a_2.q(app, new Category("Tools", "category_tools_icon"));
-        b.p.d0.a_2.q(app, new Category("Books", "category_book_icon"));
+        Storage.savePlaceAndRoom(app, new Place("Home", null, null, null), new Room(1, "Garage", 10, null));
+        Storage.saveCategory(app, new Category("Tools", "category_tools_icon"));
+        Storage.saveCategory(app, new Category("Books", "category_book_icon"));
         settle();
         for (int i = 0; i < 11; i++) {
             element(1, 2, "Novel" + i, 1, 2.0);
@@ -334,9 +335,9 @@ public class CategoriesTest {
     /** The add button opens the add screen on the shown category under the free limit, and the pro screen at it. */
     @Test
     public void addElementButtonKeepsTheFreeLimit() {
-        b.p.d0.a_2.s(app, new Place("Home", null, null, null), new Room(1, "Garage", 10, null));
-        b.p.d0.a_2.q(app, new Category("Tools", "category_tools_icon"));
-        b.p.d0.a_2.q(app, new Category("Books", "category_book_icon"));
+        Storage.savePlaceAndRoom(app, new Place("Home", null, null, null), new Room(1, "Garage", 10, null));
+        Storage.saveCategory(app, new Category("Tools", "category_tools_icon"));
+        Storage.saveCategory(app, new Category("Books", "category_book_icon"));
         settle();
         prefs.edit().putInt(app.getString(R.string.shared_preference_how_many_elements), 3)
                 .putInt(app.getString(R.string.shared_preference_category), 2).apply();

@@ -40,6 +40,7 @@ import app.inventory.model.Category;
 import app.inventory.model.Element;
 import app.inventory.model.Place;
 import app.inventory.model.Room;
+import app.storage.Storage;
 import app.storage.tasks.ElementSaveTask;
 import app.ui.home.CategoryFragment;
 import app.ui.home.ElementsFragment;
@@ -91,10 +92,10 @@ public class HomeTest {
 
     /** Home (Kitchen: Hammer x2 and the given number of other things), Office (Desk: Hammock). */
     private void seed(int things) {
-        b.p.d0.a_2.s(app, new Place("Home", "Street 1", "Town", null), new Room(1, "Kitchen", 10, null));
-        b.p.d0.a_2.s(app, new Place("Office", "Road 2", "City", null), new Room(1, "Desk", 4, null));
-        b.p.d0.a_2.q(app, new Category(1, "Arts", "category_arts_icon"));
-        b.p.d0.a_2.q(app, new Category(2, "Books", "category_book_icon"));
+        Storage.savePlaceAndRoom(app, new Place("Home", "Street 1", "Town", null), new Room(1, "Kitchen", 10, null));
+        Storage.savePlaceAndRoom(app, new Place("Office", "Road 2", "City", null), new Room(1, "Desk", 4, null));
+        Storage.saveCategory(app, new Category(1, "Arts", "category_arts_icon"));
+        Storage.saveCategory(app, new Category(2, "Books", "category_book_icon"));
         save(new Element(1, 1, "Hammer", null, null, null, 2, false, 0, 1, 0, 5.0, null));
         save(new Element(2, 2, "Hammock", null, null, null, 1, false, 0, 1, 0, 9.0, null));
         for (int i = 1; i <= things; i++) {
@@ -419,7 +420,7 @@ public class HomeTest {
     public void emptyListsShowTheEmptyView() {
         seed(0);
         prefs.edit().putInt(app.getString(R.string.shared_preference_place), 2).commit();
-        b.p.d0.a_2.s(app, new Place("Empty", null, null, null), new Room(1, "Hall", 1, null));
+        Storage.savePlaceAndRoom(app, new Place("Empty", null, null, null), new Room(1, "Hall", 1, null));
         settle();
         HomeActivity home = home();
         ElementsFragment elements = tab(home, 0);
@@ -449,7 +450,7 @@ public class HomeTest {
         assertEquals(99, pref(mode));
 
         save(new Element(1, 1, "Saw", null, null, null, 1, false, 0, 1, 0, 1.0, null));
-        b.p.d0.a_2.s(app, new Place("Shed", null, null, null), new Room(1, "Corner", 1, null));
+        Storage.savePlaceAndRoom(app, new Place("Shed", null, null, null), new Room(1, "Corner", 1, null));
         run();
         home.addElementFab.performClick();
         assertEquals("GoProVersionActivity", started(home));
@@ -463,7 +464,7 @@ public class HomeTest {
         prefs.edit().putBoolean(app.getString(R.string.shared_preference_premium), true)
                 .putLong(app.getString(R.string.shared_preference_premium_date), date).commit();
         seed(48);
-        b.p.d0.a_2.s(app, new Place("Shed", null, null, null), new Room(1, "Corner", 1, null));
+        Storage.savePlaceAndRoom(app, new Place("Shed", null, null, null), new Room(1, "Corner", 1, null));
         settle();
         HomeActivity home = home();
         home.addElementFab.performClick();

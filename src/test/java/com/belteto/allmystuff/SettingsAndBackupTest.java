@@ -33,6 +33,7 @@ import app.inventory.model.Element;
 import app.inventory.model.Place;
 import app.inventory.model.Room;
 import app.listeners.LocalImageScanTask;
+import app.storage.Storage;
 import app.viewmodel.CategoryViewModel;
 import app.viewmodel.ElementViewModel;
 import app.viewmodel.PlaceViewModel;
@@ -164,7 +165,7 @@ public class SettingsAndBackupTest {
         File photo = photo("lamp.jpg");
         SettingsActivity settings = connect();
         // A change while the screen is open is backed up once, not added to the earlier rows.
-        b.p.d0.a_2.s(app, new Place("Shed", null, null, null), new Room(1, "corner", 1, "image100"));
+        Storage.savePlaceAndRoom(app, new Place("Shed", null, null, null), new Room(1, "corner", 1, "image100"));
         await(() -> settings.pendingElements.size() == 2);
         backUp(settings);
 
@@ -185,7 +186,7 @@ public class SettingsAndBackupTest {
         seed();
         File photo = photo("lamp.jpg");
         backUp(connect());
-        b.p.d0.a_2.r(app, new ArrayList<>(Collections.singletonList(new Place(3, "Other", null, null, null))),
+        Storage.replaceAll(app, new ArrayList<>(Collections.singletonList(new Place(3, "Other", null, null, null))),
                 new ArrayList<>(), new ArrayList<>(), new ArrayList<>());
         assertTrue(photo.delete());
         AppTestSupport.settle();
@@ -346,7 +347,7 @@ public class SettingsAndBackupTest {
 
     /** A place with a room, a category, a container and its content (1 x 20 + 2 x 10 = 40). */
     private void seed() {
-        b.p.d0.a_2.r(app, new ArrayList<>(Collections.singletonList(new Place(5, "Home", "Street", "Town", null))),
+        Storage.replaceAll(app, new ArrayList<>(Collections.singletonList(new Place(5, "Home", "Street", "Town", null))),
                 new ArrayList<>(Collections.singletonList(new Room(7, 5, "desk", 4, "image100"))),
                 new ArrayList<>(Arrays.asList(
                         new Element(11, 7, 4, "Lamp", null, null, null, 1, true, 0, 1, 0, 20.0, null),

@@ -1,13 +1,10 @@
-package b.p.d0;
+package app.storage;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.Cursor;
 import android.net.Uri;
-
-import androidx.room.util.CursorUtil;
 
 import app.drive.AppExecutors;
 import app.inventory.model.Category;
@@ -31,28 +28,20 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 
 /**
- * Shared helpers: cursor column lookups, the storage tasks that run on the disk executor, and the
- * picture picker.
+ * Shared helpers: the storage tasks that run on the disk executor, and the picture picker.
  */
-public final class a_2 {
+public final class Storage {
 
     /**
-     * Context of the last picker opened by n; k copies the picked picture with it.
+     * Context of the last picker opened by pickPictureIntent; pickedPicture copies the picked
+     * picture with it.
      */
     public static Context pickerContext;
-
-    public static int i(Cursor cursor, String name) {
-        return CursorUtil.getColumnIndex(cursor, name);
-    }
-
-    public static int j(Cursor cursor, String name) {
-        return CursorUtil.getColumnIndexOrThrow(cursor, name);
-    }
 
     /**
      * Saves a new category; the task stores its id as the selected category.
      */
-    public static void q(Context context, Category category) {
+    public static void saveCategory(Context context, Category category) {
         AllMyStuffDatabase database = AllMyStuffDatabase.getInstance(context);
         AppExecutors.getInstance().diskIO.execute(new CategorySaveTask(database.categoryDao(),
                 category, preferences(context), context));
@@ -61,7 +50,7 @@ public final class a_2 {
     /**
      * Saves a new place and then its first room; the task stores both ids as the selected ones.
      */
-    public static void s(Context context, Place place, Room room) {
+    public static void savePlaceAndRoom(Context context, Place place, Room room) {
         AllMyStuffDatabase database = AllMyStuffDatabase.getInstance(context);
         AppExecutors.getInstance().diskIO.execute(new PlaceAndRoomSaveTask(database.placeDao(),
                 place, preferences(context), context, room, database.roomDao()));
@@ -70,7 +59,7 @@ public final class a_2 {
     /**
      * Updates an element; the task stores its id as the selected element.
      */
-    public static void B(Context context, Element element) {
+    public static void updateElement(Context context, Element element) {
         AllMyStuffDatabase database = AllMyStuffDatabase.getInstance(context);
         AppExecutors.getInstance().diskIO.execute(new ElementUpdateTask(database.elementDao(),
                 element, preferences(context), context));
@@ -79,7 +68,7 @@ public final class a_2 {
     /**
      * Replaces the rows of the four tables by the given lists, ids kept.
      */
-    public static void r(Context context, ArrayList<Place> places, ArrayList<Room> rooms,
+    public static void replaceAll(Context context, ArrayList<Place> places, ArrayList<Room> rooms,
                          ArrayList<Element> elements, ArrayList<Category> categories) {
         AllMyStuffDatabase database = AllMyStuffDatabase.getInstance(context);
         AppExecutors executors = AppExecutors.getInstance();
@@ -93,7 +82,7 @@ public final class a_2 {
      * The picker's result: the picked picture copied into the app's "AllMyStuff" folder, or the
      * current Uri when nothing was picked or the copy failed.
      */
-    public static Uri k(Uri current, int resultCode, Intent data) {
+    public static Uri pickedPicture(Uri current, int resultCode, Intent data) {
         if (resultCode != Activity.RESULT_OK || data == null || data.getData() == null) {
             return current;
         }
@@ -116,7 +105,7 @@ public final class a_2 {
     /**
      * The intent that lets the user pick a picture.
      */
-    public static Intent n(Activity activity) {
+    public static Intent pickPictureIntent(Activity activity) {
         pickerContext = activity.getApplicationContext();
         Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
         pick.setType("image/*");
