@@ -20,25 +20,25 @@ public class b_2 extends VersionedParcel {
     /**
      * Indent for this level; each child adds two spaces.
      */
-    public final String h;
+    public final String indent;
     /**
      * Field id to the position of its size slot, used to backfill sizes.
      */
-    public final SparseIntArray d = new SparseIntArray();
-    public final Parcel e;
-    public final int f;
-    public final int g;
+    public final SparseIntArray sizeSlots = new SparseIntArray();
+    public final Parcel parcel;
+    public final int offset;
+    public final int end;
 
     /**
      * Id of the field last read; -1 before any field is read.
      */
-    public int k = -1;
+    public int readFieldId = -1;
     /**
      * Id of the field being written; -1 means none is open.
      */
-    public int i = -1;
+    public int writeFieldId = -1;
 
-    public int j = 0;
+    public int nextRead = 0;
 
     public b_2(Parcel parcel) {
         this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap<String, Method>(), new ArrayMap<String, Method>(), new ArrayMap<String, Class>());
@@ -48,12 +48,12 @@ public class b_2 extends VersionedParcel {
     public void closeField() {
         // Sizes count from the size slot itself, so a field started at 100 with data ending at 124
         // gets size 24. The position is then restored so writing continues.
-        if (i >= 0) {
-            int start = d.get(i);
-            int dataPosition = e.dataPosition();
-            e.setDataPosition(start);
-            e.writeInt(dataPosition - start);
-            e.setDataPosition(dataPosition);
+        if (writeFieldId >= 0) {
+            int start = sizeSlots.get(writeFieldId);
+            int dataPosition = parcel.dataPosition();
+            parcel.setDataPosition(start);
+            parcel.writeInt(dataPosition - start);
+            parcel.setDataPosition(dataPosition);
         }
     }
 
@@ -62,10 +62,10 @@ public class b_2 extends VersionedParcel {
         // The child spans from here to the next field, or to this node's end when no field has
         // been read yet.
         return new b_2(
-                e,
-                e.dataPosition(),
-                j == f ? g : j,
-                h + "  ",
+                parcel,
+                parcel.dataPosition(),
+                nextRead == offset ? end : nextRead,
+                indent + "  ",
                 mReadCache,
                 mWriteCache,
                 mParcelizerCache);
@@ -73,181 +73,181 @@ public class b_2 extends VersionedParcel {
 
     @Override
     public boolean readBoolean() {
-        return e.readInt() != 0;
+        return parcel.readInt() != 0;
     }
 
     @Override
     public byte[] readByteArray() {
-        int size = e.readInt();
+        int size = parcel.readInt();
         if (size < 0) {
             return null;
         } else {
             byte[] result = new byte[size];
-            e.readByteArray(result);
+            parcel.readByteArray(result);
             return result;
         }
     }
 
     @Override
     public CharSequence readCharSequence() {
-        return TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(e);
+        return TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel);
     }
 
     // moves forward to the field with the given id; ids are compared as strings
     @Override
     public boolean readField(int key) {
-        while (j < g) {
-            if (k == key) {
+        while (nextRead < end) {
+            if (readFieldId == key) {
                 return true;
             }
-            // This only stops early if fields come in ascending string order: with k = 30 and key
-            // = 3, "30" sorts after "3".
-            if (String.valueOf(k).compareTo(String.valueOf(key)) > 0) {
+            // This only stops early if fields come in ascending string order: with readFieldId = 30
+            // and key = 3, "30" sorts after "3".
+            if (String.valueOf(readFieldId).compareTo(String.valueOf(key)) > 0) {
                 return false;
             }
-            e.setDataPosition(j);
-            // The size includes the size and id slots, so j lands on the next field's header.
-            j += e.readInt();
-            k = e.readInt();
+            parcel.setDataPosition(nextRead);
+            // The size includes the size and id slots, so nextRead lands on the next field's header.
+            nextRead += parcel.readInt();
+            readFieldId = parcel.readInt();
         }
 
-        return k == key;
+        return readFieldId == key;
     }
 
     @Override
     public int readInt() {
-        return e.readInt();
+        return parcel.readInt();
     }
 
     @Override
     @SuppressWarnings("rawtypes")
     public <T extends Parcelable> T readParcelable() {
-        return e.readParcelable(b_2.class.getClassLoader());
+        return parcel.readParcelable(b_2.class.getClassLoader());
     }
 
     @Override
     public String readString() {
-        return e.readString();
+        return parcel.readString();
     }
 
     @Override
     public void setOutputField(int key) {
-        // Finish the previous field's size first; the 0 written below is backfilled later by a().
+        // Finish the previous field's size first; the 0 written below is backfilled later by closeField().
         closeField();
-        i = key;
-        d.put(key, e.dataPosition());
-        e.writeInt(0);
-        e.writeInt(key);
+        writeFieldId = key;
+        sizeSlots.put(key, parcel.dataPosition());
+        parcel.writeInt(0);
+        parcel.writeInt(key);
     }
 
     @Override
     public void writeBoolean(boolean val) {
-        e.writeInt(val ? 1 : 0);
+        parcel.writeInt(val ? 1 : 0);
     }
 
     @Override
     public void writeByteArray(byte[] val) {
         if (val != null) {
-            e.writeInt(val.length);
-            e.writeByteArray(val);
+            parcel.writeInt(val.length);
+            parcel.writeByteArray(val);
         } else {
-            // -1 marks null; g() returns null for any negative size.
-            e.writeInt(-1);
+            // -1 marks null; readByteArray() returns null for any negative size.
+            parcel.writeInt(-1);
         }
     }
 
     @Override
     public void writeCharSequence(CharSequence val) {
-        TextUtils.writeToParcel(val, e, 0);
+        TextUtils.writeToParcel(val, parcel, 0);
     }
 
     @Override
     public void writeInt(int val) {
-        e.writeInt(val);
+        parcel.writeInt(val);
     }
 
     @Override
     public void writeParcelable(Parcelable val) {
-        e.writeParcelable(val, 0);
+        parcel.writeParcelable(val, 0);
     }
 
     @Override
     public void writeString(String val) {
-        e.writeString(val);
+        parcel.writeString(val);
     }
 
     @Override
     public void writeByteArray(byte[] val, int offset, int len) {
         if (val != null) {
-            e.writeInt(val.length);
-            e.writeByteArray(val, offset, len);
+            parcel.writeInt(val.length);
+            parcel.writeByteArray(val, offset, len);
         } else {
-            e.writeInt(-1);
+            parcel.writeInt(-1);
         }
     }
 
     @Override
     public void writeLong(long val) {
-        e.writeLong(val);
+        parcel.writeLong(val);
     }
 
     @Override
     public void writeFloat(float val) {
-        e.writeFloat(val);
+        parcel.writeFloat(val);
     }
 
     @Override
     public void writeDouble(double val) {
-        e.writeDouble(val);
+        parcel.writeDouble(val);
     }
 
     @Override
     public void writeStrongBinder(IBinder val) {
-        e.writeStrongBinder(val);
+        parcel.writeStrongBinder(val);
     }
 
     @Override
     public void writeStrongInterface(IInterface val) {
-        e.writeStrongInterface(val);
+        parcel.writeStrongInterface(val);
     }
 
     @Override
     public void writeBundle(Bundle val) {
-        e.writeBundle(val);
+        parcel.writeBundle(val);
     }
 
     @Override
     public long readLong() {
-        return e.readLong();
+        return parcel.readLong();
     }
 
     @Override
     public float readFloat() {
-        return e.readFloat();
+        return parcel.readFloat();
     }
 
     @Override
     public double readDouble() {
-        return e.readDouble();
+        return parcel.readDouble();
     }
 
     @Override
     public IBinder readStrongBinder() {
-        return e.readStrongBinder();
+        return parcel.readStrongBinder();
     }
 
     @Override
     public Bundle readBundle() {
-        return e.readBundle(getClass().getClassLoader());
+        return parcel.readBundle(getClass().getClassLoader());
     }
 
     // constructor used for creating child nodes
     public b_2(Parcel parcel, int start, int end, String indent, ArrayMap<String, Method> readMethods, ArrayMap<String, Method> writeMethods, ArrayMap<String, Class> classes) {
         super(readMethods, writeMethods, classes);
-        e = parcel;
-        f = start;
-        g = end;
-        j = start;
-        h = indent;
+        this.parcel = parcel;
+        offset = start;
+        this.end = end;
+        nextRead = start;
+        this.indent = indent;
     }
 }
