@@ -63,16 +63,16 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        CategoryViewHolder holder2 = (CategoryViewHolder) holder;
+        CategoryViewHolder categoryHolder = (CategoryViewHolder) holder;
         Category c = categories.get(position);
 
         // Get data: category info and photo to display and content description
-        holder2.nameView.setText(c.name);
+        categoryHolder.nameView.setText(c.name);
         // c.description holds a drawable name. getIdentifier returns 0 when there is no such
         // drawable, and the icon is then left without an image.
         int id = context.getResources().getIdentifier(c.description, "drawable", context.getPackageName());
-        holder2.iconView.setImageResource(id);
-        holder2.iconView.setContentDescription(context.getString(R.string.content_category_image, c.name));
+        categoryHolder.iconView.setImageResource(id);
+        categoryHolder.iconView.setContentDescription(context.getString(R.string.content_category_image, c.name));
 
         // Set cell size and column number for different screen width
         int width = Resources.getSystem().getDisplayMetrics().widthPixels;
@@ -89,11 +89,11 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         // The floor applies only when width * density is under 48. The cell then becomes 48 *
         // density pixels. Both branches keep the cell square.
         if (width * density < 48) {
-            holder2.container.getLayoutParams().height = (int) (48 * density);
-            holder2.container.getLayoutParams().width = (int) (48 * density);
+            categoryHolder.container.getLayoutParams().height = 48 * density;
+            categoryHolder.container.getLayoutParams().width = 48 * density;
         } else {
-            holder2.container.getLayoutParams().height = width;
-            holder2.container.getLayoutParams().width = width;
+            categoryHolder.container.getLayoutParams().height = width;
+            categoryHolder.container.getLayoutParams().width = width;
         }
     }
 

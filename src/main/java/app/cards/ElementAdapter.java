@@ -60,7 +60,7 @@ public class ElementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public int getItemViewType(int position) {
             // View types are 0 for ElementDetails, 1 for c.d.b.a.a.a0.b_2, 2 for PromoItem and 3
-            // for anything else. i() and h() depend on these numbers.
+            // for anything else. onCreateViewHolder() and onBindViewHolder() depend on these numbers.
             Object currentItem = items.get(position);
             if (currentItem instanceof ElementDetails) {
                 return 0;
@@ -98,102 +98,102 @@ public class ElementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     // binds the data to the view for each row
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        // The type is recomputed from the position, so the holder must be the class that i()
+        // The type is recomputed from the position, so the holder must be the class that onCreateViewHolder()
         // created for that type.
         int viewType= getItemViewType(position);
         switch (viewType) {
             case 0:
-                ElementViewHolder holder0 = (ElementViewHolder) holder;
+                ElementViewHolder elementHolder = (ElementViewHolder) holder;
 
-                ElementDetails n = (ElementDetails) items.get(position);
+                ElementDetails details = (ElementDetails) items.get(position);
 
                 SharedPreferences sp = context.getSharedPreferences("SHARED_PREFERENCE_TAG_FILE", Context.MODE_PRIVATE);
 
                 // Get data: element value
-                holder0.nameView.setText(n.element.name);
-                holder0.trendView.setText(n.element.brand);
-                holder0.seriesView.setText(n.element.serial);
+                elementHolder.nameView.setText(details.element.name);
+                elementHolder.trendView.setText(details.element.brand);
+                elementHolder.seriesView.setText(details.element.serial);
                 // Prices show unless the flag was explicitly stored as false.
                 if (sp.getBoolean(context.getString(R.string.shared_preference_show_price), true)) {
-                   holder0.valueView.setText(context.getString(R.string.txt_card_query_hint_data_element_value, n.element.price));
+                   elementHolder.valueView.setText(context.getString(R.string.txt_card_query_hint_data_element_value, details.element.price));
                 } else {
-                    holder0.valueView.setText(" ");
+                    elementHolder.valueView.setText(" ");
                 }
-                holder0.amountView.setText(context.getString(R.string.txt_card_query_data_element_quantity, n.element.quantity));
-                holder0.fromPlaceView.setText(n.roomWithPlace.place.name);
-                holder0.fromRoomView.setText(n.roomWithPlace.room.name);
+                elementHolder.amountView.setText(context.getString(R.string.txt_card_query_data_element_quantity, details.element.quantity));
+                elementHolder.fromPlaceView.setText(details.roomWithPlace.place.name);
+                elementHolder.fromRoomView.setText(details.roomWithPlace.room.name);
 
                 // Get data: category
-                holder0.categoryView.setText(n.category.name);
+                elementHolder.categoryView.setText(details.category.name);
                 // getIdentifier returns 0 for an unknown drawable name, and the category icon is
                 // then left without an image.
-                int id = context.getResources().getIdentifier(n.category.description, "drawable", context.getPackageName());
-                holder0.categoryIconView.setImageResource(id);
-                holder0.categoryIconView.setContentDescription(context.getString(R.string.content_category_image, n.category.name));
+                int id = context.getResources().getIdentifier(details.category.description, "drawable", context.getPackageName());
+                elementHolder.categoryIconView.setImageResource(id);
+                elementHolder.categoryIconView.setContentDescription(context.getString(R.string.content_category_image, details.category.name));
 
                 // Get data: element photo
-                holder0.pictureView.setContentDescription(context.getString(R.string.content_element_image, n.element.name));
+                elementHolder.pictureView.setContentDescription(context.getString(R.string.content_element_image, details.element.name));
 
                 // Get data: container icon and element photos
-                holder0.sizeView.setContentDescription(context.getString(R.string.content_container_icon, n.element.size));
-                if (n.element.isContainer) {
+                elementHolder.sizeView.setContentDescription(context.getString(R.string.content_container_icon, details.element.size));
+                if (details.element.isContainer) {
                         // Show element picture, container size icon and number of contained elements
                     try {
-                        ((RequestBuilder) ((RequestBuilder) Glide.with(context)
-                                .load(n.element.imageUri)
-                                .placeholder(R.drawable.default_container))
-                                .centerCrop())
-                                .into(holder0.pictureView);
+                        Glide.with(context)
+                                .load(details.element.imageUri)
+                                .placeholder(R.drawable.default_container)
+                                .centerCrop()
+                                .into(elementHolder.pictureView);
                     } catch (SecurityException e) {
-                        ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+                        Glide.with(context)
                                 .load(R.drawable.default_container)
-                                .placeholder(R.drawable.default_container))
-                                .centerCrop())
-                                .into(holder0.pictureView);
+                                .placeholder(R.drawable.default_container)
+                                .centerCrop()
+                                .into(elementHolder.pictureView);
                     }
 
-                    holder0.sizeView.setImageResource(R.drawable.size_container);
-                    holder0.sizeView.setVisibility(View.VISIBLE);
-                    holder0.contentView.setText(context.getString(R.string.hint_element_container_with_elements, n.photoIds.size()));
-                    holder0.contentView.setVisibility(View.VISIBLE);
+                    elementHolder.sizeView.setImageResource(R.drawable.size_container);
+                    elementHolder.sizeView.setVisibility(View.VISIBLE);
+                    elementHolder.contentView.setText(context.getString(R.string.hint_element_container_with_elements, details.photoIds.size()));
+                    elementHolder.contentView.setVisibility(View.VISIBLE);
 
                 } else {
                     // Show element picture and the container it is in, if any
                     try {
-                        ((RequestBuilder) ((RequestBuilder) Glide.with(context)
-                                .load(n.element.imageUri)
-                                .placeholder(R.drawable.default_stuff))
-                                .centerCrop())
-                                .into(holder0.pictureView);
+                        Glide.with(context)
+                                .load(details.element.imageUri)
+                                .placeholder(R.drawable.default_stuff)
+                                .centerCrop()
+                                .into(elementHolder.pictureView);
                     } catch (SecurityException e) {
-                        ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+                        Glide.with(context)
                                 .load(R.drawable.default_stuff)
-                                .placeholder(R.drawable.default_stuff))
-                                .centerCrop())
-                                .into(holder0.pictureView);
+                                .placeholder(R.drawable.default_stuff)
+                                .centerCrop()
+                                .into(elementHolder.pictureView);
                     }
                     // Both views are reset on every bind because a recycled holder keeps the state
                     // of the element it showed before.
-                    holder0.sizeView.setVisibility(View.GONE);
-                    holder0.contentView.setVisibility(View.GONE);
+                    elementHolder.sizeView.setVisibility(View.GONE);
+                    elementHolder.contentView.setVisibility(View.GONE);
                     // containerId 0 means the element sits in no container. The text then shows
-                    // n.photo.
-                    if (n.element.containerId != 0) {
-                        holder0.contentView.setVisibility(View.VISIBLE);
-                        holder0.contentView.setText(context.getString(R.string.hint_element_contained_in, n.photo));
+                    // details.photo.
+                    if (details.element.containerId != 0) {
+                        elementHolder.contentView.setVisibility(View.VISIBLE);
+                        elementHolder.contentView.setText(context.getString(R.string.hint_element_contained_in, details.photo));
                     }
                 }
 
                 // Scale the container size icon with the element size
-                if ((int) n.element.size < 1) {
-                    holder0.sizeView.getLayoutParams().height = 100;
-                    holder0.sizeView.getLayoutParams().width = 100;
+                if (details.element.size < 1) {
+                    elementHolder.sizeView.getLayoutParams().height = 100;
+                    elementHolder.sizeView.getLayoutParams().width = 100;
                 } else {
-                    holder0.sizeView.getLayoutParams().height = 100 + (15 * (int) n.element.size);
-                    holder0.sizeView.getLayoutParams().width = 100 + (15 * (int) n.element.size);
+                    elementHolder.sizeView.getLayoutParams().height = 100 + (15 * details.element.size);
+                    elementHolder.sizeView.getLayoutParams().width = 100 + (15 * details.element.size);
                 }
                 // Set on every bind, so a recycled holder opens the element it now shows.
-                holder0.containerView.setOnClickListener(new ElementDetailClickListener(this, n));
+                elementHolder.containerView.setOnClickListener(new ElementDetailClickListener(this, details));
             break;
 
             case 1:
@@ -261,9 +261,9 @@ public class ElementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             case 2:
                 PromoItem promoItem = (PromoItem) items.get(position);
-                PromoViewHolder ivHolder = (PromoViewHolder) holder;
-                ivHolder.nameView.setText(promoItem.name);
-                ivHolder.subView.setText(promoItem.subtitle);
+                PromoViewHolder promoHolder = (PromoViewHolder) holder;
+                promoHolder.nameView.setText(promoItem.name);
+                promoHolder.subView.setText(promoItem.subtitle);
 
                 try {
                     // Load the promo picture with a center crop
@@ -272,14 +272,14 @@ public class ElementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             .placeholder(R.drawable.default_room);
                     Objects.requireNonNull(request);
                     RequestBuilder<Drawable> croppedRequest = request.centerInside();
-                    croppedRequest.into(ivHolder.pictureView);
+                    croppedRequest.into(promoHolder.pictureView);
                 } catch (SecurityException e) {
                     // Set default picture
-                    ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+                    Glide.with(context)
                             .load(R.drawable.default_room)
-                            .placeholder(R.drawable.default_room))
-                            .centerCrop())
-                            .into(ivHolder.pictureView);
+                            .placeholder(R.drawable.default_room)
+                            .centerCrop()
+                            .into(promoHolder.pictureView);
                 }
                 break;
 
@@ -287,8 +287,8 @@ public class ElementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // Any entry that is not element, ad or promo must be a TitleItem, or this cast
                 // throws.
                 TitleItem titleItem = (TitleItem) items.get(position);
-                EndViewHolder tlHolder = (EndViewHolder) holder;
-                tlHolder.textView.setText(titleItem.text);
+                EndViewHolder endHolder = (EndViewHolder) holder;
+                endHolder.textView.setText(titleItem.text);
                 break;
         }
     }

@@ -13,30 +13,28 @@ import com.belteto.allmystuff.ShowElementDetailActivity;
 // Go to full detail screen for this element.
 public final class ElementDetailClickListener implements View.OnClickListener {
     public final ElementAdapter adapter;
-    public final ElementDetails element;
+    public final ElementDetails details;
 
     public ElementDetailClickListener(ElementAdapter adapter,
-                               ElementDetails element) {
+                               ElementDetails details) {
         this.adapter = adapter;
-        this.element = element;
+        this.details = details;
     }
 
     @Override
     public final void onClick(View view) {
         // Pass selected element id to ShowElementDetail activity
-        ElementAdapter a = adapter;
-        ElementDetails d = element;
         // The detail screen gets the element id through this preferences file, because the intent
         // carries no extras. The file name must match the one the reader opens.
-        SharedPreferences sharedPreferences = a.context.getSharedPreferences("SHARED_PREFERENCE_TAG_FILE", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = adapter.context.getSharedPreferences("SHARED_PREFERENCE_TAG_FILE", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefs = sharedPreferences.edit();
-        prefs.putInt(a.context.getString(R.string.shared_preference_element), d.element.id);
+        prefs.putInt(adapter.context.getString(R.string.shared_preference_element), details.element.id);
         // apply() updates the in-memory preferences at once, so the activity started below already
         // sees the new id.
         prefs.apply();
 
         // Show full details for this item
-        Intent intent = new Intent(a.context, ShowElementDetailActivity.class);
-        a.context.startActivity(intent);
+        Intent intent = new Intent(adapter.context, ShowElementDetailActivity.class);
+        adapter.context.startActivity(intent);
     }
 }

@@ -33,10 +33,9 @@ public class PromoViewHolder extends RecyclerView.ViewHolder implements View.OnC
     public void onClick(View view) {
         // A null listener leaves the button inert. The position is the adapter position at the
         // moment of the click.
-        ElementAdapter.ElementActionListener listener1 = listener;
-        if (listener1 != null) {
+        if (listener != null) {
             int position = getAdapterPosition();
-            listener1.onItemClick(view, position);
+            listener.onItemClick(view, position);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -140,7 +141,7 @@ public class RoomsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 }
                 RoomsFragment fragment = (RoomsFragment) listener;
                 SharedPreferences sharedPreferences = fragment.requireActivity()
-                        .getSharedPreferences("SHARED_PREFERENCE_TAG_FILE", 0);
+                        .getSharedPreferences("SHARED_PREFERENCE_TAG_FILE", Context.MODE_PRIVATE);
                 // The entry with id -10 is the cell for adding a new room
                 if (fragment.roomsAdapter.rooms.get(position).id == -10) {
                     SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -171,7 +172,7 @@ public class RoomsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 int position = getAdapterPosition();
                 RoomsFragment fragment = (RoomsFragment) listener;
                 SharedPreferences.Editor editor = fragment.requireActivity()
-                        .getSharedPreferences("SHARED_PREFERENCE_TAG_FILE", 0).edit();
+                        .getSharedPreferences("SHARED_PREFERENCE_TAG_FILE", Context.MODE_PRIVATE).edit();
                 // The entry with id -10 is the cell for adding a new room
                 if (fragment.roomsAdapter.rooms.get(position).id == -10) {
                     editor.putInt(fragment.getString(R.string.shared_preference_add10_edit99_dplace20_dcat30_droom40_ditem50),
@@ -186,7 +187,7 @@ public class RoomsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // Room options popup menu, anchored above the view (gravity 48 = TOP)
                     PopupMenu popup = new PopupMenu(fragment.requireContext(), view);
                     popup.setOnMenuItemClickListener(new RoomMenuListener(fragment, editor, position));
-                    popup.setGravity(48);
+                    popup.setGravity(Gravity.TOP);
                     popup.inflate(R.menu.room_settings);
                     popup.show();
                 }
