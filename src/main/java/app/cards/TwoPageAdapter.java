@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.ui.home.ElementDetailFragment;
-import app.ui.home.ElementDetailFragment2;
+import app.ui.home.ElementContentsFragment;
 
 public class TwoPageAdapter extends FragmentStateAdapter {
 
@@ -16,10 +16,10 @@ public class TwoPageAdapter extends FragmentStateAdapter {
     @Override
     public Fragment createFragment(int position) {
 
-        // Page 1 shows ElementDetailFragment2. Page 0 and any other position get
+        // Page 1 shows ElementContentsFragment. Page 0 and any other position get
         // ElementDetailFragment.
         if (position == 1) {
-            return new ElementDetailFragment2();
+            return new ElementContentsFragment();
         }
         return new ElementDetailFragment();
     }

@@ -43,7 +43,7 @@ public class ElementDetailFragment extends Fragment implements Observer<ElementD
         contentView = root.findViewById(R.id.detail_element_content);
 
         final SharedPreferences preferences = requireActivity().getSharedPreferences("SHARED_PREFERENCE_TAG_FILE", Context.MODE_PRIVATE);
-        // Element 1 is used when no element has been stored yet, as in ElementDetailFragment2.
+        // Element 1 is used when no element has been stored yet, as in ElementContentsFragment.
         final int currentElement = preferences.getInt(getString(R.string.shared_preference_element), 1);
 
         final ElementViewModel elementViewModel = new ViewModelProvider(this).get(ElementViewModel.class);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,7 +94,7 @@ public class ElementsFragment extends Fragment implements ElementAdapter.Element
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM elemento JOIN habitacion ON elemento.id_room = habitacion.id_habitacion JOIN lugares ON habitacion.id_lugar = lugares.id_lugar WHERE habitacion.id_lugar IN (?)", 1);
         query.bindLong(1, currentPlace);
         elementViewModel.elements = elementDao.database.getInvalidationTracker().createLiveData(new String[]{"lugares", "habitacion", "elemento", "categoria"}, true, new ElementListCallable(elementDao, query));
-        elementViewModel.elements.observe(getViewLifecycleOwner(), new SearchResultsObserver(this, emptyView));
+        elementViewModel.elements.observe(getViewLifecycleOwner(), new ElementCardsObserver(this, emptyView));
 
 
 
@@ -175,7 +176,7 @@ public class ElementsFragment extends Fragment implements ElementAdapter.Element
             // The editor is handed over even when nothing was put into it.
             popup.setOnMenuItemClickListener(new ElementsMenuItemListener(requireActivity(), editor));
             // Gravity.TOP
-            popup.setGravity(48);
+            popup.setGravity(Gravity.TOP);
             popup.inflate(R.menu.elements_settings);
             popup.show();
         }
@@ -183,7 +184,7 @@ public class ElementsFragment extends Fragment implements ElementAdapter.Element
             final PopupMenu popup = new PopupMenu(requireContext(), view);
             popup.setOnMenuItemClickListener(new ActionBannerMenuListener(this, editor));
             // Same value as in the element menu branch.
-            popup.setGravity(48);
+            popup.setGravity(Gravity.TOP);
             popup.inflate(R.menu.banner_settings);
             popup.show();
         }

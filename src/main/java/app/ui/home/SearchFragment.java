@@ -76,6 +76,6 @@ public class SearchFragment extends ElementsFragment implements TextWatcher {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM elemento WHERE nombre_elemento LIKE ?", 1);
         query.bindString(1, "%" + text + "%");
         results = elementDao.database.getInvalidationTracker().createLiveData(new String[]{"lugares", "habitacion", "elemento", "categoria"}, true, new ElementDetailsListQuery(elementDao, query));
-        results.observe(getViewLifecycleOwner(), new SearchResultsObserver(this, emptyView));
+        results.observe(getViewLifecycleOwner(), new ElementCardsObserver(this, emptyView));
     }
 }

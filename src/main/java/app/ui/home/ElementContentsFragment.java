@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +36,7 @@ import java.util.Objects;
  * Lists the elements contained in the element stored in preferences, with a count shown in
  * containedItemsNumberTextView.
  */
-public class ElementDetailFragment2 extends Fragment implements ElementAdapter.ElementActionListener{
+public class ElementContentsFragment extends Fragment implements ElementAdapter.ElementActionListener{
 
     public final ArrayList<Object> items = new ArrayList<>();
     public ElementAdapter adapter;
@@ -67,7 +68,7 @@ public class ElementDetailFragment2 extends Fragment implements ElementAdapter.E
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM elemento WHERE elemento.id_container IN (?)", 1);
         query.bindLong(1, currentElement);
         elementViewModel.elements = elementDao.database.getInvalidationTracker().createLiveData(new String[]{"lugares", "habitacion", "elemento", "categoria"}, true, new ElementRelationsSecondCallable(elementDao, query));
-        elementViewModel.elements.observe(getViewLifecycleOwner(), new ElementListObserver(this, containedItemsNumberTextView));
+        elementViewModel.elements.observe(getViewLifecycleOwner(), new ElementContentsObserver(this, containedItemsNumberTextView));
 
 
         recyclerView = root.findViewById(R.id.activity_detail_element_contains_recycler);
@@ -110,7 +111,7 @@ public class ElementDetailFragment2 extends Fragment implements ElementAdapter.E
             final PopupMenu popup = new PopupMenu(requireContext(), view);
             popup.setOnMenuItemClickListener(new ElementsMenuItemListener(requireActivity(), editor));
             // Gravity.TOP
-            popup.setGravity(48);
+            popup.setGravity(Gravity.TOP);
             popup.inflate(R.menu.elements_settings);
             popup.show();
         }

@@ -32,18 +32,17 @@ import java.util.List;
  * banner is on, the elements, the end card, the empty view or the loader fade, a new adapter, and
  * native ads for free users with more than ten elements.
  */
-public final class SearchResultsObserver implements Observer<List<ElementDetails>> {
+public final class ElementCardsObserver implements Observer<List<ElementDetails>> {
     public final ElementsFragment fragment;
     public final ImageView emptyView;
 
-    public SearchResultsObserver(ElementsFragment fragment, ImageView emptyView) {
+    public ElementCardsObserver(ElementsFragment fragment, ImageView emptyView) {
         this.fragment = fragment;
         this.emptyView = emptyView;
     }
 
     @Override
     public void onChanged(List<ElementDetails> list) {
-        final ElementsFragment fragment = this.fragment;
         final Context context = fragment.requireContext();
         final SharedPreferences preferences = fragment.preferences;
         fragment.items.clear();

@@ -10,26 +10,22 @@ import app.db.relation.ElementDetails;
 import com.belteto.allmystuff.R;
 
 import java.util.List;
-import java.util.Objects;
 
 /**
- * Observer that shows the elements stored in the container of ElementDetailFragment2, and how
+ * Observer that shows the elements stored in the container of ElementContentsFragment, and how
  * many they are.
  */
-public final class ElementListObserver implements Observer {
-    public final ElementDetailFragment2 fragment;
+public final class ElementContentsObserver implements Observer<List<ElementDetails>> {
+    public final ElementContentsFragment fragment;
     public final TextView countView;
 
-    public ElementListObserver(ElementDetailFragment2 fragment, TextView countView) {
+    public ElementContentsObserver(ElementContentsFragment fragment, TextView countView) {
         this.fragment = fragment;
         this.countView = countView;
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        final ElementDetailFragment2 fragment = this.fragment;
-        final List<ElementDetails> list = (List<ElementDetails>) obj;
-        Objects.requireNonNull(fragment);
+    public final void onChanged(List<ElementDetails> list) {
         // The list is rebuilt on every delivery, so a change does not add the rows twice.
         fragment.items.clear();
         fragment.items.addAll(list);
