@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 
 import app.drive.AppExecutors;
 import app.storage.tasks.PlaceDeleteTask;
-import app.storage.tasks.RoomDeleteTask;
+import app.storage.tasks.PlaceRoomsDeleteTask;
 import app.inventory.dao.PlaceDao;
 import app.inventory.dao.RoomDao;
 
@@ -50,10 +50,10 @@ public final class DeletedPlaceObserver implements Observer {
             PlaceDao placeDao = AllMyStuffDatabase.getInstance(context).placeDao();
             RoomDao roomDao = AllMyStuffDatabase.getInstance(context).roomDao();
             // These are two separate tasks, both given the place id: one for the place row, one
-            // through RoomDeleteTask. Nothing here waits for either to finish before HomeActivity
+            // through PlaceRoomsDeleteTask. Nothing here waits for either to finish before HomeActivity
             // restarts.
             AppExecutors.getInstance().diskIO.execute(new PlaceDeleteTask(placeDao, placeId));
-            AppExecutors.getInstance().diskIO.execute(new RoomDeleteTask(roomDao, placeId));
+            AppExecutors.getInstance().diskIO.execute(new PlaceRoomsDeleteTask(roomDao, placeId));
             message = fragment.getResources().getString(R.string.msg_deleted_place);
             Intent intent = new Intent(fragment.getContext(), HomeActivity.class);
             intent.putExtra("tabToLoad", 0);

@@ -44,7 +44,7 @@ public final class DeletedRoomObserver implements Observer {
             Context context = fragment.getContext();
             int roomId = fragment.roomId;
             RoomDao roomDao = AllMyStuffDatabase.getInstance(context).roomDao();
-            // RoomRowDeleteTask gets the room id itself, while RoomDeleteTask is given a place id.
+            // RoomRowDeleteTask gets the room id itself, while PlaceRoomsDeleteTask is given a place id.
             AppExecutors.getInstance().diskIO.execute(new RoomRowDeleteTask(roomDao, roomId));
             message = fragment.getResources().getString(R.string.msg_deleted_room);
         } else {

@@ -21,8 +21,8 @@ public final class CategoryDeleteTask implements Runnable {
         // Index 1 is the only parameter, and categoryId widens to long unchanged.
         statement.bindLong(1, categoryId);
         impl.database.beginTransaction();
-        // l() runs only after statement.b() completes without throwing, and the finally block runs
-        // g() and the release either way.
+        // setTransactionSuccessful() runs only after statement.executeUpdateDelete() completes without throwing, and the finally block runs
+        // endTransaction() and the release either way.
         try {
             statement.executeUpdateDelete();
             impl.database.setTransactionSuccessful();

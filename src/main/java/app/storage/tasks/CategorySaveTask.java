@@ -28,7 +28,7 @@ public final class CategorySaveTask implements Runnable {
         impl.database.assertNotSuspendingTransaction();
         impl.database.beginTransaction();
         long id;
-        // Only the insert sits inside try, and if g(category) throws, g() still runs and no
+        // Only the insert sits inside try, and if insertAndReturnId(category) throws, endTransaction() still runs and no
         // preference is written.
         try {
             id = impl.insertionAdapter.insertAndReturnId(this.category);
@@ -38,9 +38,9 @@ public final class CategorySaveTask implements Runnable {
         }
         // The narrowing cast keeps the low 32 bits, so 12L becomes 12. A zero result leaves
         // preferences untouched.
-        int long_value = (int) id;
-        if (long_value != 0) {
-            this.editor.putInt(context.getString(R.string.shared_preference_category), long_value);
+        int categoryId = (int) id;
+        if (categoryId != 0) {
+            this.editor.putInt(context.getString(R.string.shared_preference_category), categoryId);
             this.editor.apply();
         }
     }

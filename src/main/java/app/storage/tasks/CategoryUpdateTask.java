@@ -27,17 +27,17 @@ public final class CategoryUpdateTask implements Runnable {
         CategoryDaoImpl impl = (CategoryDaoImpl) this.store;
         impl.database.assertNotSuspendingTransaction();
         impl.database.beginTransaction();
-        int long_value;
-        // If e(category) throws, l() is skipped and g() still runs, leaving preferences unchanged.
+        int updatedRows;
+        // If handle(category) throws, setTransactionSuccessful() is skipped and endTransaction() still runs, leaving preferences unchanged.
         try {
-            long_value = impl.updateAdapter.handle(this.category);
+            updatedRows = impl.updateAdapter.handle(this.category);
             impl.database.setTransactionSuccessful();
         } finally {
             impl.database.endTransaction();
         }
         // The category's id is stored under the category key only when a row was updated, and
         // zero skips apply entirely.
-        if (long_value != 0) {
+        if (updatedRows != 0) {
             this.editor.putInt(context.getString(R.string.shared_preference_category), this.category.id);
             this.editor.apply();
         }

@@ -21,8 +21,8 @@ public final class ElementDeleteTask implements Runnable {
         // Parameter index 1 is the only bound value, and elementId widens to long unchanged.
         statement.bindLong(1, elementId);
         impl.database.beginTransaction();
-        // l() runs only after statement.b() completes without throwing, and the finally block
-        // still runs g() and the release.
+        // setTransactionSuccessful() runs only after statement.executeUpdateDelete() completes without throwing, and the finally block
+        // still runs endTransaction() and the release.
         try {
             statement.executeUpdateDelete();
             impl.database.setTransactionSuccessful();

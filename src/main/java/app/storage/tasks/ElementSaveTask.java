@@ -28,7 +28,7 @@ public final class ElementSaveTask implements Runnable {
         impl.database.assertNotSuspendingTransaction();
         impl.database.beginTransaction();
         long id;
-        // If g(element) throws, l() is skipped, g() still runs, and no preference key is written.
+        // If insertAndReturnId(element) throws, setTransactionSuccessful() is skipped, endTransaction() still runs, and no preference key is written.
         try {
             id = impl.insertionAdapter.insertAndReturnId(element);
             impl.database.setTransactionSuccessful();
@@ -37,9 +37,9 @@ public final class ElementSaveTask implements Runnable {
         }
         // The narrowing cast keeps the low 32 bits, so 5L becomes 5. A zero result skips the put
         // and the apply.
-        int long_value = (int) id;
-        if (long_value != 0) {
-            editor.putInt(context.getString(R.string.shared_preference_element), long_value);
+        int elementId = (int) id;
+        if (elementId != 0) {
+            editor.putInt(context.getString(R.string.shared_preference_element), elementId);
             editor.apply();
         }
     }

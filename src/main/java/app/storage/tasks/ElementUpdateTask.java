@@ -27,17 +27,17 @@ public final class ElementUpdateTask implements Runnable {
         ElementoDaoImpl impl = (ElementoDaoImpl) store;
         impl.database.assertNotSuspendingTransaction();
         impl.database.beginTransaction();
-        int long_value;
-        // If e(element) throws, l() is skipped and g() still runs, so no preference is written.
+        int updatedRows;
+        // If handle(element) throws, setTransactionSuccessful() is skipped and endTransaction() still runs, so no preference is written.
         try {
-            long_value = impl.updateAdapter.handle(element);
+            updatedRows = impl.updateAdapter.handle(element);
             impl.database.setTransactionSuccessful();
         } finally {
             impl.database.endTransaction();
         }
         // The element's id goes under the element key only when a row was updated, and with
         // zero, apply is never called.
-        if (long_value != 0) {
+        if (updatedRows != 0) {
             editor.putInt(context.getString(R.string.shared_preference_element), element.id);
             editor.apply();
         }

@@ -46,18 +46,18 @@ public final class PlaceAndRoomSaveTask implements Runnable {
         }
         // The narrowing cast keeps the low 32 bits, so 7L gives 7. A zero result skips the room
         // insert and both preference writes.
-        int long_value = (int) id;
-        if (long_value != 0) {
-            this.editor.putInt(context.getString(R.string.shared_preference_place), long_value);
+        int placeId = (int) id;
+        if (placeId != 0) {
+            this.editor.putInt(context.getString(R.string.shared_preference_place), placeId);
 
             //Save a new room associated with the place
-            Room newRoom = new Room(long_value, room.name,
+            Room newRoom = new Room(placeId, room.name,
                     room.size, room.description);
             // The new room takes the fresh place id as its first argument and copies only name,
             // size and description from room.
-            int long_value2 = (int) ((RoomDaoImpl) this.roomStore).insert(newRoom);
+            int roomId = (int) ((RoomDaoImpl) this.roomStore).insert(newRoom);
 
-            this.editor.putInt(context.getString(R.string.shared_preference_room), long_value2);
+            this.editor.putInt(context.getString(R.string.shared_preference_room), roomId);
             // One apply covers both puts, so if the room insert throws, this task applies neither
             // key.
             this.editor.apply();

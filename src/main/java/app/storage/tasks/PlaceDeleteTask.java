@@ -21,7 +21,7 @@ public final class PlaceDeleteTask implements Runnable {
         // The placeholder index is 1-based, and placeId widens to long without change.
         statement.bindLong(1, placeId);
         impl.database.beginTransaction();
-        // l() is reached only when statement.b() returns normally, while g() and the release run
+        // setTransactionSuccessful() is reached only when statement.executeUpdateDelete() returns normally, while endTransaction() and the release run
         // on both paths.
         try {
             statement.executeUpdateDelete();

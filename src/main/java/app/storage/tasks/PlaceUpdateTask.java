@@ -27,17 +27,17 @@ public final class PlaceUpdateTask implements Runnable {
         PlaceDaoImpl impl = (PlaceDaoImpl) this.store;
         impl.database.assertNotSuspendingTransaction();
         impl.database.beginTransaction();
-        int long_value;
-        // If e(place) throws, l() is skipped and g() still runs, so nothing reaches preferences.
+        int updatedRows;
+        // If handle(place) throws, setTransactionSuccessful() is skipped and endTransaction() still runs, so nothing reaches preferences.
         try {
-            long_value = impl.updateAdapter.handle(this.place);
+            updatedRows = impl.updateAdapter.handle(this.place);
             impl.database.setTransactionSuccessful();
         } finally {
             impl.database.endTransaction();
         }
         // The place's id is written under the place key only when a row was updated, and zero
         // skips apply.
-        if (long_value != 0) {
+        if (updatedRows != 0) {
             this.editor.putInt(context.getString(R.string.shared_preference_place), this.place.id);
             this.editor.apply();
         }

@@ -18,11 +18,11 @@ public final class RoomRowDeleteTask implements Runnable {
         RoomDaoImpl impl = (RoomDaoImpl) this.store;
         impl.database.assertNotSuspendingTransaction();
         // This uses deleteByIdStatement, the counterpart of the deleteByPlaceStatement used in
-        // RoomDeleteTask.
+        // PlaceRoomsDeleteTask.
         SupportSQLiteStatement statement = impl.deleteByIdStatement.acquire();
         statement.bindLong(1, roomId);
         impl.database.beginTransaction();
-        // l() is reached only if statement.b() returns normally, while g() and the release run on
+        // setTransactionSuccessful() is reached only if statement.executeUpdateDelete() returns normally, while endTransaction() and the release run on
         // both paths.
         try {
             statement.executeUpdateDelete();

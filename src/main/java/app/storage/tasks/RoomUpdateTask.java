@@ -28,17 +28,17 @@ public final class RoomUpdateTask implements Runnable {
         RoomDaoImpl impl = (RoomDaoImpl) this.store;
         impl.database.assertNotSuspendingTransaction();
         impl.database.beginTransaction();
-        int long_value;
-        // If e(room) throws, l() is skipped and g() still runs, leaving preferences unchanged.
+        int updatedRows;
+        // If handle(room) throws, setTransactionSuccessful() is skipped and endTransaction() still runs, leaving preferences unchanged.
         try {
-            long_value = impl.updateAdapter.handle(this.room);
+            updatedRows = impl.updateAdapter.handle(this.room);
             impl.database.setTransactionSuccessful();
         } finally {
             impl.database.endTransaction();
         }
         // The room's id is written under the room key only when a row was updated, and zero
         // skips apply.
-        if (long_value != 0) {
+        if (updatedRows != 0) {
             this.editor.putInt(context.getString(R.string.shared_preference_room), this.room.id);
             this.editor.apply();
         }

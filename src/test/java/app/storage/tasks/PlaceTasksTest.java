@@ -102,7 +102,7 @@ public class PlaceTasksTest {
         AppExecutors.getInstance().diskIO.execute(new RoomSaveTask(roomDao, new Room(1, "attic", 6, null),
                 prefs.edit(), app));
         AppExecutors.getInstance().diskIO.execute(new PlaceDeleteTask(places.placeDao, 1));
-        AppExecutors.getInstance().diskIO.execute(new RoomDeleteTask(roomDao, 1));
+        AppExecutors.getInstance().diskIO.execute(new PlaceRoomsDeleteTask(roomDao, 1));
         settle();
         assertEquals(Collections.singletonList(2), value(places.getPlaceIds()));
         assertEquals(Collections.emptyList(), roomsOf(1));

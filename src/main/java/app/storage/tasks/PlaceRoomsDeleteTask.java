@@ -4,25 +4,25 @@ import app.inventory.dao.RoomDao;
 import app.inventory.dao.RoomDaoImpl;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class RoomDeleteTask implements Runnable {
+public final class PlaceRoomsDeleteTask implements Runnable {
     public final RoomDao store;
-    public final int roomId;
+    public final int placeId;
 
-    public RoomDeleteTask(RoomDao store, int roomId) {
+    public PlaceRoomsDeleteTask(RoomDao store, int placeId) {
         this.store = store;
-        this.roomId = roomId;
+        this.placeId = placeId;
     }
 
     @Override
     public final void run() {
         RoomDaoImpl impl = (RoomDaoImpl) this.store;
         impl.database.assertNotSuspendingTransaction();
-        // This binds roomId into deleteByPlaceStatement, whereas RoomRowDeleteTask binds it into
+        // This binds placeId into deleteByPlaceStatement, whereas RoomRowDeleteTask binds a room id into
         // deleteByIdStatement.
         SupportSQLiteStatement statement = impl.deleteByPlaceStatement.acquire();
-        statement.bindLong(1, roomId);
+        statement.bindLong(1, placeId);
         impl.database.beginTransaction();
-        // l() is reached only if statement.b() returns normally, while g() and the release run on
+        // setTransactionSuccessful() is reached only if statement.executeUpdateDelete() returns normally, while endTransaction() and the release run on
         // both paths.
         try {
             statement.executeUpdateDelete();
