@@ -22,8 +22,8 @@ public final class ReadBitmapFileTask implements Callable<Pair<String, Bitmap>> 
             // decodeStream returns null for data it cannot decode, so the pair may hold a null
             // bitmap.
             Bitmap bmp = BitmapFactory.decodeStream(input);
-            Pair<String, Bitmap> NBpair = new Pair<>(name, bmp);
-            return NBpair;
+            Pair<String, Bitmap> pair = new Pair<>(name, bmp);
+            return pair;
         }
 
     }

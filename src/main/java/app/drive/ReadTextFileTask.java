@@ -32,8 +32,8 @@ public final class ReadTextFileTask implements Callable<Pair<String,String>> {
                 }
 
                 String contents = builder.toString();
-                Pair<String,String> NCpair = new Pair<>(name,contents);
-                return NCpair;
+                Pair<String,String> pair = new Pair<>(name,contents);
+                return pair;
             }
 
     }

@@ -1,7 +1,5 @@
 package app.drive;
 
-import com.google.api.client.util.StringUtils;
-
 import com.google.api.client.http.ByteArrayContent;
 import com.google.api.client.util.DateTime;
 import com.google.api.services.drive.model.File;
@@ -28,7 +26,6 @@ public final class WriteTextFileTask implements Callable<Void> {
         // A full timestamp from the device clock, not a date-only value.
         DateTime modifiedTime = new DateTime(false, time.getTime(), null);
         File metadata = new File().setName(fileName).setModifiedTime(modifiedTime);
-        String stringConstant = StringUtils.LINE_SEPARATOR;
         Charset charset = org.apache.commons.codec.Charsets.UTF_8;
         byte[] bytes;
         if (text == null) {
