@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.room.RoomSQLiteQuery;
 
 import app.inventory.dao.ElementoDaoImpl;
-import app.inventory.dao.ElementoFifthIntCall;
+import app.inventory.dao.ElementCountCall;
 import app.listeners.DeleteConfirmDialogFragment;
 import app.viewmodel.ElementViewModel;
 
@@ -65,7 +65,7 @@ public final class RoomMenuListener implements PopupMenu.OnMenuItemClickListener
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire(countQuery, 1);
         query.bindLong(1, id);
         final LiveData<Integer> count = dao.database.getInvalidationTracker().createLiveData(
-                new String[]{"elemento"}, false, new ElementoFifthIntCall(dao, query));
+                new String[]{"elemento"}, false, new ElementCountCall(dao, query));
         count.observe(fragment.getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer stuff) {

@@ -36,8 +36,8 @@ import app.listeners.TermsMenuItemListener;
 import app.listeners.WebsiteMenuClickListener;
 import app.cards.FourPageAdapter;
 import app.inventory.dao.ElementoDaoImpl;
-import app.inventory.dao.ElementoFifthIntCall;
-import app.inventory.dao.ElementoFirstIntCall;
+import app.inventory.dao.ElementCountCall;
+import app.inventory.dao.ElementQuantitySumCall;
 import app.viewmodel.ElementViewModel;
 import app.viewmodel.PlaceViewModel;
 
@@ -223,7 +223,7 @@ public class HomeActivity extends AppCompatActivity {
         // Zero bound arguments. With no rows in elemento, SQL SUM yields NULL rather than 0.
         RoomSQLiteQuery totalQuery = RoomSQLiteQuery.acquire("SELECT SUM(cantidad_elemento) FROM elemento", 0);
         elementViewModel.elementCount = elementDao.database.getInvalidationTracker().createLiveData(new String[]{"elemento"}, false,
-                new ElementoFirstIntCall(elementDao, totalQuery));
+                new ElementQuantitySumCall(elementDao, totalQuery));
         elementViewModel.elementCount.observe(this,
                 new HomeTotalStuffBinder(this, nav_Menu));
 
@@ -381,7 +381,7 @@ public class HomeActivity extends AppCompatActivity {
             placeQuery.bindLong(1, selectedPlaceId);
             // The table list names both tables the JOIN reads.
             elementViewModel.elementCount = elementDao.database.getInvalidationTracker().createLiveData(new String[]{"elemento", "habitacion"}, false,
-                    new ElementoFifthIntCall(elementDao, placeQuery));
+                    new ElementCountCall(elementDao, placeQuery));
             elementViewModel.elementCount.observe(this,
                     new DeletePlaceObserver(this));
         }

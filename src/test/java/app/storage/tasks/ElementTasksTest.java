@@ -14,8 +14,8 @@ import androidx.room.RoomSQLiteQuery;
 import app.db.relation.ElementDetails;
 import app.drive.AppExecutors;
 import app.inventory.dao.ElementoDaoImpl;
-import app.inventory.dao.ElementoFifthIntCall;
-import app.inventory.dao.ElementoFirstIntCall;
+import app.inventory.dao.ElementCountCall;
+import app.inventory.dao.ElementQuantitySumCall;
 import app.inventory.model.Category;
 import app.inventory.model.Element;
 import app.inventory.model.Place;
@@ -73,7 +73,7 @@ public class ElementTasksTest {
     private LiveData<Integer> total() {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT SUM(cantidad_elemento) FROM elemento", 0);
         return dao.database.getInvalidationTracker().createLiveData(new String[]{"elemento"}, false,
-                new ElementoFirstIntCall(dao, query));
+                new ElementQuantitySumCall(dao, query));
     }
 
     /** COUNT of one place's elements, as HomeActivity checks it before deleting the place. */
@@ -82,7 +82,7 @@ public class ElementTasksTest {
                 + " elemento.id_room = habitacion.id_habitacion WHERE habitacion.id_lugar IN (?)", 1);
         query.bindLong(1, placeId);
         return (Integer) value(dao.database.getInvalidationTracker().createLiveData(
-                new String[]{"elemento", "habitacion"}, false, new ElementoFifthIntCall(dao, query)));
+                new String[]{"elemento", "habitacion"}, false, new ElementCountCall(dao, query)));
     }
 
     @Test

@@ -12,11 +12,11 @@ import java.util.concurrent.Callable;
  * Returns column 0 of the first row as an Integer. An empty result and a SQL NULL both give null,
  * so callers cannot tell them apart.
  */
-public class ElementoFifthIntCall implements Callable {
+public class ElementQuantitySumCall implements Callable {
   public final ElementoDaoImpl dao;
   public final RoomSQLiteQuery query;
 
-  public ElementoFifthIntCall(ElementoDaoImpl dao, RoomSQLiteQuery query) {
+  public ElementQuantitySumCall(ElementoDaoImpl dao, RoomSQLiteQuery query){
     this.dao = dao;
     this.query = query;
   }
