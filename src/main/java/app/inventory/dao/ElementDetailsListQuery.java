@@ -33,8 +33,8 @@ public class ElementDetailsListQuery implements Callable<List<ElementDetails>> {
   @Override
   public List<ElementDetails> call() {
     Cursor query;
-    // Paired with l(), which is reached only when both passes finish without throwing, and with
-    // g() in the outer finally, which always runs after the cursor is closed.
+    // Paired with setTransactionSuccessful(), which is reached only when both passes finish without throwing, and with
+    // endTransaction() in the outer finally, which always runs after the cursor is closed.
     this.dao.database.beginTransaction();
 
     try {

@@ -31,7 +31,7 @@ public class ElementRelationsAltCallable implements Callable<List<ElementDetails
   }
 
   /**
-   * The statement gets h() only at finalization and never inside call(), so call() can be
+   * The statement gets release() only at finalization and never inside call(), so call() can be
    * repeated.
    */
   @Override
@@ -41,7 +41,7 @@ public class ElementRelationsAltCallable implements Callable<List<ElementDetails
 
   @Override
   public List<ElementDetails> call() throws Exception {
-    // The try/finally below guarantees g() even when the query, a loader or a row read fails.
+    // The try/finally below guarantees endTransaction() even when the query, a loader or a row read fails.
     dao.database.beginTransaction();
     try {
       final Cursor _cursor = DBUtil.query(dao.database, _statement, true, null);
@@ -161,12 +161,12 @@ public class ElementRelationsAltCallable implements Callable<List<ElementDetails
           _item.photoIds = _tmpElementoCollection;
           _result.add(_item);
         }
-        // l() runs only once every row is built; an exception before it skips to the finally
+        // setTransactionSuccessful() runs only once every row is built; an exception before it skips to the finally
         // blocks.
         dao.database.setTransactionSuccessful();
         return _result;
       } finally {
-        // Closing the cursor happens before the outer finally calls g().
+        // Closing the cursor happens before the outer finally calls endTransaction().
         _cursor.close();
       }
     } finally {

@@ -31,7 +31,7 @@ public class ElementRelationsCallable implements Callable<List<ElementDetails>> 
   }
 
   /**
-   * h() runs on the statement only here, never in call(), so the same callable can be called again
+   * release() runs on the statement only here, never in call(), so the same callable can be called again
    * while it is still reachable.
    */
   @Override
@@ -41,7 +41,7 @@ public class ElementRelationsCallable implements Callable<List<ElementDetails>> 
 
   @Override
   public List<ElementDetails> call() throws Exception {
-    // Everything after this sits inside try/finally, so g() runs even if the query, a loader or a
+    // Everything after this sits inside try/finally, so endTransaction() runs even if the query, a loader or a
     // row read throws.
     dao.database.beginTransaction();
     try {
@@ -163,12 +163,12 @@ public class ElementRelationsCallable implements Callable<List<ElementDetails>> 
           _item.photoIds = _tmpElementoCollection;
           _result.add(_item);
         }
-        // l() is reached only after the last row is added; any exception before it goes straight
+        // setTransactionSuccessful() is reached only after the last row is added; any exception before it goes straight
         // to the finally blocks.
         dao.database.setTransactionSuccessful();
         return _result;
       } finally {
-        // The cursor is closed before g() runs in the outer finally.
+        // The cursor is closed before endTransaction() runs in the outer finally.
         _cursor.close();
       }
     } finally {

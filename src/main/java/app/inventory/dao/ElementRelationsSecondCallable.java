@@ -31,7 +31,7 @@ public class ElementRelationsSecondCallable implements Callable<List<ElementDeta
   }
 
   /**
-   * h() is applied to the statement only when this object is finalized, never per call, so call()
+   * release() is applied to the statement only when this object is finalized, never per call, so call()
    * may run more than once.
    */
   @Override
@@ -41,7 +41,7 @@ public class ElementRelationsSecondCallable implements Callable<List<ElementDeta
 
   @Override
   public List<ElementDetails> call() throws Exception {
-    // Because of the try/finally below, g() always runs, even if the query, a loader or a row read
+    // Because of the try/finally below, endTransaction() always runs, even if the query, a loader or a row read
     // throws.
     dao.database.beginTransaction();
     try {
@@ -161,12 +161,12 @@ public class ElementRelationsSecondCallable implements Callable<List<ElementDeta
           _item.photoIds = _tmpElementoCollection;
           _result.add(_item);
         }
-        // l() is reached only after the final row is added; an earlier exception goes straight to
+        // setTransactionSuccessful() is reached only after the final row is added; an earlier exception goes straight to
         // the finally blocks.
         dao.database.setTransactionSuccessful();
         return _result;
       } finally {
-        // The cursor is closed first, then g() runs in the outer finally.
+        // The cursor is closed first, then endTransaction() runs in the outer finally.
         _cursor.close();
       }
     } finally {

@@ -22,7 +22,7 @@ public final class ElementReplacer {
             roomDaoImpl.database.setTransactionSuccessful();
         } finally {
             roomDaoImpl.database.endTransaction();
-            // The statement from a() is always handed back, even when b() throws.
+            // The statement from acquire() is always handed back, even when executeUpdateDelete() throws.
             roomDaoImpl.deleteAllStatement.release(_stmt);
         }
 

@@ -158,7 +158,7 @@ public final class ElementoDaoImpl implements ElementDao {
 
   @Override
   public void insertAll(final ArrayList<Element> elementos) {
-    // g() sits in finally, so it runs whether or not replaceAll throws; l() is reached only after
+    // endTransaction() sits in finally, so it runs whether or not replaceAll throws; setTransactionSuccessful() is reached only after
     // replaceAll returns normally.
     this.database.beginTransaction();
     try {
@@ -183,7 +183,7 @@ public final class ElementoDaoImpl implements ElementDao {
       final int _limit = _map.size();
       while (_mapIndex < _limit) {
         // Chunk keys start with null values; the recursive call fills them, and the filled chunk
-        // is handed to _map.l before a new chunk starts.
+        // is handed to _map.putAll before a new chunk starts.
         _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
@@ -562,7 +562,7 @@ public final class ElementoDaoImpl implements ElementDao {
       int _mapIndex = 0;
       final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        // Unlike the other loaders, each chunk entry gets _map.o(_mapIndex) instead of null, and
+        // Unlike the other loaders, each chunk entry gets _map.valueAt(_mapIndex) instead of null, and
         // no chunk is handed back to _map. Results reach the caller only through the lists the
         // chunk holds.
         _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));

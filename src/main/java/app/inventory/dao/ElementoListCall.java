@@ -26,7 +26,7 @@ public class ElementoListCall implements Callable {
 
   @Override
   public void finalize() {
-    // h() runs only when this object is collected, not when call() finishes, so call() can run
+    // release() runs only when this object is collected, not when call() finishes, so call() can run
     // more than once with the same query before that.
     query.release();
   }

@@ -107,7 +107,7 @@ public final class RoomDaoImpl implements RoomDao {
   public long insert(Room room) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
-    // g() runs whether or not the insert throws; l() is reached only after g(room) returns.
+    // endTransaction() runs whether or not the insert throws; setTransactionSuccessful() is reached only after insertAndReturnId(room) returns.
     try {
       final long _result = insertionAdapter.insertAndReturnId(room);
       database.setTransactionSuccessful();
