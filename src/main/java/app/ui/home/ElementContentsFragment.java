@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.room.RoomSQLiteQuery;
 
 import app.cards.ElementAdapter;
-import app.inventory.dao.ElementRelationsSecondCallable;
+import app.inventory.dao.ContainerElementsCallable;
 import app.inventory.dao.ElementoDaoImpl;
 import app.listeners.ElementsMenuItemListener;
 import app.viewmodel.ElementViewModel;
@@ -67,7 +67,7 @@ public class ElementContentsFragment extends Fragment implements ElementAdapter.
         // home list the result is not limited by place.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM elemento WHERE elemento.id_container IN (?)", 1);
         query.bindLong(1, currentElement);
-        elementViewModel.elements = elementDao.database.getInvalidationTracker().createLiveData(new String[]{"lugares", "habitacion", "elemento", "categoria"}, true, new ElementRelationsSecondCallable(elementDao, query));
+        elementViewModel.elements = elementDao.database.getInvalidationTracker().createLiveData(new String[]{"lugares", "habitacion", "elemento", "categoria"}, true, new ContainerElementsCallable(elementDao, query));
         elementViewModel.elements.observe(getViewLifecycleOwner(), new ElementContentsObserver(this, containedItemsNumberTextView));
 
 

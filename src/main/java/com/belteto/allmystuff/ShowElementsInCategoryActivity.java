@@ -24,7 +24,7 @@ import app.listeners.ElementListAddClickListener;
 import app.listeners.ElementListObserver;
 import app.listeners.ElementsMenuItemListener;
 import app.cards.ElementAdapter;
-import app.inventory.dao.ElementRelationsAltCallable;
+import app.inventory.dao.CategoryElementsCallable;
 import app.inventory.dao.ElementoDaoImpl;
 import app.viewmodel.CategoryViewModel;
 import app.viewmodel.ElementViewModel;
@@ -118,7 +118,7 @@ public class ShowElementsInCategoryActivity extends AppCompatActivity
         // Observe changes on the element info
         elementViewModel.elements = elementDao.database.getInvalidationTracker().createLiveData(
                 new String[]{"lugares", "habitacion", "elemento", "categoria"}, true,
-                new ElementRelationsAltCallable(elementDao, query));
+                new CategoryElementsCallable(elementDao, query));
         elementViewModel.elements.observe(this, new ElementListObserver(this, totalTextView,
                 sharedPreference, valueTextView, emptyView));
     }

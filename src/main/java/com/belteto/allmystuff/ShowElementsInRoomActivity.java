@@ -25,7 +25,7 @@ import app.listeners.ElementsMenuItemListener;
 import app.listeners.RoomElementsListLoader;
 import app.listeners.RoomHeaderBinder;
 import app.cards.ElementAdapter;
-import app.inventory.dao.ElementRelationsCallable;
+import app.inventory.dao.RoomElementsCallable;
 import app.inventory.dao.ElementoDaoImpl;
 import app.viewmodel.ElementViewModel;
 import app.viewmodel.RoomViewModel;
@@ -132,7 +132,7 @@ implements ElementAdapter.ElementActionListener {
         // Observe changes on the element list
         elementViewModel.elements = elementDao.database.getInvalidationTracker().createLiveData(
                 new String[]{"lugares", "habitacion", "elemento", "categoria"}, true,
-                new ElementRelationsCallable(elementDao, query));
+                new RoomElementsCallable(elementDao, query));
         elementViewModel.elements.observe(this, new RoomElementsListLoader(this,
                 totalTextView, sharedPreferenceRoom, valueTextView, emptyView));
 

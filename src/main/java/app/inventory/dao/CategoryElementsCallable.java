@@ -20,12 +20,12 @@ import java.util.concurrent.Callable;
  * Makes two passes over the rows: the first gathers keys, the second builds one ElementDetails per
  * row from the maps passed to the dao loaders.
  */
-public class ElementRelationsAltCallable implements Callable<List<ElementDetails>> {
+public class CategoryElementsCallable implements Callable<List<ElementDetails>> {
   public final RoomSQLiteQuery _statement;
 
   public final ElementoDaoImpl dao;
 
-  public ElementRelationsAltCallable(ElementoDaoImpl dao, RoomSQLiteQuery _statement) {
+  public CategoryElementsCallable(ElementoDaoImpl dao, RoomSQLiteQuery _statement) {
     this.dao = dao;
     this._statement = _statement;
   }

@@ -17,22 +17,22 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Walks the cursor twice: first to collect keys, then to build one ElementDetails per row from the
- * maps the dao loaders were given.
+ * Reads the rows twice: once to gather keys, then once to build one ElementDetails per row from
+ * the maps handed to the dao loaders.
  */
-public class ElementRelationsSecondCallable implements Callable<List<ElementDetails>> {
+public class RoomElementsCallable implements Callable<List<ElementDetails>> {
   public final RoomSQLiteQuery _statement;
 
   public final ElementoDaoImpl dao;
 
-  public ElementRelationsSecondCallable(ElementoDaoImpl dao, RoomSQLiteQuery _statement) {
+  public RoomElementsCallable(ElementoDaoImpl dao, RoomSQLiteQuery _statement) {
     this.dao = dao;
     this._statement = _statement;
   }
 
   /**
-   * release() is applied to the statement only when this object is finalized, never per call, so call()
-   * may run more than once.
+   * release() runs on the statement only here, never in call(), so the same callable can be called again
+   * while it is still reachable.
    */
   @Override
   public void finalize() {
@@ -41,13 +41,14 @@ public class ElementRelationsSecondCallable implements Callable<List<ElementDeta
 
   @Override
   public List<ElementDetails> call() throws Exception {
-    // Because of the try/finally below, endTransaction() always runs, even if the query, a loader or a row read
-    // throws.
+    // Everything after this sits inside try/finally, so endTransaction() runs even if the query, a loader or a
+    // row read throws.
     dao.database.beginTransaction();
     try {
       final Cursor _cursor = DBUtil.query(dao.database, _statement, true, null);
       try {
-        // Indices are resolved by column name once and shared by both passes.
+        // Column positions are resolved by name once, before either pass, and reused for every
+        // row.
         final int _cursorIndexOfIdElemento = CursorUtil.getColumnIndexOrThrow(_cursor, "id_elemento");
         final int _cursorIndexOfIdRoom = CursorUtil.getColumnIndexOrThrow(_cursor, "id_room");
         final int _cursorIndexOfIdCategoria = CursorUtil.getColumnIndexOrThrow(_cursor, "id_categoria");
@@ -65,8 +66,8 @@ public class ElementRelationsSecondCallable implements Callable<List<ElementDeta
         final LongSparseArray<RoomWithPlace> _collectionRoom = new LongSparseArray<RoomWithPlace>(10);
         final LongSparseArray<String> _collectionContainer = new LongSparseArray<String>(10);
         final LongSparseArray<Category> _collectionCategoria = new LongSparseArray<Category>(10);
-        // Room, container and category entries stay null until loading; element ids get an empty
-        // list as soon as they are first seen.
+        // Room, container and category keys map to null until the loaders run; the element map
+        // instead gets a real empty list per id in the first pass.
         final LongSparseArray<ArrayList<Integer>> _collectionElemento = new LongSparseArray<ArrayList<Integer>>(10);
         // First pass: collect the keys of all related rows so they can be loaded in bulk
         while (_cursor.moveToNext()) {
@@ -85,7 +86,8 @@ public class ElementRelationsSecondCallable implements Callable<List<ElementDeta
           }
           if (!_cursor.isNull(_cursorIndexOfIdElemento)) {
             _tmpKey = _cursor.getLong(_cursorIndexOfIdElemento);
-            // Later rows with the same id reuse the list made for the first one, so they share it.
+            // Only the first row with a given id creates the list, so rows repeating an id share
+            // one list instance.
             ArrayList<Integer> _tmpIdx = _collectionElemento.get(_tmpKey);
             if (_tmpIdx == null) {
               _tmpIdx =  new ArrayList<>();
@@ -93,30 +95,30 @@ public class ElementRelationsSecondCallable implements Callable<List<ElementDeta
             }
           }
         }
-        // The cursor ends the first pass past the last row; resetting to -1 lets the second loop
-        // start from the first row.
+        // The first pass leaves the cursor past the last row; rewinding to -1 lets the second
+        // loop's moveToNext start again at the first row.
         _cursor.moveToPosition(-1);
-        // The loaders run between the passes, once all keys are in, so the second pass reads what
-        // they filled in.
+        // The loaders run after every key is collected and before any row is built, so each lookup
+        // below sees whatever they put in the maps.
         dao.loadUbicaciones(_collectionRoom);
         dao.loadElementoNames(_collectionContainer);
         dao.loadCategorias(_collectionCategoria);
         dao.loadContainerChildIds(_collectionElemento);
-        // Exactly one item goes in per row, including rows where the element is null.
+        // The result always holds exactly one item per row, including rows whose element is null.
         final List<ElementDetails> _result =  new ArrayList<>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final ElementDetails _item;
           final Element _tmpElement;
           // The embedded element is null only when all of its columns are null
           if (! (_cursor.isNull(_cursorIndexOfIdElemento) && _cursor.isNull(_cursorIndexOfIdRoom) && _cursor.isNull(_cursorIndexOfIdCategoria) && _cursor.isNull(_cursorIndexOfNombreElemento) && _cursor.isNull(_cursorIndexOfDescripcionElemento) && _cursor.isNull(_cursorIndexOfMarcaElemento) && _cursor.isNull(_cursorIndexOfSerieElemento) && _cursor.isNull(_cursorIndexOfCantidadElemento) && _cursor.isNull(_cursorIndexOfIsContainer) && _cursor.isNull(_cursorIndexOfIdContainer) && _cursor.isNull(_cursorIndexOfTamanoElemento) && _cursor.isNull(_cursorIndexOfEdadElemento) && _cursor.isNull(_cursorIndexOfPrecioElemento) && _cursor.isNull(_cursorIndexOfFotoElemento))) {
-            // A nonzero is_container maps to true.
+            // Any nonzero is_container becomes true.
             _tmpElement =  new Element(_cursor.getInt(_cursorIndexOfIdElemento),_cursor.getInt(_cursorIndexOfIdRoom),_cursor.getInt(_cursorIndexOfIdCategoria),_cursor.getString(_cursorIndexOfNombreElemento),_cursor.getString(_cursorIndexOfDescripcionElemento),_cursor.getString(_cursorIndexOfMarcaElemento),_cursor.getString(_cursorIndexOfSerieElemento),_cursor.getInt(_cursorIndexOfCantidadElemento),_cursor.getInt(_cursorIndexOfIsContainer) != 0,_cursor.getInt(_cursorIndexOfIdContainer),_cursor.getInt(_cursorIndexOfTamanoElemento),_cursor.getInt(_cursorIndexOfEdadElemento),_cursor.getDouble(_cursorIndexOfPrecioElemento),_cursor.getString(_cursorIndexOfFotoElemento));
           }  else  {
             _tmpElement = null;
           }
           final RoomWithPlace _tmpRoomWithPlace;
           final long _tmpKey_1;
-          // A null id_room leaves roomWithPlace null and skips the lookup.
+          // A null id_room gives a null roomWithPlace without a lookup.
           if (!_cursor.isNull(_cursorIndexOfIdRoom)) {
             _tmpKey_1 = _cursor.getLong(_cursorIndexOfIdRoom);
             _tmpRoomWithPlace = _collectionRoom.get(_tmpKey_1);
@@ -147,26 +149,26 @@ public class ElementRelationsSecondCallable implements Callable<List<ElementDeta
           }  else  {
             _tmpElementoCollection = null;
           }
-          // photoIds is never null: a null id_elemento, or an id not in the map, gets a new empty
-          // list.
+          // photoIds is never null: a null id_elemento, or an id missing from the map, gets a
+          // fresh empty list.
           if (_tmpElementoCollection == null) {
             _tmpElementoCollection =  new ArrayList<>();
           }
           _item =  new ElementDetails();
           _item.element = _tmpElement;
           _item.roomWithPlace = _tmpRoomWithPlace;
-          // photo comes from the id_container lookup rather than foto_elemento.
+          // photo is filled from the id_container lookup, not from foto_elemento.
           _item.photo = _tmpContainer;
           _item.category = _tmpCategoria;
           _item.photoIds = _tmpElementoCollection;
           _result.add(_item);
         }
-        // setTransactionSuccessful() is reached only after the final row is added; an earlier exception goes straight to
-        // the finally blocks.
+        // setTransactionSuccessful() is reached only after the last row is added; any exception before it goes straight
+        // to the finally blocks.
         dao.database.setTransactionSuccessful();
         return _result;
       } finally {
-        // The cursor is closed first, then endTransaction() runs in the outer finally.
+        // The cursor is closed before endTransaction() runs in the outer finally.
         _cursor.close();
       }
     } finally {
