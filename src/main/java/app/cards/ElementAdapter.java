@@ -154,7 +154,7 @@ public class ElementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                     elementHolder.sizeView.setImageResource(R.drawable.size_container);
                     elementHolder.sizeView.setVisibility(View.VISIBLE);
-                    elementHolder.contentView.setText(context.getString(R.string.hint_element_container_with_elements, details.photoIds.size()));
+                    elementHolder.contentView.setText(context.getString(R.string.hint_element_container_with_elements, details.containedIds.size()));
                     elementHolder.contentView.setVisibility(View.VISIBLE);
 
                 } else {
@@ -177,10 +177,10 @@ public class ElementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     elementHolder.sizeView.setVisibility(View.GONE);
                     elementHolder.contentView.setVisibility(View.GONE);
                     // containerId 0 means the element sits in no container. The text then shows
-                    // details.photo.
+                    // details.containerName.
                     if (details.element.containerId != 0) {
                         elementHolder.contentView.setVisibility(View.VISIBLE);
-                        elementHolder.contentView.setText(context.getString(R.string.hint_element_contained_in, details.photo));
+                        elementHolder.contentView.setText(context.getString(R.string.hint_element_contained_in, details.containerName));
                     }
                 }
 

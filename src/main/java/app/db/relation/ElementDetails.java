@@ -6,13 +6,13 @@ import app.inventory.model.Element;
 import java.util.ArrayList;
 
 /**
- * An element with its relations: photo holds the name of its container and photoIds the ids of
+ * An element with its relations: containerName holds the name of its container and containedIds the ids of
  * the elements it contains.
  */
 public class ElementDetails {
     public Element element;
     public RoomWithPlace roomWithPlace;
-    public String photo;
+    public String containerName;
     public Category category;
-    public ArrayList<Integer> photoIds;
+    public ArrayList<Integer> containedIds;
 }

@@ -147,7 +147,7 @@ public class CategoryElementsCallable implements Callable<List<ElementDetails>> 
           }  else  {
             _tmpElementoCollection = null;
           }
-          // photoIds is never null: rows with a null id_elemento, or an id absent from the map,
+          // containedIds is never null: rows with a null id_elemento, or an id absent from the map,
           // get a new empty list.
           if (_tmpElementoCollection == null) {
             _tmpElementoCollection =  new ArrayList<>();
@@ -155,10 +155,10 @@ public class CategoryElementsCallable implements Callable<List<ElementDetails>> 
           _item =  new ElementDetails();
           _item.element = _tmpElement;
           _item.roomWithPlace = _tmpRoomWithPlace;
-          // photo takes the value looked up by id_container, not foto_elemento.
-          _item.photo = _tmpContainer;
+          // containerName takes the value looked up by id_container, not foto_elemento.
+          _item.containerName = _tmpContainer;
           _item.category = _tmpCategoria;
-          _item.photoIds = _tmpElementoCollection;
+          _item.containedIds = _tmpElementoCollection;
           _result.add(_item);
         }
         // setTransactionSuccessful() runs only once every row is built; an exception before it skips to the finally

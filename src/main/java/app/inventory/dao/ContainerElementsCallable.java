@@ -147,7 +147,7 @@ public class ContainerElementsCallable implements Callable<List<ElementDetails>>
           }  else  {
             _tmpElementoCollection = null;
           }
-          // photoIds is never null: a null id_elemento, or an id not in the map, gets a new empty
+          // containedIds is never null: a null id_elemento, or an id not in the map, gets a new empty
           // list.
           if (_tmpElementoCollection == null) {
             _tmpElementoCollection =  new ArrayList<>();
@@ -155,10 +155,10 @@ public class ContainerElementsCallable implements Callable<List<ElementDetails>>
           _item =  new ElementDetails();
           _item.element = _tmpElement;
           _item.roomWithPlace = _tmpRoomWithPlace;
-          // photo comes from the id_container lookup rather than foto_elemento.
-          _item.photo = _tmpContainer;
+          // containerName comes from the id_container lookup rather than foto_elemento.
+          _item.containerName = _tmpContainer;
           _item.category = _tmpCategoria;
-          _item.photoIds = _tmpElementoCollection;
+          _item.containedIds = _tmpElementoCollection;
           _result.add(_item);
         }
         // setTransactionSuccessful() is reached only after the final row is added; an earlier exception goes straight to

@@ -167,7 +167,7 @@ public class ElementDetailsListQuery implements Callable<List<ElementDetails>> {
           } else {
             arrayList2 = null;
           }
-          // photoIds is never null; a row with a NULL id or no stored list gets an empty list.
+          // containedIds is never null; a row with a NULL id or no stored list gets an empty list.
           if (arrayList2 == null) {
             arrayList2 = new ArrayList<>();
           }
@@ -175,9 +175,9 @@ public class ElementDetailsListQuery implements Callable<List<ElementDetails>> {
           ElementDetails element4 = new ElementDetails();
           element4.element = element;
           element4.roomWithPlace = roomWithPlace2;
-          element4.photo = string;
+          element4.containerName = string;
           element4.category = category2;
-          element4.photoIds = arrayList2;
+          element4.containedIds = arrayList2;
           arrayList.add(element4);
         }
 

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Turns every cursor row into an ElementDetails with room, container text, category and photo ids,
+ * Turns every cursor row into an ElementDetails with room, container text, category and contained ids,
  * reading the rows once for keys and once for results.
  */
 public class ElementListCallable implements Callable<List<ElementDetails>> {
@@ -78,7 +78,7 @@ public class ElementListCallable implements Callable<List<ElementDetails>> {
         // collection of relations
         final LongSparseArray
             <ArrayList<Integer>
-            > _collectionPhoto = new LongSparseArray
+            > _collectionContained = new LongSparseArray
             <ArrayList<Integer>
             >(10);
         // Gathering keys first lets each relation be fetched once per distinct id instead of once
@@ -98,20 +98,20 @@ public class ElementListCallable implements Callable<List<ElementDetails>> {
             final long _tmpKey_2 = _cursor.getLong(_cursorIndexOfIdCategoria);
             _collectionCategory.put(_tmpKey_2, null);
           }
-          // Photo lists are keyed by the element's own id.
+          // Content lists are keyed by the element's own id.
           if (!_cursor.isNull(_cursorIndexOfIdElemento)) {
             final long _tmpKey_3;
             _tmpKey_3 = _cursor.getLong(_cursorIndexOfIdElemento);
             ArrayList
                 <Integer
-                > _tmpPhotoCollection = _collectionPhoto.get(_tmpKey_3);
+                > _tmpContainedIds = _collectionContained.get(_tmpKey_3);
             // A list is created only when the lookup for this id returns null, so duplicate ids
             // share the list made for their first row.
-            if (_tmpPhotoCollection == null) {
-              _tmpPhotoCollection = new ArrayList
+            if (_tmpContainedIds == null) {
+              _tmpContainedIds = new ArrayList
                   <Integer
                   >();
-              _collectionPhoto.put(_tmpKey_3, _tmpPhotoCollection);
+              _collectionContained.put(_tmpKey_3, _tmpContainedIds);
             }
           }
         }
@@ -130,7 +130,7 @@ public class ElementListCallable implements Callable<List<ElementDetails>> {
           this.dao.loadCategorias(_collectionCategory);
         }
         {
-          this.dao.loadContainerChildIds(_collectionPhoto);
+          this.dao.loadContainerChildIds(_collectionContained);
         }
         // Capacity matches the row count, so the list never grows while items are added.
         __result = new ArrayList<ElementDetails>(_cursor.getCount());
@@ -203,25 +203,25 @@ public class ElementListCallable implements Callable<List<ElementDetails>> {
           }
           final ArrayList
               <Integer
-              > _tmpPhotoCollection;
+              > _tmpContainedIds;
           if (!_cursor.isNull(_cursorIndexOfIdElemento)) {
-            _tmpPhotoCollection = _collectionPhoto.get(_cursor.getLong(_cursorIndexOfIdElemento));
+            _tmpContainedIds = _collectionContained.get(_cursor.getLong(_cursorIndexOfIdElemento));
           }  else  {
-            _tmpPhotoCollection = null;
+            _tmpContainedIds = null;
           }
-          // photoIds is never null. An empty list is used when the id column is null or no list
+          // containedIds is never null. An empty list is used when the id column is null or no list
           // was found.
           final ArrayList
               <Integer
-              > _tmpPhotoCollection_1 = _tmpPhotoCollection != null ? _tmpPhotoCollection : new ArrayList
+              > _tmpContainedIds_1 = _tmpContainedIds != null ? _tmpContainedIds : new ArrayList
               <Integer
               >();
           _item = new ElementDetails();
           _item.element = _tmpElement;
           _item.roomWithPlace = _tmpRoom;
-          _item.photo = _tmpContainer;
+          _item.containerName = _tmpContainer;
           _item.category = _tmpCategory;
-          _item.photoIds = _tmpPhotoCollection_1;
+          _item.containedIds = _tmpContainedIds_1;
           __result.add(_item);
         }
         // Reached only when every row was built without an exception. The cursor is closed

@@ -17,7 +17,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Builds at most one ElementDetails, from the first cursor row only, with its room, container
- * text, category and photo ids attached.
+ * text, category and contained ids attached.
  */
 public class ElementWithRelationsCallable implements Callable<ElementDetails> {
   private final ElementoDaoImpl dao;
@@ -77,7 +77,7 @@ public class ElementWithRelationsCallable implements Callable<ElementDetails> {
         // collection of relations
         final LongSparseArray
             <ArrayList<Integer>
-            > _collectionPhoto = new LongSparseArray
+            > _collectionContained = new LongSparseArray
             <ArrayList<Integer>
             >(10);
         // Keys are gathered from every row, although only the first row is turned into a result.
@@ -95,20 +95,20 @@ public class ElementWithRelationsCallable implements Callable<ElementDetails> {
             final long _tmpKey_2 = _cursor.getLong(_cursorIndexOfIdCategoria);
             _collectionCategory.put(_tmpKey_2, null);
           }
-          // Photos are keyed by the element's own id rather than by a foreign key column.
+          // Contents are keyed by the element's own id rather than by a foreign key column.
           if (!_cursor.isNull(_cursorIndexOfIdElemento)) {
             final long _tmpKey_3;
             _tmpKey_3 = _cursor.getLong(_cursorIndexOfIdElemento);
             ArrayList
                 <Integer
-                > _tmpPhotoCollection = _collectionPhoto.get(_tmpKey_3);
+                > _tmpContainedIds = _collectionContained.get(_tmpKey_3);
             // A new list is made only when the lookup for this id returns null, so a repeated id
             // keeps the list stored for its first row.
-            if (_tmpPhotoCollection == null) {
-              _tmpPhotoCollection = new ArrayList
+            if (_tmpContainedIds == null) {
+              _tmpContainedIds = new ArrayList
                   <Integer
                   >();
-              _collectionPhoto.put(_tmpKey_3, _tmpPhotoCollection);
+              _collectionContained.put(_tmpKey_3, _tmpContainedIds);
             }
           }
         }
@@ -125,7 +125,7 @@ public class ElementWithRelationsCallable implements Callable<ElementDetails> {
           this.dao.loadCategorias(_collectionCategory);
         }
         {
-          this.dao.loadContainerChildIds(_collectionPhoto);
+          this.dao.loadContainerChildIds(_collectionContained);
         }
         // Any rows after the first are ignored here.
         if (_cursor.moveToFirst()) {
@@ -195,25 +195,25 @@ public class ElementWithRelationsCallable implements Callable<ElementDetails> {
           }
           final ArrayList
               <Integer
-              > _tmpPhotoCollection;
+              > _tmpContainedIds;
           if (!_cursor.isNull(_cursorIndexOfIdElemento)) {
-            _tmpPhotoCollection = _collectionPhoto.get(_cursor.getLong(_cursorIndexOfIdElemento));
+            _tmpContainedIds = _collectionContained.get(_cursor.getLong(_cursorIndexOfIdElemento));
           }  else  {
-            _tmpPhotoCollection = null;
+            _tmpContainedIds = null;
           }
-          // photoIds is never null. An empty list stands in when the id column is null or no list
+          // containedIds is never null. An empty list stands in when the id column is null or no list
           // was found.
           final ArrayList
               <Integer
-              > _tmpPhotoCollection_1 = _tmpPhotoCollection != null ? _tmpPhotoCollection : new ArrayList
+              > _tmpContainedIds_1 = _tmpContainedIds != null ? _tmpContainedIds : new ArrayList
               <Integer
               >();
           __result = new ElementDetails();
           __result.element = _tmpElement;
           __result.roomWithPlace = _tmpRoom;
-          __result.photo = _tmpContainer;
+          __result.containerName = _tmpContainer;
           __result.category = _tmpCategory;
-          __result.photoIds = _tmpPhotoCollection_1;
+          __result.containedIds = _tmpContainedIds_1;
         }
         // Reached only if the read finished without an exception. The cursor is closed either way.
         this.dao.database.setTransactionSuccessful();

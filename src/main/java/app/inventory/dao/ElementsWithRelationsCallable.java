@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Builds one ElementDetails per cursor row, attaching room, container text, category and photo ids
+ * Builds one ElementDetails per cursor row, attaching room, container text, category and contained ids
  * found through the row's key columns. Rows are read twice: first to gather keys, then to build
  * results.
  */
@@ -79,7 +79,7 @@ public class ElementsWithRelationsCallable implements Callable<List<ElementDetai
         // collection of relations
         final LongSparseArray
             <ArrayList<Integer>
-            > _collectionPhoto = new LongSparseArray
+            > _collectionContained = new LongSparseArray
             <ArrayList<Integer>
             >(10);
         // The first pass only gathers keys, so each relation is fetched once per distinct id
@@ -99,20 +99,20 @@ public class ElementsWithRelationsCallable implements Callable<List<ElementDetai
             final long _tmpKey_2 = _cursor.getLong(_cursorIndexOfIdCategoria);
             _collectionCategory.put(_tmpKey_2, null);
           }
-          // Photos are keyed by the element's own id rather than by a foreign key column.
+          // Contents are keyed by the element's own id rather than by a foreign key column.
           if (!_cursor.isNull(_cursorIndexOfIdElemento)) {
             final long _tmpKey_3;
             _tmpKey_3 = _cursor.getLong(_cursorIndexOfIdElemento);
             ArrayList
                 <Integer
-                > _tmpPhotoCollection = _collectionPhoto.get(_tmpKey_3);
+                > _tmpContainedIds = _collectionContained.get(_tmpKey_3);
             // A new list is made only when the lookup for this id returns null, so a repeated id
             // reuses the list stored for its first row.
-            if (_tmpPhotoCollection == null) {
-              _tmpPhotoCollection = new ArrayList
+            if (_tmpContainedIds == null) {
+              _tmpContainedIds = new ArrayList
                   <Integer
                   >();
-              _collectionPhoto.put(_tmpKey_3, _tmpPhotoCollection);
+              _collectionContained.put(_tmpKey_3, _tmpContainedIds);
             }
           }
         }
@@ -131,7 +131,7 @@ public class ElementsWithRelationsCallable implements Callable<List<ElementDetai
           this.dao.loadCategorias(_collectionCategory);
         }
         {
-          this.dao.loadContainerChildIds(_collectionPhoto);
+          this.dao.loadContainerChildIds(_collectionContained);
         }
         // Sized to the row count, so adding one item per row never grows the list.
         __result = new ArrayList<ElementDetails>(_cursor.getCount());
@@ -204,25 +204,25 @@ public class ElementsWithRelationsCallable implements Callable<List<ElementDetai
           }
           final ArrayList
               <Integer
-              > _tmpPhotoCollection;
+              > _tmpContainedIds;
           if (!_cursor.isNull(_cursorIndexOfIdElemento)) {
-            _tmpPhotoCollection = _collectionPhoto.get(_cursor.getLong(_cursorIndexOfIdElemento));
+            _tmpContainedIds = _collectionContained.get(_cursor.getLong(_cursorIndexOfIdElemento));
           }  else  {
-            _tmpPhotoCollection = null;
+            _tmpContainedIds = null;
           }
-          // photoIds is never null. An empty list stands in when the id column is null or no list
+          // containedIds is never null. An empty list stands in when the id column is null or no list
           // was found for it.
           final ArrayList
               <Integer
-              > _tmpPhotoCollection_1 = _tmpPhotoCollection != null ? _tmpPhotoCollection : new ArrayList
+              > _tmpContainedIds_1 = _tmpContainedIds != null ? _tmpContainedIds : new ArrayList
               <Integer
               >();
           _item = new ElementDetails();
           _item.element = _tmpElement;
           _item.roomWithPlace = _tmpRoom;
-          _item.photo = _tmpContainer;
+          _item.containerName = _tmpContainer;
           _item.category = _tmpCategory;
-          _item.photoIds = _tmpPhotoCollection_1;
+          _item.containedIds = _tmpContainedIds_1;
           __result.add(_item);
         }
         // Reached only if every row was built without an exception. The cursor is closed either

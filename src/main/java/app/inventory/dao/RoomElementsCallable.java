@@ -149,7 +149,7 @@ public class RoomElementsCallable implements Callable<List<ElementDetails>> {
           }  else  {
             _tmpElementoCollection = null;
           }
-          // photoIds is never null: a null id_elemento, or an id missing from the map, gets a
+          // containedIds is never null: a null id_elemento, or an id missing from the map, gets a
           // fresh empty list.
           if (_tmpElementoCollection == null) {
             _tmpElementoCollection =  new ArrayList<>();
@@ -157,10 +157,10 @@ public class RoomElementsCallable implements Callable<List<ElementDetails>> {
           _item =  new ElementDetails();
           _item.element = _tmpElement;
           _item.roomWithPlace = _tmpRoomWithPlace;
-          // photo is filled from the id_container lookup, not from foto_elemento.
-          _item.photo = _tmpContainer;
+          // containerName is filled from the id_container lookup, not from foto_elemento.
+          _item.containerName = _tmpContainer;
           _item.category = _tmpCategoria;
-          _item.photoIds = _tmpElementoCollection;
+          _item.containedIds = _tmpElementoCollection;
           _result.add(_item);
         }
         // setTransactionSuccessful() is reached only after the last row is added; any exception before it goes straight

@@ -75,9 +75,9 @@ public class ElementDetailFragment extends Fragment implements Observer<ElementD
         }
         sizeView.setText(getString(R.string.txt_detail_element_size, details.element.size, details.element.age));
         if (details.element.isContainer) {
-            contentView.setText(getString(R.string.hint_element_container_with_elements, details.photoIds.size()));
+            contentView.setText(getString(R.string.hint_element_container_with_elements, details.containedIds.size()));
         } else if (details.element.containerId != 0) {
-            contentView.setText(getString(R.string.hint_element_contained_in, details.photo));
+            contentView.setText(getString(R.string.hint_element_contained_in, details.containerName));
         } else {
             contentView.setText("");
         }

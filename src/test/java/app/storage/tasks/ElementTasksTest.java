@@ -95,14 +95,14 @@ public class ElementTasksTest {
                 + e.price + "," + e.imageUri);
         assertEquals("main room@Home", pen.roomWithPlace.room.name + "@" + pen.roomWithPlace.place.name);
         assertEquals("Books", pen.category.name);
-        assertEquals("Box", pen.photo);
-        assertEquals(Collections.emptyList(), pen.photoIds);
+        assertEquals("Box", pen.containerName);
+        assertEquals(Collections.emptyList(), pen.containedIds);
 
         ElementDetails box = value(model.getElement(1));
         assertEquals("brown,Acme,B1,box.jpg", box.element.description + "," + box.element.brand + ","
                 + box.element.serial + "," + box.element.imageUri);
-        assertNull(box.photo);
-        assertEquals(Collections.singletonList(2), box.photoIds);
+        assertNull(box.containerName);
+        assertEquals(Collections.singletonList(2), box.containedIds);
 
         // The pen moves out of the box onto the desk; the update keeps it selected by its id.
         Storage.updateElement(app, new Element(2, 2, 1, "Pencil", "red", null, null, 4, false, 0, 1, 1, 2.0, "null"));
@@ -112,7 +112,7 @@ public class ElementTasksTest {
                 + pen.element.quantity + "," + pen.element.price);
         assertEquals("desk@Office", pen.roomWithPlace.room.name + "@" + pen.roomWithPlace.place.name);
         assertEquals("Tools", pen.category.name);
-        assertEquals(Collections.emptyList(), value(model.getElement(1)).photoIds);
+        assertEquals(Collections.emptyList(), value(model.getElement(1)).containedIds);
         assertEquals(2, selected());
     }
 

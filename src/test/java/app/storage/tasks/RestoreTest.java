@@ -74,8 +74,8 @@ public class RestoreTest {
         // The kept ids still join: room with place, category, container and contents.
         ElementDetails bulb = value(elements.getElement(12));
         assertEquals("desk@Office,Lights,Lamp", bulb.roomWithPlace.room.name + "@" + bulb.roomWithPlace.place.name
-                + "," + bulb.category.name + "," + bulb.photo);
-        assertEquals(Collections.singletonList(12), value(elements.getElement(11)).photoIds);
+                + "," + bulb.category.name + "," + bulb.containerName);
+        assertEquals(Collections.singletonList(12), value(elements.getElement(11)).containedIds);
 
         // A place saved afterwards takes a fresh id after the restored ones.
         Storage.savePlaceAndRoom(app, new Place("Shed", null, null, null), new Room(1, "corner", 1, null));

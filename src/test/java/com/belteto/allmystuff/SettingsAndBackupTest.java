@@ -206,7 +206,7 @@ public class SettingsAndBackupTest {
         assertEquals("desk", AppTestSupport.value(new RoomViewModel(app).getRoomSummaries(5)).get(0).roomName);
         assertEquals("Lights", AppTestSupport.value(new CategoryViewModel(app).getCategories()).get(0).name);
         ElementDetails bulb = AppTestSupport.value(new ElementViewModel(app).getElement(12));
-        assertEquals("Bulb in Lamp", bulb.element.name + " in " + bulb.photo);
+        assertEquals("Bulb in Lamp", bulb.element.name + " in " + bulb.containerName);
 
         // The file tasks keep the text's lines, and an empty text is written as an empty file.
         new WriteTextFileTask(settings.driveRepository, settings.databaseName, "a\nb", settings.folderId).call();
