@@ -32,159 +32,159 @@ public class ElementDetailsListQuery implements Callable<List<ElementDetails>> {
 
   @Override
   public List<ElementDetails> call() {
-    Cursor query;
+    Cursor cursor;
     // Paired with setTransactionSuccessful(), which is reached only when both passes finish without throwing, and with
     // endTransaction() in the outer finally, which always runs after the cursor is closed.
     this.dao.database.beginTransaction();
 
     try {
-      query = DBUtil.query(this.dao.database, this.query, true, null);
+      cursor = DBUtil.query(this.dao.database, this.query, true, null);
 
       try {
-        int column = CursorUtil.getColumnIndexOrThrow(query, "id_elemento");
-        int column5 = CursorUtil.getColumnIndexOrThrow(query, "id_room");
-        int column7 = CursorUtil.getColumnIndexOrThrow(query, "id_categoria");
-        int column8 = CursorUtil.getColumnIndexOrThrow(query, "nombre_elemento");
-        int descriptionColumn = CursorUtil.getColumnIndexOrThrow(query, "descripcion_elemento");
-        int brandColumn = CursorUtil.getColumnIndexOrThrow(query, "marca_elemento");
-        int serialColumn = CursorUtil.getColumnIndexOrThrow(query, "serie_elemento");
-        int quantityColumn = CursorUtil.getColumnIndexOrThrow(query, "cantidad_elemento");
-        int isContainerColumn = CursorUtil.getColumnIndexOrThrow(query, "is_container");
-        int containerColumn = CursorUtil.getColumnIndexOrThrow(query, "id_container");
-        int sizeColumn = CursorUtil.getColumnIndexOrThrow(query, "tamano_elemento");
-        int ageColumn = CursorUtil.getColumnIndexOrThrow(query, "edad_elemento");
-        int priceColumn = CursorUtil.getColumnIndexOrThrow(query, "precio_elemento");
-        int photoColumn = CursorUtil.getColumnIndexOrThrow(query, "foto_elemento");
-        int categoryColumn = CursorUtil.getColumnIndexOrThrow(query, "id_categoria");
-        LongSparseArray<RoomWithPlace> f = new LongSparseArray<>(10);
-        LongSparseArray<String> f2 = new LongSparseArray<>(10);
-        LongSparseArray<Category> f3 = new LongSparseArray<>(10);
-        LongSparseArray<ArrayList<Integer>> c3 = new LongSparseArray<>(10);
+        int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id_elemento");
+        int roomColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id_room");
+        int categoryIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id_categoria");
+        int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "nombre_elemento");
+        int descriptionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "descripcion_elemento");
+        int brandColumn = CursorUtil.getColumnIndexOrThrow(cursor, "marca_elemento");
+        int serialColumn = CursorUtil.getColumnIndexOrThrow(cursor, "serie_elemento");
+        int quantityColumn = CursorUtil.getColumnIndexOrThrow(cursor, "cantidad_elemento");
+        int isContainerColumn = CursorUtil.getColumnIndexOrThrow(cursor, "is_container");
+        int containerColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id_container");
+        int sizeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tamano_elemento");
+        int ageColumn = CursorUtil.getColumnIndexOrThrow(cursor, "edad_elemento");
+        int priceColumn = CursorUtil.getColumnIndexOrThrow(cursor, "precio_elemento");
+        int photoColumn = CursorUtil.getColumnIndexOrThrow(cursor, "foto_elemento");
+        int categoryColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id_categoria");
+        LongSparseArray<RoomWithPlace> rooms = new LongSparseArray<>(10);
+        LongSparseArray<String> containerNames = new LongSparseArray<>(10);
+        LongSparseArray<Category> categories = new LongSparseArray<>(10);
+        LongSparseArray<ArrayList<Integer>> containedIdLists = new LongSparseArray<>(10);
 
         // First pass: collect the keys of the related rows
-        while (query.moveToNext()) {
-          if (!query.isNull(column5)) {
-            long j = query.getLong(column5);
-            f.put(j, null);
+        while (cursor.moveToNext()) {
+          if (!cursor.isNull(roomColumn)) {
+            long key = cursor.getLong(roomColumn);
+            rooms.put(key, null);
           }
-          if (!query.isNull(containerColumn)) {
-            long j = query.getLong(containerColumn);
-            f2.put(j, null);
+          if (!cursor.isNull(containerColumn)) {
+            long key = cursor.getLong(containerColumn);
+            containerNames.put(key, null);
           }
-          if (!query.isNull(column7)) {
-            long j = query.getLong(column7);
-            f3.put(j, null);
+          if (!cursor.isNull(categoryIdColumn)) {
+            long key = cursor.getLong(categoryIdColumn);
+            categories.put(key, null);
           }
-          if (!query.isNull(column)) {
-            long j = query.getLong(column);
+          if (!cursor.isNull(idColumn)) {
+            long key = cursor.getLong(idColumn);
             // Only the first occurrence of an element id gets a fresh list; a repeated id keeps
             // the list it already has.
-            if (c3.get(j) == null) {
-              c3.put(j, new ArrayList<>());
+            if (containedIdLists.get(key) == null) {
+              containedIdLists.put(key, new ArrayList<>());
             }
           }
         }
 
         // Rewinds to before the first row so the second loop visits every row again.
-        query.moveToPosition(-1);
+        cursor.moveToPosition(-1);
 
-        // The second pass reads related values out of f, f2, f3 and c3 by key, so these calls must
+        // The second pass reads related values out of rooms, containerNames, categories and containedIdLists by key, so these calls must
         // come after every key is collected.
-        this.dao.loadUbicaciones(f);
-        this.dao.loadElementoNames(f2);
-        this.dao.loadCategorias(f3);
+        this.dao.loadUbicaciones(rooms);
+        this.dao.loadElementoNames(containerNames);
+        this.dao.loadCategorias(categories);
 
-        this.dao.loadContainerChildIds(c3);
+        this.dao.loadContainerChildIds(containedIdLists);
 
-        ArrayList arrayList = new ArrayList(query.getCount());
+        ArrayList results = new ArrayList(cursor.getCount());
 
         // Second pass: build the results with the fetched relations
-        while (query.moveToNext()) {
+        while (cursor.moveToNext()) {
           Element element;
           // Element is null only when every listed column is NULL, as for a row with no element
           // data.
-          if (!query.isNull(column)
-                  || !query.isNull(column5)
-                  || !query.isNull(column7)
-                  || !query.isNull(column8)
-                  || !query.isNull(descriptionColumn)
-                  || !query.isNull(brandColumn)
-                  || !query.isNull(serialColumn)
-                  || !query.isNull(quantityColumn)
-                  || !query.isNull(isContainerColumn)
-                  || !query.isNull(containerColumn)
-                  || !query.isNull(sizeColumn)
-                  || !query.isNull(ageColumn)
-                  || !query.isNull(priceColumn)
-                  || !query.isNull(photoColumn)
-                  || !query.isNull(categoryColumn)) {
+          if (!cursor.isNull(idColumn)
+                  || !cursor.isNull(roomColumn)
+                  || !cursor.isNull(categoryIdColumn)
+                  || !cursor.isNull(nameColumn)
+                  || !cursor.isNull(descriptionColumn)
+                  || !cursor.isNull(brandColumn)
+                  || !cursor.isNull(serialColumn)
+                  || !cursor.isNull(quantityColumn)
+                  || !cursor.isNull(isContainerColumn)
+                  || !cursor.isNull(containerColumn)
+                  || !cursor.isNull(sizeColumn)
+                  || !cursor.isNull(ageColumn)
+                  || !cursor.isNull(priceColumn)
+                  || !cursor.isNull(photoColumn)
+                  || !cursor.isNull(categoryColumn)) {
             // read but not passed to the entity
-            query.getInt(categoryColumn);
+            cursor.getInt(categoryColumn);
             element = new Element(
-                    query.getInt(column),
-                    query.getInt(column5),
-                    query.getInt(column7),
-                    query.getString(column8),
-                    query.getString(descriptionColumn),
-                    query.getString(brandColumn),
-                    query.getString(serialColumn),
-                    query.getInt(quantityColumn),
-                    query.getInt(isContainerColumn) != 0,
-                    query.getInt(containerColumn),
-                    query.getInt(sizeColumn),
-                    query.getInt(ageColumn),
-                    query.getDouble(priceColumn),
-                    query.getString(photoColumn)
+                    cursor.getInt(idColumn),
+                    cursor.getInt(roomColumn),
+                    cursor.getInt(categoryIdColumn),
+                    cursor.getString(nameColumn),
+                    cursor.getString(descriptionColumn),
+                    cursor.getString(brandColumn),
+                    cursor.getString(serialColumn),
+                    cursor.getInt(quantityColumn),
+                    cursor.getInt(isContainerColumn) != 0,
+                    cursor.getInt(containerColumn),
+                    cursor.getInt(sizeColumn),
+                    cursor.getInt(ageColumn),
+                    cursor.getDouble(priceColumn),
+                    cursor.getString(photoColumn)
           );
           } else {
             element = null;
           }
-          RoomWithPlace roomWithPlace2;
+          RoomWithPlace roomWithPlace;
           // A NULL key leaves the relation null instead of looking it up.
-          if (!query.isNull(column5)) {
+          if (!cursor.isNull(roomColumn)) {
 
-            roomWithPlace2 = f.get(query.getLong(column5));
+            roomWithPlace = rooms.get(cursor.getLong(roomColumn));
           } else {
-            roomWithPlace2 = null;
+            roomWithPlace = null;
           }
-          String string;
-          if (!query.isNull(containerColumn)) {
-            string = f2.get(query.getLong(containerColumn));
+          String containerName;
+          if (!cursor.isNull(containerColumn)) {
+            containerName = containerNames.get(cursor.getLong(containerColumn));
           } else {
-            string = null;
+            containerName = null;
           }
-          Category category2;
-          if (!query.isNull(column7)) {
+          Category category;
+          if (!cursor.isNull(categoryIdColumn)) {
 
-            category2 = f3.get(query.getLong(column7));
+            category = categories.get(cursor.getLong(categoryIdColumn));
           } else {
-            category2 = null;
+            category = null;
           }
-          ArrayList<Integer> arrayList2;
-          if (!query.isNull(column)) {
+          ArrayList<Integer> containedIds;
+          if (!cursor.isNull(idColumn)) {
 
-            arrayList2 = c3.get(query.getLong(column));
+            containedIds = containedIdLists.get(cursor.getLong(idColumn));
           } else {
-            arrayList2 = null;
+            containedIds = null;
           }
           // containedIds is never null; a row with a NULL id or no stored list gets an empty list.
-          if (arrayList2 == null) {
-            arrayList2 = new ArrayList<>();
+          if (containedIds == null) {
+            containedIds = new ArrayList<>();
           }
 
-          ElementDetails element4 = new ElementDetails();
-          element4.element = element;
-          element4.roomWithPlace = roomWithPlace2;
-          element4.containerName = string;
-          element4.category = category2;
-          element4.containedIds = arrayList2;
-          arrayList.add(element4);
+          ElementDetails details = new ElementDetails();
+          details.element = element;
+          details.roomWithPlace = roomWithPlace;
+          details.containerName = containerName;
+          details.category = category;
+          details.containedIds = containedIds;
+          results.add(details);
         }
 
         this.dao.database.setTransactionSuccessful();
-        return arrayList;
+        return results;
       } finally {
-        query.close();
+        cursor.close();
       }
       } finally {
       this.dao.database.endTransaction();
@@ -192,7 +192,7 @@ public class ElementDetailsListQuery implements Callable<List<ElementDetails>> {
   }
 
   /**
-   * h is called on finalization rather than in call(), so call() can run more than once with the
+   * release is called on finalization rather than in call(), so call() can run more than once with the
    * same query.
    */
   @Override
