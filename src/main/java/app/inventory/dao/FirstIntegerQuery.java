@@ -22,19 +22,19 @@ public class FirstIntegerQuery implements Callable<Integer> {
 
   @Override
   public Integer call() {
-    Integer valueOf;
-    Cursor query = DBUtil.query(this.dao.database, this.query, false, null);
+    Integer value;
+    Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
 
     try {
       // An empty result and a NULL value both give null, so callers cannot tell them apart.
-      if (!query.moveToFirst() || query.isNull(0)) {
-        valueOf = null;
+      if (!cursor.moveToFirst() || cursor.isNull(0)) {
+        value = null;
       } else {
-        valueOf = Integer.valueOf(query.getInt(0));
+        value = Integer.valueOf(cursor.getInt(0));
       }
-      return valueOf;
+      return value;
     } finally {
-      query.close();
+      cursor.close();
     }
   }
 

@@ -24,26 +24,26 @@ public class IntegerListQuery implements Callable<List<Integer>> {
 
   @Override
   public List<Integer> call(){
-    Integer valueOf;
-    Cursor query = DBUtil.query(this.dao.database, this.query, false, null);
+    Integer value;
+    Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
 
     try {
-      ArrayList arrayList = new ArrayList(query.getCount());
+      ArrayList values = new ArrayList(cursor.getCount());
 
-      while (query.moveToNext()) {
+      while (cursor.moveToNext()) {
         // A NULL value is kept as a null entry, so the list size always equals the row count.
-        if (query.isNull(0)) {
-          valueOf = null;
+        if (cursor.isNull(0)) {
+          value = null;
         } else {
-          valueOf = Integer.valueOf(query.getInt(0));
+          value = Integer.valueOf(cursor.getInt(0));
         }
-        arrayList.add(valueOf);
+        values.add(value);
       }
 
-      return arrayList;
+      return values;
 
     } finally {
-      query.close();
+      cursor.close();
     }
   }
 

@@ -27,37 +27,37 @@ public class RoomListQuery implements Callable<List<Room>> {
 
   @Override
   public List<Room> call() {
-    Cursor query = DBUtil.query(this.dao.database, this.query, false, null);
+    Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
 
     try {
-      int column = CursorUtil.getColumnIndexOrThrow(query, "id_habitacion");
-      int column2 = CursorUtil.getColumnIndexOrThrow(query, "id_lugar");
-      int column3 = CursorUtil.getColumnIndexOrThrow(query, "nombre_habitacion");
-      int column4 = CursorUtil.getColumnIndexOrThrow(query, "tamano_habitacion");
-      int column5 = CursorUtil.getColumnIndexOrThrow(query, "foto_habitacion");
+      int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id_habitacion");
+      int placeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id_lugar");
+      int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "nombre_habitacion");
+      int sizeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tamano_habitacion");
+      int descriptionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "foto_habitacion");
 
       // Capacity is the row count, so the list does not grow during the loop.
-      ArrayList arrayList = new ArrayList(query.getCount());
+      ArrayList rooms = new ArrayList(cursor.getCount());
 
-      while (query.moveToNext()) {
-        int i = query.getInt(column);
-        int i2 = query.getInt(column2);
+      while (cursor.moveToNext()) {
+        int id = cursor.getInt(idColumn);
+        int placeId = cursor.getInt(placeColumn);
 
-        String string = query.getString(column3);
+        String name = cursor.getString(nameColumn);
 
-        int i3 = query.getInt(column4);
+        int size = cursor.getInt(sizeColumn);
 
-        String string2 = query.getString(column5);
-        Room entity = new Room(i, i2, string, i3, string2);
+        String description = cursor.getString(descriptionColumn);
+        Room entity = new Room(id, placeId, name, size, description);
 
-        arrayList.add(entity);
+        rooms.add(entity);
       }
 
-      return arrayList;
+      return rooms;
 
     } finally {
       // Closing in finally frees the cursor even when a column lookup or read throws.
-      query.close();
+      cursor.close();
     }
   }
 

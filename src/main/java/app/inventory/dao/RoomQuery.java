@@ -26,25 +26,25 @@ public class RoomQuery implements Callable<Room> {
   @Override
   public Room call()  {
     Room entity;
-    Cursor query = DBUtil.query(this.dao.database, this.query, false, null);
+    Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
 
     try {
-      int column = CursorUtil.getColumnIndexOrThrow(query, "id_habitacion");
-      int column2 = CursorUtil.getColumnIndexOrThrow(query, "id_lugar");
-      int column3 = CursorUtil.getColumnIndexOrThrow(query, "nombre_habitacion");
-      int column4 = CursorUtil.getColumnIndexOrThrow(query, "tamano_habitacion");
-      int column5 = CursorUtil.getColumnIndexOrThrow(query, "foto_habitacion");
+      int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id_habitacion");
+      int placeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id_lugar");
+      int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "nombre_habitacion");
+      int sizeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tamano_habitacion");
+      int descriptionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "foto_habitacion");
       // An empty result yields null rather than an exception, so callers must check for it.
-      if (query.moveToFirst()) {
-        int i = query.getInt(column);
-        int i2 = query.getInt(column2);
+      if (cursor.moveToFirst()) {
+        int id = cursor.getInt(idColumn);
+        int placeId = cursor.getInt(placeColumn);
 
-        String string = query.getString(column3);
+        String name = cursor.getString(nameColumn);
 
-        int i3 = query.getInt(column4);
+        int size = cursor.getInt(sizeColumn);
 
-        String string2 = query.getString(column5);
-        entity = new Room(i, i2, string, i3, string2);
+        String description = cursor.getString(descriptionColumn);
+        entity = new Room(id, placeId, name, size, description);
       } else {
         entity = null;
       }
@@ -52,7 +52,7 @@ public class RoomQuery implements Callable<Room> {
       return entity;
     } finally {
       // Closed in finally so a failed read still frees the cursor.
-      query.close();
+      cursor.close();
     }
   }
 

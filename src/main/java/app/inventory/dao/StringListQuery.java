@@ -24,18 +24,18 @@ public class StringListQuery implements Callable<List<String>> {
 
   @Override
   public List<String> call() {
-    Cursor query = DBUtil.query(this.dao.database, this.query, false, null);
+    Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
 
     try {
-      ArrayList arrayList = new ArrayList(query.getCount());
+      ArrayList values = new ArrayList(cursor.getCount());
 
-      while (query.moveToNext()) {
-        arrayList.add(query.getString(0));
+      while (cursor.moveToNext()) {
+        values.add(cursor.getString(0));
       }
 
-      return arrayList;
+      return values;
     } finally {
-      query.close();
+      cursor.close();
     }
   }
 
