@@ -31,7 +31,7 @@ public class PlaceQuery implements Callable<Place> {
       final int name = CursorUtil.getColumnIndexOrThrow(_cursor, "nombre_lugar");
       final int address = CursorUtil.getColumnIndexOrThrow(_cursor, "ubicacion_lugar");
       final int city = CursorUtil.getColumnIndexOrThrow(_cursor, "descripcion_lugar");
-      final int pais = CursorUtil.getColumnIndexOrThrow(_cursor, "foto_lugar");
+      final int notes = CursorUtil.getColumnIndexOrThrow(_cursor, "foto_lugar");
       final Place _result;
       if (_cursor.moveToFirst()) {
         final int _tmpId;
@@ -42,11 +42,11 @@ public class PlaceQuery implements Callable<Place> {
         _tmpAddress = _cursor.getString(address);
         final String _tmpCity;
         _tmpCity = _cursor.getString(city);
-        final String _tmpPais;
-        _tmpPais = _cursor.getString(pais);
+        final String _tmpNotes;
+        _tmpNotes = _cursor.getString(notes);
         // Columns go to the constructor in table order, id, nombre_lugar, ubicacion_lugar,
         // descripcion_lugar, foto_lugar, which is the same order PlaceListQuery uses.
-        _result = new Place(_tmpId,_tmpName,_tmpAddress,_tmpCity,_tmpPais);
+        _result = new Place(_tmpId,_tmpName,_tmpAddress,_tmpCity,_tmpNotes);
       } else {
         _result = null;
       }
