@@ -121,7 +121,7 @@ public final class RoomDaoImpl implements RoomDao {
   public void insertAll(ArrayList<Room> rooms) {
     database.beginTransaction();
     try {
-      ElementReplacer.replaceAll(this,rooms);
+      RoomReplaceHelper.replaceAll(this,rooms);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();

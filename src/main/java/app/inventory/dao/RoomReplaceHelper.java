@@ -7,9 +7,9 @@ import java.util.ArrayList;
 /**
  * Replaces all rows in two steps, each with its own try/finally.
  */
-public final class ElementReplacer {
+public final class RoomReplaceHelper {
     public static void replaceAll(RoomDao dao, 
-                                  ArrayList elements) {
+                                  ArrayList rooms) {
         // Throws ClassCastException unless dao is a RoomDaoImpl.
         RoomDaoImpl roomDaoImpl = (RoomDaoImpl) dao;
         
@@ -29,7 +29,7 @@ public final class ElementReplacer {
         roomDaoImpl.database.assertNotSuspendingTransaction();
         roomDaoImpl.database.beginTransaction();
         try {
-            roomDaoImpl.insertionAdapter.insert(elements);
+            roomDaoImpl.insertionAdapter.insert(rooms);
             roomDaoImpl.database.setTransactionSuccessful();
         } finally {
             roomDaoImpl.database.endTransaction();
