@@ -32,33 +32,33 @@ public final class BackupJsonObserver implements OnSuccessListener {
                 JSONObject json = new JSONObject(content);
                 // A missing key throws JSONException before any list is touched, but fields set by
                 // earlier keys keep their new strings.
-                settingsActivity.pendingLabel = json.getString("lugares");
-                settingsActivity.pendingTitle = json.getString("elemento");
-                settingsActivity.pendingNote = json.getString("categoria");
-                settingsActivity.pendingSubtitle = json.getString("habitacion");
+                settingsActivity.placesJson = json.getString("lugares");
+                settingsActivity.elementsJson = json.getString("elemento");
+                settingsActivity.categoriesJson = json.getString("categoria");
+                settingsActivity.roomsJson = json.getString("habitacion");
 
                 // This empties the old list objects themselves, before the fields point at the
                 // freshly parsed lists.
-                settingsActivity.pendingRooms.clear();
-                settingsActivity.pendingElements.clear();
-                settingsActivity.pendingEntries.clear();
-                settingsActivity.pendingItems.clear();
+                settingsActivity.places.clear();
+                settingsActivity.rooms.clear();
+                settingsActivity.elements.clear();
+                settingsActivity.categories.clear();
 
-                settingsActivity.pendingRooms = (ArrayList) JsonTypes.gson.
-                        fromJson(settingsActivity.pendingLabel, JsonTypes.placeListType);
+                settingsActivity.places = (ArrayList) JsonTypes.gson.
+                        fromJson(settingsActivity.placesJson, JsonTypes.placeListType);
 
-                settingsActivity.pendingElements = (ArrayList) JsonTypes.gson.
-                        fromJson(settingsActivity.pendingSubtitle, JsonTypes.roomListType);
+                settingsActivity.rooms = (ArrayList) JsonTypes.gson.
+                        fromJson(settingsActivity.roomsJson, JsonTypes.roomListType);
 
-                settingsActivity.pendingEntries = (ArrayList) JsonTypes.gson.
-                        fromJson(settingsActivity.pendingTitle, JsonTypes.elementListType);
+                settingsActivity.elements = (ArrayList) JsonTypes.gson.
+                        fromJson(settingsActivity.elementsJson, JsonTypes.elementListType);
 
-                settingsActivity.pendingItems = (ArrayList) JsonTypes.gson.
-                        fromJson(settingsActivity.pendingNote, JsonTypes.categoryListType);
+                settingsActivity.categories = (ArrayList) JsonTypes.gson.
+                        fromJson(settingsActivity.categoriesJson, JsonTypes.categoryListType);
 
-                // The lists go in as places, rooms (pendingElements), elements (pendingEntries),
-                // then categories (pendingItems), matching the types they were parsed with.
-                Storage.replaceAll(settingsActivity, settingsActivity.pendingRooms, settingsActivity.pendingElements, settingsActivity.pendingEntries, settingsActivity.pendingItems);
+                // The lists go in as places, rooms, elements,
+                // then categories, matching the types they were parsed with.
+                Storage.replaceAll(settingsActivity, settingsActivity.places, settingsActivity.rooms, settingsActivity.elements, settingsActivity.categories);
             } catch (JSONException e) {
                 Log.e("DEBUG_TAG", "Couldn't read json file. " + e);
             }

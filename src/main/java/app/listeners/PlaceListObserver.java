@@ -16,12 +16,12 @@ public final class PlaceListObserver implements Observer {
     public final void onChanged(Object obj) {
         SettingsActivity preferencesActivity = this.settingsActivity;
         List<Place> list = (List) obj;
-        // Replaces rather than appends, so each emission holds the places once. pendingLabel is
+        // Replaces rather than appends, so each emission holds the places once. placesJson is
         // then reserialised from the whole accumulated list.
-        preferencesActivity.pendingRooms.clear();
-        preferencesActivity.pendingRooms.addAll(list);
-        preferencesActivity.pendingLabel = JsonTypes.gson.
-                toJson(preferencesActivity.pendingRooms, JsonTypes.placeListType);
+        preferencesActivity.places.clear();
+        preferencesActivity.places.addAll(list);
+        preferencesActivity.placesJson = JsonTypes.gson.
+                toJson(preferencesActivity.places, JsonTypes.placeListType);
     }
 
     public PlaceListObserver(SettingsActivity settingsActivity) {

@@ -22,9 +22,9 @@ public final class RoomListObserver implements Observer {
         List list = (List) arg;
         // Rooms are replaced, not appended. roomsJson is rebuilt from the whole accumulated list
         // on every call.
-        activity.pendingElements.clear();
-        activity.pendingElements.addAll(list);
-        ArrayList<Room> rooms = activity.pendingElements;
-        activity.pendingSubtitle = JsonTypes.gson.toJson(rooms, JsonTypes.roomListType);
+        activity.rooms.clear();
+        activity.rooms.addAll(list);
+        ArrayList<Room> rooms = activity.rooms;
+        activity.roomsJson = JsonTypes.gson.toJson(rooms, JsonTypes.roomListType);
     }
 }

@@ -10,7 +10,7 @@ import com.belteto.allmystuff.SettingsActivity;
 import java.util.List;
 
 /**
- * Replaces pendingEntries by each delivered list, then rebuilds pendingTitle from the whole
+ * Replaces elements by each delivered list, then rebuilds elementsJson from the whole
  * accumulated list, not just this batch.
  */
 public final class SettingsListLoadListener implements Observer {
@@ -24,8 +24,8 @@ public final class SettingsListLoadListener implements Observer {
     public final void onChanged(Object obj) {
         SettingsActivity activity = this.activity;
         List<Element> list = (List<Element>) obj;
-        activity.pendingEntries.clear();
-        activity.pendingEntries.addAll(list);
-        activity.pendingTitle = JsonTypes.gson.toJson(activity.pendingEntries, JsonTypes.elementListType);
+        activity.elements.clear();
+        activity.elements.addAll(list);
+        activity.elementsJson = JsonTypes.gson.toJson(activity.elements, JsonTypes.elementListType);
     }
 }

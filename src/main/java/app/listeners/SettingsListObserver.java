@@ -16,9 +16,9 @@ public final class SettingsListObserver implements Observer {
 
     @Override
     public final void onChanged(Object list) {
-        // Lists are replaced, not appended, and the note is rebuilt from the whole list each time.
-        activity.pendingItems.clear();
-        activity.pendingItems.addAll((List) list);
-        activity.pendingNote = JsonTypes.gson.toJson(activity.pendingItems, JsonTypes.categoryListType);
+        // Lists are replaced, not appended, and categoriesJson is rebuilt from the whole list each time.
+        activity.categories.clear();
+        activity.categories.addAll((List) list);
+        activity.categoriesJson = JsonTypes.gson.toJson(activity.categories, JsonTypes.categoryListType);
     }
 }

@@ -32,10 +32,10 @@ public final class SettingsSaveFileListener implements DialogInterface.OnClickLi
             // These four keys define the saved file's layout. Renaming any of them changes the
             // file that is written.
             JsonObject jsonObject = new JsonObject();
-            jsonObject.addProperty("lugares", activity.pendingLabel);
-            jsonObject.addProperty("elemento", activity.pendingTitle);
-            jsonObject.addProperty("habitacion", activity.pendingSubtitle);
-            jsonObject.addProperty("categoria", activity.pendingNote);
+            jsonObject.addProperty("lugares", activity.placesJson);
+            jsonObject.addProperty("elemento", activity.elementsJson);
+            jsonObject.addProperty("habitacion", activity.roomsJson);
+            jsonObject.addProperty("categoria", activity.categoriesJson);
             // folderId is passed to the write task as its file id.
             String fileId = activity.folderId;
             String dataStream = jsonObject.toString();

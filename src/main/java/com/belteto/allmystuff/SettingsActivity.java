@@ -130,15 +130,15 @@ public class SettingsActivity extends AppCompatActivity
     public List<File> backupFiles;
     public List<com.google.api.services.drive.model.File> driveFiles;
 
-    public ArrayList<Element> pendingEntries = new ArrayList<>();
-    public ArrayList<Room> pendingElements = new ArrayList<>();
-    public ArrayList<Place> pendingRooms = new ArrayList<>();
-    public ArrayList<Category> pendingItems = new ArrayList<>();
+    public ArrayList<Element> elements = new ArrayList<>();
+    public ArrayList<Room> rooms = new ArrayList<>();
+    public ArrayList<Place> places = new ArrayList<>();
+    public ArrayList<Category> categories = new ArrayList<>();
 
-    public String pendingTitle;
-    public String pendingSubtitle;
-    public String pendingLabel;
-    public String pendingNote;
+    public String elementsJson;
+    public String roomsJson;
+    public String placesJson;
+    public String categoriesJson;
 
     public ImageView backupDoneView;
     public ImageView statusIconOne;

@@ -166,7 +166,7 @@ public class SettingsAndBackupTest {
         SettingsActivity settings = connect();
         // A change while the screen is open is backed up once, not added to the earlier rows.
         Storage.savePlaceAndRoom(app, new Place("Shed", null, null, null), new Room(1, "corner", 1, "image100"));
-        await(() -> settings.pendingElements.size() == 2);
+        await(() -> settings.rooms.size() == 2);
         backUp(settings);
 
         JsonObject backup = (JsonObject) JsonParser.parseString(content(backupFile()));
@@ -199,7 +199,7 @@ public class SettingsAndBackupTest {
         assertTrue(prefs.getString(app.getString(R.string.shared_preference_backup_date), "")
                 .matches("\\d{4}-\\d\\d-\\d\\d_\\d\\d:\\d\\d:\\d\\d"));
         restore(settings);
-        await(() -> settings.pendingEntries.size() == 2 && photo.length() > 0);
+        await(() -> settings.elements.size() == 2 && photo.length() > 0);
         AppTestSupport.settle();
 
         assertEquals(Collections.singletonList(5), AppTestSupport.value(new PlaceViewModel(app).getPlaceIds()));
@@ -381,8 +381,8 @@ public class SettingsAndBackupTest {
         SettingsActivity settings = open();
         network(true);
         signIn(settings);
-        await(() -> settings.folderId != null && !settings.folderId.isEmpty() && settings.pendingNote != null
-                && settings.pendingTitle != null && settings.uploadButton.isEnabled());
+        await(() -> settings.folderId != null && !settings.folderId.isEmpty() && settings.categoriesJson != null
+                && settings.elementsJson != null && settings.uploadButton.isEnabled());
         return settings;
     }
 
