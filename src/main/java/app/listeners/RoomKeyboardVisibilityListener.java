@@ -23,13 +23,13 @@ public final class RoomKeyboardVisibilityListener implements ViewTreeObserver.On
         rootView.getWindowVisibleDisplayFrame(rect);
         int heightDiff = rootView.getRootView().getHeight() - (rect.bottom - rect.top);
         if (heightDiff > 0xf4) {
-            ViewHelpers.scaleX(activity.fadingView, 0.3F, 400L);
-            ViewHelpers.scaleY(activity.fadingView, 0.3F, 400L);
-            activity.fadingView.setVisibility(View.GONE);
+            ViewHelpers.scaleX(activity.roomImage, 0.3F, 400L);
+            ViewHelpers.scaleY(activity.roomImage, 0.3F, 400L);
+            activity.roomImage.setVisibility(View.GONE);
         } else {
-            ViewHelpers.scaleX(activity.fadingView, 1.0F, 400L);
-            ViewHelpers.scaleY(activity.fadingView, 1.0F, 400L);
-            activity.fadingView.setVisibility(View.VISIBLE);
+            ViewHelpers.scaleX(activity.roomImage, 1.0F, 400L);
+            ViewHelpers.scaleY(activity.roomImage, 1.0F, 400L);
+            activity.roomImage.setVisibility(View.VISIBLE);
         }
     }
 

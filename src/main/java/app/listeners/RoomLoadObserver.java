@@ -26,7 +26,7 @@ public final class RoomLoadObserver implements Observer {
         activity.savedImageUri = Uri.parse(room.description);
 
         RequestBuilder requestBuilder = Glide.with(activity).load(activity.savedImageUri);
-        ((RequestBuilder) ((RequestBuilder) requestBuilder.placeholder(R.drawable.default_room)).centerCrop()).into(activity.fadingView);
+        ((RequestBuilder) ((RequestBuilder) requestBuilder.placeholder(R.drawable.default_room)).centerCrop()).into(activity.roomImage);
 
         activity.placeId = room.placeId;
         activity.roomSize = room.size;

@@ -59,7 +59,7 @@ public class AddEditRoomActivity extends AppCompatActivity implements View.OnCli
 	public TextInputEditText roomNameInput;
 	public SeekBar roomSizeSeekBar;
 	public int roomSize;
-	public ImageView fadingView;
+	public ImageView roomImage;
 	public Uri savedImageUri;
 	public Uri pendingImageUri; //Placed here on first save image to allow for ability to delete image if user does not hit "save".
 	public int editMode = NO_SELECTION;
@@ -86,14 +86,14 @@ public class AddEditRoomActivity extends AppCompatActivity implements View.OnCli
 		roomSizeSeekBar = findViewById(R.id.seekBar_room_size);
 		roomSizeSeekBar.setOnSeekBarChangeListener(this);
 		roomSize = 0;
-		fadingView = this.findViewById(R.id.save_room_image);
+		roomImage = this.findViewById(R.id.save_room_image);
 
 		//Room image setup
 		Glide.with(this)
 				.load(R.drawable.default_room)
 				.placeholder(R.drawable.default_room)
 				.centerCrop()
-				.into(fadingView);
+				.into(roomImage);
 
 		Button btnSave = findViewById(R.id.addRoom_button);
 		btnSave.setOnClickListener(this);
@@ -328,7 +328,7 @@ public class AddEditRoomActivity extends AppCompatActivity implements View.OnCli
 					.load(savedImageUri)
 					.placeholder(R.drawable.default_room)
 					.centerCrop()
-					.into(fadingView);
+					.into(roomImage);
 
 		} else {
 			super.onActivityResult(requestCode, resultCode, data);
