@@ -2,7 +2,6 @@ package app.listeners;
 
 import android.util.Log;
 
-import com.belteto.allmystuff.SettingsActivity;
 import com.google.android.gms.tasks.OnFailureListener;
 
 /**
@@ -13,7 +12,6 @@ public final class CreateFolderFailureListener implements OnFailureListener {
 
    @Override
    public final void onFailure(Exception exception) {
-      int flags = SettingsActivity.NO_FLAGS;
       Log.e("DEBUG_TAG", "Couldn't create folder.", exception);
    }
 }

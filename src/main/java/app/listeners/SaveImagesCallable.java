@@ -43,7 +43,7 @@ public final class SaveImagesCallable implements Callable {
                             // Tasks are started here and not awaited, so the toast and re-enabled
                             // buttons below follow the queueing, not finished uploads.
                             Task task = Tasks.call(driveClient.workerExecutor, new UploadFileTask(driveClient, accountName, name, file));
-                            task.addOnSuccessListener(VoidSuccessListener.INSTANCE);
+                            task.addOnSuccessListener(ImageUploadSuccessListener.INSTANCE);
                             task.addOnFailureListener(FileCreateFailureLogger.instance);
                         }
                     }

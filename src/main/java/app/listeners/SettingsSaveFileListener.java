@@ -45,7 +45,7 @@ public final class SettingsSaveFileListener implements DialogInterface.OnClickLi
                 String databaseName = activity.databaseName;
                 Task tasks = Tasks.call(activity.driveRepository.workerExecutor, new WriteTextFileTask(activity.driveRepository, databaseName, dataStream, fileId));
                 // Success needs no action. Failures go to SaveFileFailureListener.
-                tasks.addOnSuccessListener(VoidSuccessListener2.instance);
+                tasks.addOnSuccessListener(BackupSaveSuccessListener.instance);
                 tasks.addOnFailureListener(new SaveFileFailureListener(activity));
             }
             Toast.makeText(activity, activity.getString(R.string.msg_save_file), Toast.LENGTH_SHORT).show();

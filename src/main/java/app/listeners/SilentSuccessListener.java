@@ -1,6 +1,5 @@
 package app.listeners;
 
-import com.belteto.allmystuff.SettingsActivity;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
@@ -11,6 +10,5 @@ public final class SilentSuccessListener implements OnSuccessListener {
 
    @Override
    public final void onSuccess(Object note) {
-      int flags = SettingsActivity.NO_FLAGS;
    }
 }

@@ -30,7 +30,7 @@ import androidx.room.RoomSQLiteQuery;
 import app.listeners.AddEditContainerSpinnerLoader;
 import app.listeners.AddEditSpinnerLoader;
 import app.listeners.CancelDialogListener;
-import app.listeners.ContainerSpinnerObserver;
+import app.listeners.CategorySpinnerObserver;
 import app.listeners.AddContainerSpinnerObserver;
 import app.listeners.EditStuffDataObserver;
 import app.listeners.StuffKeyboardVisibilityListener;
@@ -312,7 +312,7 @@ public class AddEditStuffActivity extends AppCompatActivity implements View.OnCl
         roomId = preferences.getInt(getString(R.string.shared_preference_room), 1);
         categoryId = preferences.getInt(getString(R.string.shared_preference_category), 1);
         categorySpinner = findViewById(R.id.save_element_category_spinner);
-        final ContainerSpinnerObserver categoriesSpinner = new ContainerSpinnerObserver(this);
+        final CategorySpinnerObserver categoriesSpinner = new CategorySpinnerObserver(this);
         categories.getCategories().observe(this, categoriesSpinner);
         categorySpinner.setOnItemSelectedListener(
                 new AdapterView.OnItemSelectedListener() {

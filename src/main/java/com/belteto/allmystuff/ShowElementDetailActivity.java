@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.listeners.AddStuffClickListener;
-import app.listeners.ElementPositionObserver;
+import app.listeners.ElementCountObserver;
 import app.listeners.ShowElementBackClickListener;
 import app.listeners.ShowElementDetailObserver;
 import app.viewmodel.ElementViewModel;
@@ -70,7 +70,7 @@ public class ShowElementDetailActivity extends AppCompatActivity {
 
         // The observer is given the views it fills once the element loads.
         elementViewModel.getElement(selectedElement).observe(this, new ShowElementDetailObserver(this, appBarLayout, elementImage, elementInsideLook, elementPager, createStuffElement));
-        elementViewModel.getElementCount().observe(this, new ElementPositionObserver(this));
+        elementViewModel.getElementCount().observe(this, new ElementCountObserver(this));
 
         ViewPager2.OnPageChangeCallback onPageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override

@@ -14,7 +14,7 @@ import java.util.Objects;
 /**
  * Observer that populates the category spinner and selects the current category.
  */
-public final class ContainerSpinnerObserver implements Observer {
+public final class CategorySpinnerObserver implements Observer {
 
     public final AddEditStuffActivity activity;
 
@@ -44,7 +44,7 @@ public final class ContainerSpinnerObserver implements Observer {
         }
     }
 
-    public ContainerSpinnerObserver(AddEditStuffActivity activity) {
+    public CategorySpinnerObserver(AddEditStuffActivity activity) {
         this.activity = activity;
     }
 }

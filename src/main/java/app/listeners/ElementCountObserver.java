@@ -9,7 +9,7 @@ import java.util.Objects;
 /**
  * Observer that stores the observed number in the activity.
  */
-public final class ElementPositionObserver implements Observer {
+public final class ElementCountObserver implements Observer {
     public final ShowElementDetailActivity activity;
 
     /**
@@ -24,7 +24,7 @@ public final class ElementPositionObserver implements Observer {
         activity.selectedElementId = value;
     }
 
-    public ElementPositionObserver(ShowElementDetailActivity activity) {
+    public ElementCountObserver(ShowElementDetailActivity activity) {
         this.activity = activity;
     }
 }
