@@ -33,7 +33,7 @@ public final class DeleteCategoryObserver implements Observer {
         // The last category is never deleted; another remaining one becomes the selected category
         if (list.size() > 1) {
             SharedPreferences.Editor editor = fragment.requireActivity().getApplicationContext()
-                    .getSharedPreferences("SHARED_PREFERENCE_TAG_FILE", 0).edit();
+                    .getSharedPreferences("SHARED_PREFERENCE_TAG_FILE", Context.MODE_PRIVATE).edit();
             // The replacement is the first id that is not the one being deleted. With ids [3, 7],
             // deleting 3 stores 7 and deleting 7 stores 3.
             if (((Integer) list.get(0)).intValue() == fragment.categoryId) {
@@ -51,9 +51,9 @@ public final class DeleteCategoryObserver implements Observer {
         } else {
             message = fragment.getResources().getString(R.string.msg_deleted_category_last);
         }
-        // 0 is Toast.LENGTH_SHORT. An empty or one-element list also gets the "last category"
+        // An empty or one-element list also gets the "last category"
         // message.
-        Toast.makeText(fragment.requireActivity().getApplicationContext(), message, 0).show();
+        Toast.makeText(fragment.requireActivity().getApplicationContext(), message, Toast.LENGTH_SHORT).show();
         fragment.dismissAllowingStateLoss();
     }
 }

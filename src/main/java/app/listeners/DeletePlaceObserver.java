@@ -27,8 +27,8 @@ public final class DeletePlaceObserver implements Observer {
         new ViewModelProvider(activity).get(ElementViewModel.class).elementCount.removeObserver(this);
         // A place that still holds items is not deleted
         if (count.intValue() != 0) {
-            // 1 is Toast.LENGTH_LONG, and the count is appended after the message text.
-            Toast.makeText(activity, activity.getResources().getString(R.string.msg_deleted_place_with_items) + count, 1).show();
+            // The count is appended after the message text.
+            Toast.makeText(activity, activity.getResources().getString(R.string.msg_deleted_place_with_items) + count, Toast.LENGTH_LONG).show();
         } else {
             // A DeleteConfirmDialogFragment is created only when the count is zero, under the tag
             // "delete place message".

@@ -37,7 +37,7 @@ public final class DeletedPlaceObserver implements Observer {
         // The last place is never deleted; another remaining one becomes the selected place
         if (list.size() > 1) {
             SharedPreferences.Editor editor = fragment.requireActivity().getApplicationContext()
-                    .getSharedPreferences("SHARED_PREFERENCE_TAG_FILE", 0).edit();
+                    .getSharedPreferences("SHARED_PREFERENCE_TAG_FILE", Context.MODE_PRIVATE).edit();
             // With ids [2, 4], deleting 2 selects 4 and deleting 4 selects 2.
             if (((Integer) list.get(0)).intValue() == fragment.placeId) {
                 editor.putInt(fragment.getString(R.string.shared_preference_place), (Integer) list.get(1));
@@ -61,7 +61,7 @@ public final class DeletedPlaceObserver implements Observer {
         } else {
             message = fragment.getResources().getString(R.string.msg_deleted_place_last);
         }
-        Toast.makeText(fragment.requireActivity().getApplicationContext(), message, 0).show();
+        Toast.makeText(fragment.requireActivity().getApplicationContext(), message, Toast.LENGTH_SHORT).show();
         fragment.dismissAllowingStateLoss();
     }
 }

@@ -32,7 +32,7 @@ public final class DeletedRoomObserver implements Observer {
         // The last room is never deleted; another remaining one becomes the selected room
         if (list.size() > 1) {
             SharedPreferences.Editor editor = fragment.requireActivity().getApplicationContext()
-                    .getSharedPreferences("SHARED_PREFERENCE_TAG_FILE", 0).edit();
+                    .getSharedPreferences("SHARED_PREFERENCE_TAG_FILE", Context.MODE_PRIVATE).edit();
             // With ids [8, 9], deleting 8 selects 9 and deleting 9 selects 8. The new choice is
             // saved before the delete is queued.
             if (((Integer) list.get(0)).intValue() == fragment.roomId) {
@@ -50,8 +50,8 @@ public final class DeletedRoomObserver implements Observer {
         } else {
             message = fragment.getResources().getString(R.string.msg_deleted_room_last);
         }
-        // 0 is Toast.LENGTH_SHORT. An empty list also shows the "last room" message.
-        Toast.makeText(fragment.requireActivity().getApplicationContext(), message, 0).show();
+        // An empty list also shows the "last room" message.
+        Toast.makeText(fragment.requireActivity().getApplicationContext(), message, Toast.LENGTH_SHORT).show();
         fragment.dismissAllowingStateLoss();
     }
 }

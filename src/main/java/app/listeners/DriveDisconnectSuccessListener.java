@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.widget.Toast;
+
 import app.ui.ViewHelpers;
 
 import com.belteto.allmystuff.R;
@@ -17,6 +19,6 @@ public final class DriveDisconnectSuccessListener implements OnSuccessListener {
     public final void onSuccess(final Object result) {
         // The result value is ignored, and only msg_signed_in_drive_disconnect is passed on with
         // the activity.
-        ViewHelpers.showToast(activity, R.string.msg_signed_in_drive_disconnect, activity, 0);
+        ViewHelpers.showToast(activity, R.string.msg_signed_in_drive_disconnect, activity, Toast.LENGTH_SHORT);
     }
 }

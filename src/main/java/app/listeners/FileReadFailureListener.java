@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.widget.Toast;
+
 import app.ui.ViewHelpers;
 
 import com.belteto.allmystuff.R;
@@ -16,6 +18,6 @@ public final class FileReadFailureListener implements OnFailureListener {
     @Override
     public final void onFailure(final Exception exception) {
         // The backup could not be read, so nothing is restored.
-        ViewHelpers.showToast(activity, R.string.msg_failed_read_file, activity, 0);
+        ViewHelpers.showToast(activity, R.string.msg_failed_read_file, activity, Toast.LENGTH_SHORT);
     }
 }

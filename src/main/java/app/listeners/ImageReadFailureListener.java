@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.widget.Toast;
+
 import app.ui.ViewHelpers;
 
 import com.belteto.allmystuff.R;
@@ -15,6 +17,6 @@ public final class ImageReadFailureListener implements OnFailureListener {
 
     @Override
     public final void onFailure(final Exception exception) {
-        ViewHelpers.showToast(activity, R.string.msg_failed_read_image, activity, 0);
+        ViewHelpers.showToast(activity, R.string.msg_failed_read_image, activity, Toast.LENGTH_SHORT);
     }
 }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.widget.Toast;
+
 import app.ui.ViewHelpers;
 
 import com.belteto.allmystuff.R;
@@ -17,6 +19,6 @@ public final class SaveFileFailureListener implements OnFailureListener {
     public final void onFailure(final Exception exception) {
         // The exception itself is ignored, and only msg_failed_save_file is passed on with the
         // activity.
-        ViewHelpers.showToast(activity, R.string.msg_failed_save_file, activity, 0);
+        ViewHelpers.showToast(activity, R.string.msg_failed_save_file, activity, Toast.LENGTH_SHORT);
     }
 }

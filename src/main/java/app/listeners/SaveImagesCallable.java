@@ -71,7 +71,7 @@ public final class SaveImagesCallable implements Callable {
         } catch (IndexOutOfBoundsException e) {
             // A length mismatch between the parallel lists lands here, and the buttons are
             // re-enabled as on the normal path.
-            ViewHelpers.showToast(activity, R.string.msg_failed_save_images, activity, 0);
+            ViewHelpers.showToast(activity, R.string.msg_failed_save_images, activity, Toast.LENGTH_SHORT);
             activity.uploadButton.setEnabled(true);
             activity.downloadButton.setEnabled(true);
         }

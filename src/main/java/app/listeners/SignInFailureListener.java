@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import app.ui.ViewHelpers;
 
@@ -22,7 +23,7 @@ public final class SignInFailureListener implements OnFailureListener {
     @Override
     public final void onFailure(final Exception exception) {
         Log.e("DEBUG_TAG", "Couldn't sign in.", exception);
-        ViewHelpers.showToast(activity, R.string.msg_failed_sign_in, activity, 0);
+        ViewHelpers.showToast(activity, R.string.msg_failed_sign_in, activity, Toast.LENGTH_SHORT);
         activity.turnBackupOff();
     }
 }
