@@ -28,7 +28,7 @@ public final class DriveFileListListener implements OnSuccessListener {
             // in the list counts.
             for (File file : fileList.getFiles()) {
                 settingsActivity.folderId = file.getId();
-                String t;
+                String backupDate;
                 if (file.getModifiedTime() != null) {
 
                     Date date = new Date(file.getModifiedTime().getValue());
@@ -36,15 +36,15 @@ public final class DriveFileListListener implements OnSuccessListener {
                     // Uses the device time zone. Locale.ENGLISH keeps the digits ASCII whatever
                     // the user's locale.
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_HH:mm:ss", Locale.ENGLISH);
-                    t = sdf.format(date);
+                    backupDate = sdf.format(date);
                 } else {
-                    t = settingsActivity.getResources().getString(R.string.txt_no_backup);
+                    backupDate = settingsActivity.getResources().getString(R.string.txt_no_backup);
                 }
                 SharedPreferences preferences = settingsActivity.getApplicationContext().
                         getSharedPreferences("SHARED_PREFERENCE_TAG_FILE", Context.MODE_PRIVATE);
                 SharedPreferences.Editor preferencesEditor = preferences.edit();
                 preferencesEditor.putString
-                        (settingsActivity.getString(R.string.shared_preference_backup_date), t);
+                        (settingsActivity.getString(R.string.shared_preference_backup_date), backupDate);
                 preferencesEditor.apply();
 
             }

@@ -6,7 +6,6 @@ import android.net.Uri;
 import androidx.lifecycle.Observer;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import app.inventory.model.Place;
 
@@ -34,8 +33,7 @@ public final class PlaceLoadObserver implements Observer {
         activity.locationInput.setText(place.address);
         // place.notes is treated as the image URI and shown in placeImage.
         activity.pickedImageUri = Uri.parse(place.notes);
-        RequestBuilder requestBuilder = Glide.with(activity).load(activity.pickedImageUri);
-        ((RequestBuilder) ((RequestBuilder) requestBuilder.placeholder(R.drawable.default_place)).centerCrop()).into(activity.placeImage);
+        Glide.with(activity).load(activity.pickedImageUri).placeholder(R.drawable.default_place).centerCrop().into(activity.placeImage);
     }
 
     public PlaceLoadObserver(AddEditPlaceActivity activity) {

@@ -5,7 +5,6 @@ import android.net.Uri;
 import androidx.lifecycle.Observer;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import app.inventory.model.Room;
 
@@ -25,8 +24,7 @@ public final class RoomLoadObserver implements Observer {
 
         activity.savedImageUri = Uri.parse(room.description);
 
-        RequestBuilder requestBuilder = Glide.with(activity).load(activity.savedImageUri);
-        ((RequestBuilder) ((RequestBuilder) requestBuilder.placeholder(R.drawable.default_room)).centerCrop()).into(activity.roomImage);
+        Glide.with(activity).load(activity.savedImageUri).placeholder(R.drawable.default_room).centerCrop().into(activity.roomImage);
 
         activity.placeId = room.placeId;
         activity.roomSize = room.size;
