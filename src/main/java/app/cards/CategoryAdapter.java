@@ -64,22 +64,22 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         CategoryViewHolder categoryHolder = (CategoryViewHolder) holder;
-        Category c = categories.get(position);
+        Category category = categories.get(position);
 
         // Get data: category info and photo to display and content description
-        categoryHolder.nameView.setText(c.name);
-        // c.description holds a drawable name. getIdentifier returns 0 when there is no such
+        categoryHolder.nameView.setText(category.name);
+        // category.description holds a drawable name. getIdentifier returns 0 when there is no such
         // drawable, and the icon is then left without an image.
-        int id = context.getResources().getIdentifier(c.description, "drawable", context.getPackageName());
+        int id = context.getResources().getIdentifier(category.description, "drawable", context.getPackageName());
         categoryHolder.iconView.setImageResource(id);
-        categoryHolder.iconView.setContentDescription(context.getString(R.string.content_category_image, c.name));
+        categoryHolder.iconView.setContentDescription(context.getString(R.string.content_category_image, category.name));
 
         // Set cell size and column number for different screen width
         int width = Resources.getSystem().getDisplayMetrics().widthPixels;
-        DisplayMetrics d = Resources.getSystem().getDisplayMetrics();
+        DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
         // density is truncated to an int, so 2.75 becomes 2 and every size below uses whole
         // multiples.
-        int density = Math.max(1, (int) d.density);
+        int density = Math.max(1, (int) metrics.density);
         // Example: 1080 px wide at density 2 gives columns = 1080 / 220 = 4 and a cell width of
         // 270. Removing 3 gaps of 10 px leaves 240.
         int columns = width / (110 * density);
