@@ -271,8 +271,7 @@ public class ElementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             .load(promoItem.imageRes)
                             .placeholder(R.drawable.default_room);
                     Objects.requireNonNull(request);
-                    RequestBuilder<Drawable> croppedRequest = request.centerInside();
-                    croppedRequest.into(promoHolder.pictureView);
+                    request.centerInside().into(promoHolder.pictureView);
                 } catch (SecurityException e) {
                     // Set default picture
                     Glide.with(context)
