@@ -25,9 +25,9 @@ import java.util.ArrayList;
 public final class ElementoDaoImpl implements ElementDao {
   public final RoomDatabase database;
 
-  public final EntityInsertionAdapter<app.inventory.model.Element> insertionAdapter;
+  public final EntityInsertionAdapter<Element> insertionAdapter;
 
-  public final EntityDeletionOrUpdateAdapter<app.inventory.model.Element> updateAdapter;
+  public final EntityDeletionOrUpdateAdapter<Element> updateAdapter;
 
   public final SharedSQLiteStatement deleteByIdStatement;
 
@@ -35,7 +35,7 @@ public final class ElementoDaoImpl implements ElementDao {
 
   public ElementoDaoImpl(RoomDatabase __db) {
     this.database = __db;
-    this.insertionAdapter = new EntityInsertionAdapter<app.inventory.model.Element>(__db) {
+    this.insertionAdapter = new EntityInsertionAdapter<Element>(__db) {
       @Override
       public String createQuery() {
         // nullif turns a bound id of 0 into NULL, so a new Element with id 0 is never stored with
@@ -45,7 +45,7 @@ public final class ElementoDaoImpl implements ElementDao {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, app.inventory.model.Element value) {
+      public void bind(SupportSQLiteStatement stmt, Element value) {
         stmt.bindLong(1, value.id);
         stmt.bindLong(2, value.roomId);
         stmt.bindLong(3, value.categoryId);
@@ -84,7 +84,7 @@ public final class ElementoDaoImpl implements ElementDao {
         }
       }
     };
-    this.updateAdapter = new EntityDeletionOrUpdateAdapter<app.inventory.model.Element>(__db) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<Element>(__db) {
       @Override
       public String createQuery() {
         // OR REPLACE: if the new values clash with another row's unique key, that other row is
@@ -93,7 +93,7 @@ public final class ElementoDaoImpl implements ElementDao {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, app.inventory.model.Element value) {
+      public void bind(SupportSQLiteStatement stmt, Element value) {
         // Positions 1 to 14 mirror the insert binding and position 15 is the WHERE id. The same
         // value.id fills both, so the SET never moves a row to another id.
         stmt.bindLong(1, value.id);
