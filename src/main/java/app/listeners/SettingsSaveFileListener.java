@@ -52,9 +52,9 @@ public final class SettingsSaveFileListener implements DialogInterface.OnClickLi
             // With shouldUpload, images are saved on activity.executor and the icons animate when
             // that task completes. Otherwise they animate at once.
             if (shouldUpload) {
-                Task task2 = Tasks.call(activity.executor, new SaveImagesCallable(activity));
+                Task imagesTask = Tasks.call(activity.executor, new SaveImagesCallable(activity));
                 SettingsCompleteListener settingsCompleteListener = new SettingsCompleteListener(activity);
-                task2.addOnCompleteListener(settingsCompleteListener);
+                imagesTask.addOnCompleteListener(settingsCompleteListener);
             } else {
                 activity.animateStatusIcons();
             }

@@ -46,7 +46,7 @@ import app.listeners.SettingsListLoadListener;
 import app.listeners.SettingsListObserver;
 import app.listeners.SettingsReadFileListener;
 import app.listeners.SettingsSaveFileListener;
-import app.listeners.SettingsStringObserver;
+import app.listeners.FolderCreateSuccessListener;
 import app.listeners.SignInFailureListener;
 import app.listeners.SignOutClickListener;
 import app.listeners.SyncDialogClickListener;
@@ -210,7 +210,7 @@ public class SettingsActivity extends AppCompatActivity
         if(driveRepository != null) {
             accountName = "";
             Task task = Tasks.call(driveRepository.workerExecutor, new CreateFolderTask(driveRepository));
-            task.addOnSuccessListener(new SettingsStringObserver(this));
+            task.addOnSuccessListener(new FolderCreateSuccessListener(this));
             task.addOnFailureListener(CreateFolderFailureListener.INSTANCE);
         }
     }

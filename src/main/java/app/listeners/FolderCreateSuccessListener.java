@@ -3,7 +3,7 @@ package app.listeners;
 import com.belteto.allmystuff.SettingsActivity;
 import com.google.android.gms.tasks.OnSuccessListener;
 
-public final class SettingsStringObserver implements OnSuccessListener {
+public final class FolderCreateSuccessListener implements OnSuccessListener {
     public final SettingsActivity settingsActivity;
 
     @Override
@@ -16,7 +16,7 @@ public final class SettingsStringObserver implements OnSuccessListener {
 
     }
 
-    public SettingsStringObserver(SettingsActivity settingsActivity) {
+    public FolderCreateSuccessListener(SettingsActivity settingsActivity) {
         this.settingsActivity = settingsActivity;
     }
 }
