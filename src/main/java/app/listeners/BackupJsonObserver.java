@@ -9,7 +9,6 @@ import com.belteto.allmystuff.SettingsActivity;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import java.util.ArrayList;
 import java.util.Objects;
 
 import org.json.JSONException;
@@ -44,16 +43,16 @@ public final class BackupJsonObserver implements OnSuccessListener {
                 settingsActivity.elements.clear();
                 settingsActivity.categories.clear();
 
-                settingsActivity.places = (ArrayList) JsonTypes.gson.
+                settingsActivity.places = JsonTypes.gson.
                         fromJson(settingsActivity.placesJson, JsonTypes.placeListType);
 
-                settingsActivity.rooms = (ArrayList) JsonTypes.gson.
+                settingsActivity.rooms = JsonTypes.gson.
                         fromJson(settingsActivity.roomsJson, JsonTypes.roomListType);
 
-                settingsActivity.elements = (ArrayList) JsonTypes.gson.
+                settingsActivity.elements = JsonTypes.gson.
                         fromJson(settingsActivity.elementsJson, JsonTypes.elementListType);
 
-                settingsActivity.categories = (ArrayList) JsonTypes.gson.
+                settingsActivity.categories = JsonTypes.gson.
                         fromJson(settingsActivity.categoriesJson, JsonTypes.categoryListType);
 
                 // The lists go in as places, rooms, elements,
