@@ -15,6 +15,6 @@ public final class DriveFileIdSetter implements OnSuccessListener {
 
     @Override
     public final void onSuccess(final Object result) {
-        activity.folderId = (String) result;
+        activity.backupFileId = (String) result;
     }
 }

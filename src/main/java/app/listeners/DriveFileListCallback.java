@@ -25,10 +25,10 @@ public final class DriveFileListCallback implements OnSuccessListener {
         if (files != null && !files.isEmpty()) {
             Iterator<File> iterator = fileList.getFiles().iterator();
             while (iterator.hasNext()) {
-                activity.accountName = iterator.next().getId();
+                activity.imageFolderId = iterator.next().getId();
                 DriveClient driveClient = activity.driveRepository;
                 if (driveClient != null) {
-                    activity.folderId = "";
+                    activity.backupFileId = "";
                     Task task = Tasks.call(driveClient.workerExecutor, new ListAppDataFilesTask(driveClient));
                     task.addOnSuccessListener(new DriveFileListListener(activity));
                     task.addOnFailureListener(QueryFailureLogger.INSTANCE);

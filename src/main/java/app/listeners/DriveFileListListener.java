@@ -27,7 +27,7 @@ public final class DriveFileListListener implements OnSuccessListener {
             // Every file overwrites the same id and the same preference key, so only the last file
             // in the list counts.
             for (File file : fileList.getFiles()) {
-                settingsActivity.folderId = file.getId();
+                settingsActivity.backupFileId = file.getId();
                 String backupDate;
                 if (file.getModifiedTime() != null) {
 

@@ -17,9 +17,9 @@ public final class DriveResetRunnable implements Runnable {
     @Override
     public final void run() {
         DriveClient driveClient = activity.driveRepository;
-        // Without a Drive client nothing happens, not even clearing accountName.
+        // Without a Drive client nothing happens, not even clearing imageFolderId.
         if (driveClient != null) {
-            activity.accountName = "";
+            activity.imageFolderId = "";
             // The account name is cleared before the folder listing starts, which runs on
             // workerExecutor, not executor.
             Task task = Tasks.call(driveClient.workerExecutor, new ListFoldersTask(driveClient));

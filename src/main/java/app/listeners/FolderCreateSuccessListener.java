@@ -9,9 +9,9 @@ public final class FolderCreateSuccessListener implements OnSuccessListener {
     @Override
     public final void onSuccess(Object obj) {
         SettingsActivity preferencesActivity = this.settingsActivity;
-        String accountName = (String) obj;
+        String imageFolderId = (String) obj;
 
-        preferencesActivity.accountName = accountName;
+        preferencesActivity.imageFolderId = imageFolderId;
         preferencesActivity.fetchDriveFolder();
 
     }

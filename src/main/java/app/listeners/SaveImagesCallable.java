@@ -39,10 +39,10 @@ public final class SaveImagesCallable implements Callable {
                         File file = activity.backupFiles.get(i);
                         DriveClient driveClient = activity.driveRepository;
                         if (driveClient != null) {
-                            String accountName = activity.accountName;
+                            String imageFolderId = activity.imageFolderId;
                             // Tasks are started here and not awaited, so the toast and re-enabled
                             // buttons below follow the queueing, not finished uploads.
-                            Task task = Tasks.call(driveClient.workerExecutor, new UploadFileTask(driveClient, accountName, name, file));
+                            Task task = Tasks.call(driveClient.workerExecutor, new UploadFileTask(driveClient, imageFolderId, name, file));
                             task.addOnSuccessListener(ImageUploadSuccessListener.INSTANCE);
                             task.addOnFailureListener(FileCreateFailureLogger.instance);
                         }

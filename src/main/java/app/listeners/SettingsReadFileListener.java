@@ -32,7 +32,7 @@ public final class SettingsReadFileListener implements DialogInterface.OnClickLi
         activity.uploadButton.setEnabled(false);
         activity.downloadButton.setEnabled(false);
         try {
-            String fileId = activity.folderId;
+            String fileId = activity.backupFileId;
             // Without driveRepository the read is skipped, yet the toast below is still shown.
             if (activity.driveRepository != null) {
                 Task tasks = Tasks.call(activity.driveRepository.workerExecutor, new ReadTextFileTask(activity.driveRepository, fileId));

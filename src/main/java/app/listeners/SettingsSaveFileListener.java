@@ -36,12 +36,12 @@ public final class SettingsSaveFileListener implements DialogInterface.OnClickLi
             jsonObject.addProperty("elemento", activity.elementsJson);
             jsonObject.addProperty("habitacion", activity.roomsJson);
             jsonObject.addProperty("categoria", activity.categoriesJson);
-            // folderId is passed to the write task as its file id.
-            String fileId = activity.folderId;
+            // backupFileId is passed to the write task as its file id.
+            String fileId = activity.backupFileId;
             String dataStream = jsonObject.toString();
-            // The write is queued only when both driveRepository and folderId are set. Either way
+            // The write is queued only when both driveRepository and backupFileId are set. Either way
             // the toast below is shown.
-            if (activity.driveRepository != null && activity.folderId != null) {
+            if (activity.driveRepository != null && activity.backupFileId != null) {
                 String databaseName = activity.databaseName;
                 Task tasks = Tasks.call(activity.driveRepository.workerExecutor, new WriteTextFileTask(activity.driveRepository, databaseName, dataStream, fileId));
                 // Success needs no action. Failures go to SaveFileFailureListener.

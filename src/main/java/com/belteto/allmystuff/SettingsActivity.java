@@ -120,8 +120,8 @@ public class SettingsActivity extends AppCompatActivity
     public Button downloadButton;
     public Button syncButton;
     public DriveClient driveRepository;
-    public String accountName;
-    public String folderId;
+    public String imageFolderId;
+    public String backupFileId;
     public String databaseName;
     public NetworkStateReceiver networkReceiver;
     public ArrayList<String> driveFolderIds = new ArrayList<>();
@@ -189,13 +189,13 @@ public class SettingsActivity extends AppCompatActivity
     }
 
     /**
-     * Does nothing until driveRepository is set. folderId is reset before CreateAppDataFileTask
+     * Does nothing until driveRepository is set. backupFileId is reset before CreateAppDataFileTask
      * runs for databaseName on workerExecutor, with DriveFileIdSetter and FileCreateErrorLogger
      * attached.
      */
     public final void fetchDriveFolder() {
         if(driveRepository != null) {
-            folderId   = "";
+            backupFileId   = "";
             Task task = Tasks.call(driveRepository.workerExecutor, new CreateAppDataFileTask(driveRepository, databaseName));
             task.addOnSuccessListener(new DriveFileIdSetter(this));
             task.addOnFailureListener(FileCreateErrorLogger.INSTANCE);
@@ -203,12 +203,12 @@ public class SettingsActivity extends AppCompatActivity
     }
 
     /**
-     * Does nothing until driveRepository is set. accountName is reset first. listDriveFiles passes
-     * accountName to ListImagesTask, so that call uses whatever value is here at that moment.
+     * Does nothing until driveRepository is set. imageFolderId is reset first. listDriveFiles passes
+     * imageFolderId to ListImagesTask, so that call uses whatever value is here at that moment.
      */
     public final void fetchAccountInfo() {
         if(driveRepository != null) {
-            accountName = "";
+            imageFolderId = "";
             Task task = Tasks.call(driveRepository.workerExecutor, new CreateFolderTask(driveRepository));
             task.addOnSuccessListener(new FolderCreateSuccessListener(this));
             task.addOnFailureListener(CreateFolderFailureListener.INSTANCE);
@@ -226,7 +226,7 @@ public class SettingsActivity extends AppCompatActivity
             if(driveFiles != null) {
                 driveFiles.clear();
             }
-            Task task = Tasks.call(driveRepository.workerExecutor, new ListImagesTask(driveRepository, accountName));
+            Task task = Tasks.call(driveRepository.workerExecutor, new ListImagesTask(driveRepository, imageFolderId));
             task.addOnSuccessListener(new DriveFileListCollector(this));
             task.addOnFailureListener(DriveQueryErrorLogger.INSTANCE);
         }

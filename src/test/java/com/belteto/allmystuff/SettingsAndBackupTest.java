@@ -109,16 +109,16 @@ public class SettingsAndBackupTest {
         SettingsActivity settings = open();
         settings.driveSwitch.performClick();
         signIn(settings);
-        await(() -> settings.folderId != null && !settings.folderId.isEmpty());
+        await(() -> settings.backupFileId != null && !settings.backupFileId.isEmpty());
 
         assertTrue(prefs.getBoolean(app.getString(R.string.shared_preference_backup_account_boolean_status), false));
         JsonArray folders = list("spaces=drive");
         assertEquals(1, folders.size());
         assertEquals("All My Stuff Folder", folders.get(0).getAsJsonObject().get("name").getAsString());
-        assertEquals(settings.accountName, folders.get(0).getAsJsonObject().get("id").getAsString());
+        assertEquals(settings.imageFolderId, folders.get(0).getAsJsonObject().get("id").getAsString());
         JsonArray backups = list("spaces=appDataFolder");
         assertEquals(1, backups.size());
-        assertEquals(settings.folderId, backups.get(0).getAsJsonObject().get("id").getAsString());
+        assertEquals(settings.backupFileId, backups.get(0).getAsJsonObject().get("id").getAsString());
     }
 
     @Test
@@ -177,7 +177,7 @@ public class SettingsAndBackupTest {
         await(() -> images().size() == 1);
         JsonObject image = images().get(0).getAsJsonObject();
         assertEquals(photo.getName(), image.get("name").getAsString());
-        assertEquals("[\"" + settings.accountName + "\"]", image.get("parents").toString());
+        assertEquals("[\"" + settings.imageFolderId + "\"]", image.get("parents").toString());
         assertArrayEquals(Files.readAllBytes(photo.toPath()), bytes(image.get("id").getAsString()));
     }
 
@@ -209,10 +209,10 @@ public class SettingsAndBackupTest {
         assertEquals("Bulb in Lamp", bulb.element.name + " in " + bulb.containerName);
 
         // The file tasks keep the text's lines, and an empty text is written as an empty file.
-        new WriteTextFileTask(settings.driveRepository, settings.databaseName, "a\nb", settings.folderId).call();
-        assertEquals("a\nb\n", new ReadTextFileTask(settings.driveRepository, settings.folderId).call().second);
-        new WriteTextFileTask(settings.driveRepository, settings.databaseName, null, settings.folderId).call();
-        assertEquals("", content(settings.folderId));
+        new WriteTextFileTask(settings.driveRepository, settings.databaseName, "a\nb", settings.backupFileId).call();
+        assertEquals("a\nb\n", new ReadTextFileTask(settings.driveRepository, settings.backupFileId).call().second);
+        new WriteTextFileTask(settings.driveRepository, settings.databaseName, null, settings.backupFileId).call();
+        assertEquals("", content(settings.backupFileId));
     }
 
     @Test
@@ -381,7 +381,7 @@ public class SettingsAndBackupTest {
         SettingsActivity settings = open();
         network(true);
         signIn(settings);
-        await(() -> settings.folderId != null && !settings.folderId.isEmpty() && settings.categoriesJson != null
+        await(() -> settings.backupFileId != null && !settings.backupFileId.isEmpty() && settings.categoriesJson != null
                 && settings.elementsJson != null && settings.uploadButton.isEnabled());
         return settings;
     }
