@@ -40,7 +40,7 @@ public class ElementListQuery implements Callable<List<Element>> {
       final int quantity = CursorUtil.getColumnIndexOrThrow(_cursor, "cantidad_elemento");
       final int isContainer = CursorUtil.getColumnIndexOrThrow(_cursor, "is_container");
       final int containerId = CursorUtil.getColumnIndexOrThrow(_cursor, "id_container");
-      final int sizeGB = CursorUtil.getColumnIndexOrThrow(_cursor, "tamano_elemento");
+      final int size = CursorUtil.getColumnIndexOrThrow(_cursor, "tamano_elemento");
       final int ageYears = CursorUtil.getColumnIndexOrThrow(_cursor, "edad_elemento");
       final int approxPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "precio_elemento");
       final int photoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "foto_elemento");
@@ -72,8 +72,8 @@ public class ElementListQuery implements Callable<List<Element>> {
         _tmpIsContainer = _tmp != 0;
         final int _tmpContainerId;
         _tmpContainerId = _cursor.getInt(containerId);
-        final int _tmpSizeGB;
-        _tmpSizeGB = _cursor.getInt(sizeGB);
+        final int _tmpSize;
+        _tmpSize = _cursor.getInt(size);
         final int _tmpAgeYears;
         _tmpAgeYears = _cursor.getInt(ageYears);
         final double _tmpApproxPrice;
@@ -83,7 +83,7 @@ public class ElementListQuery implements Callable<List<Element>> {
         _tmpPhotoUrl = _cursor.getString(photoUrl);
         // Arguments must follow the constructor's parameter order. Swapping two int or String
         // arguments still compiles but stores values in the wrong fields.
-        _item = new Element(_tmpId,_tmpRoomId,_tmpCategoryId,_tmpName,_tmpDesc,_tmpBrand,_tmpSerie,_tmpQuantity,_tmpIsContainer,_tmpContainerId,_tmpSizeGB,_tmpAgeYears,_tmpApproxPrice,_tmpPhotoUrl);
+        _item = new Element(_tmpId,_tmpRoomId,_tmpCategoryId,_tmpName,_tmpDesc,_tmpBrand,_tmpSerie,_tmpQuantity,_tmpIsContainer,_tmpContainerId,_tmpSize,_tmpAgeYears,_tmpApproxPrice,_tmpPhotoUrl);
         _result.add(_item);
       }
       return _result;
